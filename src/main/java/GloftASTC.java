@@ -3,7 +3,7 @@ import javax.microedition.midlet.MIDlet;
 
 public final class GloftASTC extends MIDlet
 {
-    public static GameMain   s_gameInstance;
+    public static m   s_gameInstance;
     public static GloftASTC  s_cMIDletInstance;
 
     public GloftASTC()
@@ -15,13 +15,13 @@ public final class GloftASTC extends MIDlet
     {
         if (s_gameInstance != null)
         {
-            ((GameBase )s_gameInstance).Resume();
+            ((e )s_gameInstance).Resume();
         }
         else
         {
-            s_gameInstance = new GameMain(this, Display.getDisplay(this));
-            ((GameBase )s_gameInstance).Init();
-            ((GameBase )s_gameInstance).Resume();
+            s_gameInstance = new m(this, Display.getDisplay(this));
+            ((e )s_gameInstance).Init();
+            ((e )s_gameInstance).Resume();
         }
     }
 
@@ -32,11 +32,11 @@ public final class GloftASTC extends MIDlet
 
     public final void destroyApp(boolean arg)
     {
-        CheckpointManager.CheckPointReset();
+        Actor.CheckPointReset();
         
         if (s_gameInstance != null)
         {
-            GameBase.Quit();
+            e.Quit();
         }
     }
 }

@@ -1,0 +1,580 @@
+import java.io.InputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+// The game: loads the levels, runs the actors, the camera, the interface, events, cinematics, fades and sound
+final class m extends e
+{
+	static final int LEVEL_COUNT		= 5;
+	static final int NOMINAL_FRAME_DT	= 40;
+	static final int SCR_BLACK_MAX		= 20;
+
+	// bit n: tile layer n of the level
+	static long[] LEVEL_MAP_MASK = {4, 4, 4, 4, 4};
+
+	static int s_velocityRate = 256;
+	static int s_difficulty = 0;
+	static int s_crtLevel;
+	static int s_mapWidth;
+	static int s_mapHeight;
+	static int s_mapTileCountWidth;
+	static int s_mapTileCountHeight;
+	static byte[] s_phyLayerData;
+	static int[] s_activeRect;
+	static short[] s_activeRectId;
+	static a[] s_gameSprites;
+
+	static Hashtable _entityMap = new Hashtable();
+	static Hashtable _entitiesRowTable = new Hashtable();
+	static short[][] _entitiesRowData;
+	static int _entityRowDataCount;
+	static short s_entityMaxId;
+
+	static byte[] s_recordData;
+	static int s_viewType;
+	static int s_stateCurrent;
+	static int s_gameState;
+	static boolean s_isGamePaused;
+	static boolean m_bisCheat;
+	static boolean s_bShowDebugInfo;
+
+	// level settings: start view type, speed level, snow level, music id
+	static int[] s_levelSettings = new int[4];
+
+	static g s_interfaceHpIcon;
+	static g[] s_interfaceBoneIcon = new g[3];
+	static g s_interfacePlayerGold;
+	static int s_heroOldHp;
+	static int s_boneDisplayFrameCount;
+	static int s_heroInvicibleLen;
+
+	static int s_scrBlackType;
+	static int s_scrBlackStep;
+	static int s_scrBlackState;
+	static int s_scrBlackSpeed;
+
+	// events: rows of {event id, action, actor id, value}
+	static short[][] s_events;
+	// cinematics: rows of {event id, start ms, end ms, actor id, anim, target x, target y}
+	static short[][] s_cinematics;
+	static short[] s_cinematicsEventId;
+	static int[] _cinematicsStatus;
+	static int[] _cinematicsFrameTime;
+	static int s_crtCinematic = -1;
+
+	m(MIDlet midlet, Display display)
+	{
+		super(midlet, display);
+	}
+
+	void Init()
+	{
+		super.Init();
+		Sound.Snd_Init(15);
+		for (int i = 0; i < 15; i++)
+			Sound.Snd_LoadSound("/snd.pak", i);
+		s_gameSprites = new a[29];
+		for (int i = 0; i < s_gameSprites.length; i++)
+			s_gameSprites[i] = a.Load(i);
+		s_interfacePlayerGold = new g(s_gameSprites[12], 700, 20);
+		s_recordData = Rms_Read("Asterix");
+		if (s_recordData == null)
+		{
+			s_recordData = new byte[43 + 800];
+			Mem_SetByte(s_recordData, 27, -1);
+		}
+		Actor.s_heroLife = 3;
+		int level = Mem_GetByte(s_recordData, 27);
+		if (level >= 0)
+			Level_Load(level, true);
+		else
+			Level_Load(0, false);
+	}
+
+	void Pause()
+	{
+		super.Pause();
+		Sound.Snd_StopAllSounds();
+		s_isGamePaused = true;
+	}
+
+	void Resume()
+	{
+		s_isGamePaused = false;
+		super.Resume();
+	}
+
+	void Game_TogglePause()
+	{
+		s_isGamePaused = !s_isGamePaused;
+		if (s_isGamePaused)
+			Sound.Snd_StopAllSounds();
+		else
+			PlayMusic(s_levelSettings[3], true);
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Levels
+	//////////////////////////////////////////////////////////////////////////
+
+	static void Level_Load(int level, boolean fromCheckPoint)
+	{
+		Actor.ActorLists_ClearAll();
+		_entityMap.clear();
+		_entitiesRowTable.clear();
+		s_crtLevel = level;
+		s_gameState = 0;
+		s_crtCinematic = -1;
+		s_interfaceHpIcon = null;
+		Vector rows = new Vector(), arrays = new Vector(), rects = new Vector(), events = new Vector(), cinematics = new Vector();
+		Vector phy = new Vector(), tiles = new Vector();
+		try
+		{
+			InputStream is = m.class.getResourceAsStream("/level" + level + ".txt");
+			StringBuffer sb = new StringBuffer();
+			int ch;
+			while ((ch = is.read()) >= 0)
+				sb.append((char)ch);
+			is.close();
+			String text = sb.toString();
+			int start = 0;
+			while (start < text.length())
+			{
+				int end = text.indexOf('\n', start);
+				if (end < 0)
+					end = text.length();
+				String line = text.substring(start, end).trim();
+				start = end + 1;
+				if (line.length() == 0 || line.charAt(0) == '#')
+					continue;
+				char tag = line.charAt(0);
+				if (tag == 'P')
+					phy.addElement(line.substring(2));
+				else if (tag == 'T')
+					tiles.addElement(line.substring(2));
+				else
+				{
+					short[] v = Level_ParseShorts(line.substring(2));
+					if (tag == 'S')
+						for (int i = 0; i < 4; i++)
+							s_levelSettings[i] = v[i];
+					else if (tag == 'E')
+						rows.addElement(v);
+					else if (tag == 'A')
+						arrays.addElement(v);
+					else if (tag == 'R')
+						rects.addElement(v);
+					else if (tag == 'V')
+						events.addElement(v);
+					else if (tag == 'C')
+						cinematics.addElement(v);
+				}
+			}
+		}
+		catch (Exception ex)
+		{
+			// a level that cannot be read is left empty
+		}
+
+		s_mapTileCountHeight = phy.size();
+		s_mapTileCountWidth = ((String)phy.elementAt(0)).length();
+		s_mapWidth = s_mapTileCountWidth * 32;
+		s_mapHeight = s_mapTileCountHeight * 32;
+		s_phyLayerData = new byte[s_mapTileCountWidth * s_mapTileCountHeight];
+		byte[] tileData = new byte[s_phyLayerData.length];
+		for (int y = 0; y < s_mapTileCountHeight; y++)
+		{
+			String p = (String)phy.elementAt(y), t = (String)tiles.elementAt(y);
+			for (int x = 0; x < s_mapTileCountWidth; x++)
+			{
+				char c = p.charAt(x);
+				s_phyLayerData[y * s_mapTileCountWidth + x] = (byte)(c == '.' ? 0 : c == '-' ? -1 : c >= 'a' ? c - 'a' + 10 : c - '0');
+				tileData[y * s_mapTileCountWidth + x] = (byte)(t.charAt(x) == '.' ? 0 : 1);
+			}
+		}
+		for (int layer = 1; layer < 5; layer++)
+			if ((LEVEL_MAP_MASK[level] & (1L << layer)) != 0)
+				g.Tileset_Init(layer, s_mapTileCountWidth, s_mapTileCountHeight, tileData);
+
+		s_activeRect = new int[rects.size() << 2];
+		s_activeRectId = new short[rects.size()];
+		for (int i = 0; i < rects.size(); i++)
+		{
+			short[] r = (short[])rects.elementAt(i);
+			s_activeRectId[i] = r[0];
+			for (int k = 0; k < 4; k++)
+				s_activeRect[(i << 2) + k] = r[k + 1];
+		}
+		s_events = new short[events.size()][];
+		events.copyInto(s_events);
+		s_cinematics = new short[cinematics.size()][];
+		cinematics.copyInto(s_cinematics);
+		Vector ids = new Vector();
+		for (int i = 0; i < s_cinematics.length; i++)
+		{
+			Short id = new Short(s_cinematics[i][0]);
+			if (!ids.contains(id))
+				ids.addElement(id);
+		}
+		s_cinematicsEventId = new short[ids.size()];
+		_cinematicsStatus = new int[ids.size()];
+		_cinematicsFrameTime = new int[ids.size()];
+		for (int i = 0; i < ids.size(); i++)
+		{
+			s_cinematicsEventId[i] = ((Short)ids.elementAt(i)).shortValue();
+			_cinematicsFrameTime[i] = -1;
+		}
+
+		_entitiesRowData = new short[rows.size() + 400][];
+		_entityRowDataCount = 0;
+		s_entityMaxId = 0;
+		for (int i = 0; i < rows.size(); i++)
+		{
+			short[] row = (short[])rows.elementAt(i);
+			_entitiesRowTable.put(new Integer(row[1]), row);
+			if (row[1] >= s_entityMaxId)
+				s_entityMaxId = (short)(row[1] + 1);
+		}
+		s_viewType = s_levelSettings[0];
+		for (int i = 0; i < rows.size(); i++)
+		{
+			short[] row = (short[])rows.elementAt(i);
+			if ((row[4] & 0x8000) == 0)
+				Actor.Create(row);
+		}
+		for (int i = 0; i < arrays.size(); i++)
+			Actor.createActorArrays((short[])arrays.elementAt(i));
+		Actor.ResetStaticVariable();
+		if (fromCheckPoint)
+		{
+			Actor.CheckPointLoad();
+			Actor.s_followHero.SetPos(Actor.s_crtHero.m_x, Actor.s_crtHero.m_y);
+			for (int i = 0; i < Actor.s_removedActorNum; i++)
+			{
+				Actor actor = Actor.GetActorByID(Actor.s_removedActorIdArray[i], false);
+				if (actor != null)
+					actor.Remove(false);
+			}
+		}
+		Actor.UpdateCamera();
+		PlayMusic(s_levelSettings[3], true);
+		s_scrBlackStep = SCR_BLACK_MAX;
+		s_scrBlackState = 1;
+		OpenScreen(2);
+	}
+
+	static short[] Level_ParseShorts(String s)
+	{
+		short[] v = new short[24];
+		int n = 0, start = 0;
+		s = s + ' ';
+		for (int i = 0; i < s.length(); i++)
+		{
+			if (s.charAt(i) != ' ')
+				continue;
+			if (i > start)
+				v[n++] = (short)Integer.parseInt(s.substring(start, i));
+			start = i + 1;
+		}
+		return v;
+	}
+
+	static boolean IsSpeedLevel()
+	{
+		return s_levelSettings[1] != 0;
+	}
+
+	static boolean IsSnowLevel()
+	{
+		return s_levelSettings[2] != 0;
+	}
+
+	static int GetActiveRectMapId(short id)
+	{
+		for (int i = 0; i < s_activeRectId.length; i++)
+			if (s_activeRectId[i] == id)
+				return i;
+		return -1;
+	}
+
+	static void ChangeViewType(int type)
+	{
+		s_viewType = type;
+		Actor.ChangeViewType();
+	}
+
+	static int InitSprite(short[] row)
+	{
+		return SPRITE_OF_TYPE[row[0]];
+	}
+
+	// sprite index of each actor type
+	static int[] SPRITE_OF_TYPE = new int[100];
+
+	//////////////////////////////////////////////////////////////////////////
+	// Frame
+	//////////////////////////////////////////////////////////////////////////
+
+	void Game_Update()
+	{
+		if (s_isGamePaused)
+			return;
+		s_velocityRate = Math_Min((s_game_frameDT << 8) / NOMINAL_FRAME_DT, 512);
+		if (InCinemitic())
+		{
+			ResetKey();
+			Cinematic_Update();
+		}
+		Actor.ActorLists_UpdateAll();
+		Actor.UpdateCamera();
+		UpdateScreen();
+		if (s_boneDisplayFrameCount > 0)
+			s_boneDisplayFrameCount--;
+		if (s_gameState == 2 && s_scrBlackState == 1)
+		{
+			// game over: start again from this level's checkpoint while the hero has lives
+			if (Actor.s_heroLife > 0 && Mem_GetByte(s_recordData, 27) == s_crtLevel)
+			{
+				Actor.s_heroLife--;
+				Level_Load(s_crtLevel, true);
+			}
+			else
+				Level_Load(s_crtLevel, false);
+		}
+		else if (s_gameState == 3)
+		{
+			// level end: the hero walks to the exit, then the next level loads
+			Actor exit = Actor.s_crtHero.m_linkActor;
+			if (exit == null || Math_Abs(exit.m_px - Actor.s_crtHero.m_px) < 16)
+			{
+				if (s_scrBlackState == 1 && s_scrBlackStep >= SCR_BLACK_MAX)
+					Level_Load((s_crtLevel + 1) % LEVEL_COUNT, false);
+				else
+					CloseScreen(2);
+			}
+		}
+	}
+
+	void Game_Paint()
+	{
+		Graphics gr = g_2;
+		gr.setClip(0, 0, 800, 480);
+		gr.setColor(0x80b0ff);
+		gr.fillRect(0, 0, 800, 480);
+		for (int layer = 1; layer < 5; layer++)
+			if ((LEVEL_MAP_MASK[s_crtLevel] & (1L << layer)) != 0)
+				g.Tileset_Draw(layer);
+		Actor.ActorLists_DrawActorBeforeShadow();
+		Actor.ActorLists_DrawShadow();
+		Actor.ActorLists_DrawAll();
+		DrawInterface(gr);
+		if (s_scrBlackStep > 0)
+		{
+			// the screen closes from the top and the bottom
+			int h = 240 * s_scrBlackStep / SCR_BLACK_MAX;
+			gr.setColor(0);
+			gr.fillRect(0, 0, 800, h);
+			gr.fillRect(0, 480 - h, 800, h);
+		}
+	}
+
+	static void DrawInterface(Graphics gr)
+	{
+		for (int i = 0; i < 5; i++)
+		{
+			gr.setColor(i < Actor.s_heroHP ? 0xe02020 : 0x603030);
+			gr.fillRect(20 + i * 26, 16, 22, 22);
+		}
+		if (s_interfaceHpIcon != null)
+		{
+			s_interfaceHpIcon.SetPos(20 + s_heroOldHp * 26, 16);
+			s_interfaceHpIcon.Update(s_game_frameDT);
+			s_interfaceHpIcon.Render();
+			if (s_interfaceHpIcon.IsAnimOver())
+				s_interfaceHpIcon = null;
+		}
+		if (s_boneDisplayFrameCount > 0)
+			for (int i = 0; i < 3; i++)
+				if (s_interfaceBoneIcon[i] != null)
+				{
+					s_interfaceBoneIcon[i].Update(s_game_frameDT);
+					s_interfaceBoneIcon[i].Render();
+				}
+		s_interfacePlayerGold.Update(s_game_frameDT);
+		s_interfacePlayerGold.Render();
+		gr.setColor(0xffffff);
+		gr.drawString("Gold " + Actor.s_heroGold + "  Bags " + Actor.s_heroCoinBag + "  Lives " + Actor.s_heroLife,
+				780, 44, Graphics.TOP | Graphics.RIGHT);
+		if (s_isGamePaused)
+			gr.drawString("PAUSE", 400, 240, Graphics.TOP | Graphics.HCENTER);
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Screen fades
+	//////////////////////////////////////////////////////////////////////////
+
+	static void CloseScreen(int speed)
+	{
+		s_scrBlackSpeed = speed > 0 ? speed : 2;
+	}
+
+	static void OpenScreen(int speed)
+	{
+		s_scrBlackSpeed = -(speed > 0 ? speed : 2);
+	}
+
+	static void UpdateScreen()
+	{
+		s_scrBlackStep = Math_Max(0, Math_Min(SCR_BLACK_MAX, s_scrBlackStep + s_scrBlackSpeed));
+		if (s_scrBlackStep == SCR_BLACK_MAX)
+			s_scrBlackState = 1;
+		else if (s_scrBlackStep == 0)
+		{
+			s_scrBlackState = 0;
+			s_scrBlackType = 0;
+		}
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Events and cinematics
+	//////////////////////////////////////////////////////////////////////////
+
+	static void StartEvent(short id)
+	{
+		for (int i = 0; i < s_events.length; i++)
+		{
+			short[] ev = s_events[i];
+			if (ev[0] != id)
+				continue;
+			Actor actor = Actor.GetActorByID(ev[2], true);
+			switch (ev[1])
+			{
+			case 0:
+				if (actor != null)
+					actor.SetActive();
+				break;
+			case 1:
+				if (actor != null)
+					actor.Remove();
+				break;
+			case 2:
+				if (actor != null)
+					actor.StateMachineChangeState(0, ev[3], 0);
+				break;
+			case 3:
+				OpenScreen(ev[3]);
+				break;
+			}
+		}
+	}
+
+	static void StartGeneralEvent(short id)
+	{
+		StartEvent(id);
+	}
+
+	static int GetCinematicIndex(short eventId)
+	{
+		for (int i = 0; i < s_cinematicsEventId.length; i++)
+			if (s_cinematicsEventId[i] == eventId)
+				return i;
+		return -1;
+	}
+
+	static void StartCinemitic(int index)
+	{
+		s_crtCinematic = index;
+		_cinematicsFrameTime[index] = 0;
+		_cinematicsStatus[index] |= 0x1;
+		Actor.clearKeys();
+	}
+
+	static boolean InCinemitic()
+	{
+		return s_crtCinematic >= 0;
+	}
+
+	static void Cinematic_Update()
+	{
+		int index = s_crtCinematic;
+		int time = _cinematicsFrameTime[index] += s_game_frameDT;
+		boolean over = true;
+		for (int i = 0; i < s_cinematics.length; i++)
+		{
+			short[] step = s_cinematics[i];
+			if (step[0] != s_cinematicsEventId[index])
+				continue;
+			if (time < step[2])
+				over = false;
+			Actor actor = Actor.GetActorByID(step[3], true);
+			if (actor == null || time < step[1] || time - s_game_frameDT >= step[2])
+				continue;
+			// move the actor towards its target over the rest of the step
+			int left = Math_Max(step[2] - time, 0) + s_game_frameDT;
+			int tx = Math_IntToFixedPoint(step[5]), ty = Math_IntToFixedPoint(step[6]);
+			actor.SetPos(actor.m_x + (tx - actor.m_x) * s_game_frameDT / left, actor.m_y + (ty - actor.m_y) * s_game_frameDT / left);
+			if (actor.m_animationPlayer != null && actor.m_animationPlayer.GetAnim() != step[4])
+				actor.m_animationPlayer.SetAnim(step[4], -1);
+		}
+		if (over)
+		{
+			_cinematicsStatus[index] = (_cinematicsStatus[index] & ~0x1) | 0x4;
+			s_crtCinematic = -1;
+		}
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Drawing helpers
+	//////////////////////////////////////////////////////////////////////////
+
+	static void DrawAFrame_FixedPoint(int sprite, int anim, int aframe, int x, int y, int flags)
+	{
+		s_gameSprites[sprite].PaintAFrame(g_2, anim, aframe, Math_FixedPointToInt(x) - Actor.s_camX, Math_FixedPointToInt(y) - Actor.s_camY, flags);
+	}
+
+	// Turns an image by angle around (cx, cy); origin gets the x, y of the result relative to the source, and its w, h
+	static int[] RotateImage(int[] rgb, int w, int h, int cx, int cy, int angle, int[] origin)
+	{
+		int cos = Math_Cos(angle), sin = Math_Sin(angle);
+		int r = Math_Sqrt(Math_Max(cx * cx, (w - cx) * (w - cx)) + Math_Max(cy * cy, (h - cy) * (h - cy))) + 1;
+		int size = r << 1;
+		int[] out = new int[size * size];
+		for (int y = 0; y < size; y++)
+			for (int x = 0; x < size; x++)
+			{
+				// the source pixel that lands on (x, y)
+				int dx = x - r, dy = y - r;
+				int sx = cx + ((dx * cos + dy * sin) >> 8);
+				int sy = cy + ((dy * cos - dx * sin) >> 8);
+				if (sx >= 0 && sx < w && sy >= 0 && sy < h)
+					out[y * size + x] = rgb[sy * w + sx];
+			}
+		origin[0] = cx - r;
+		origin[1] = cy - r;
+		origin[2] = size;
+		origin[3] = size;
+		return out;
+	}
+
+	static void DisableBlur()
+	{
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Sound
+	//////////////////////////////////////////////////////////////////////////
+
+	static void PlaySound(int id)
+	{
+		Sound.Snd_Play(id, Sound.SOUND_TYPE_SOUND, 1);
+	}
+
+	static void PlayMusic(int id, boolean loop)
+	{
+		Sound.Snd_Play(id, 0, loop ? -1 : 1);
+	}
+}
