@@ -1,6 +1,7 @@
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // Sprite: frames (blank placeholders), animations (lists of aframes), palettes.
 // Read from the resource "/spr<index>.txt", one command a line ('#' starts a comment):
@@ -206,13 +207,13 @@ final class a
 			gr.setColor(color);
 			gr.fillRect(x + fx, y + fy, w, h);
 		}
-		else if (alpha != 0 && w > 0)
+		else if (alpha != 0 && w > 0 && h > 0)
 		{
-			// one row of pixels, drawn for every line
-			int[] row = new int[w];
-			for (int i = 0; i < w; i++)
-				row[i] = color;
-			gr.drawRGB(row, 0, 0, x + fx, y + fy, w, h, true);
+			// through an image: MicroEmulator's drawRGB neither blends nor clips
+			int[] rgb = new int[w * h];
+			for (int i = 0; i < rgb.length; i++)
+				rgb[i] = color;
+			gr.drawImage(Image.createRGBImage(rgb, w, h, true), x + fx, y + fy, 0);
 		}
 	}
 

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 // The game: loads the levels, runs the actors, the camera, the interface, events, cinematics, fades and sound
 final class m extends e
 {
-	static final int LEVEL_COUNT		= 5;
+	static final int LEVEL_COUNT		= 1;
 	static final int NOMINAL_FRAME_DT	= 40;
 	static final int SCR_BLACK_MAX		= 20;
 
@@ -98,7 +98,6 @@ final class m extends e
 	void Pause()
 	{
 		super.Pause();
-		Sound.Snd_StopAllSounds();
 		s_isGamePaused = true;
 	}
 
@@ -248,6 +247,7 @@ final class m extends e
 		}
 		for (int i = 0; i < arrays.size(); i++)
 			Actor.createActorArrays((short[])arrays.elementAt(i));
+		Actor.s_focusMC = Actor.s_crtHero;
 		Actor.ResetStaticVariable();
 		if (fromCheckPoint)
 		{
@@ -309,11 +309,30 @@ final class m extends e
 
 	static int InitSprite(short[] row)
 	{
-		return SPRITE_OF_TYPE[row[0]];
+		switch (row[0])
+		{
+		case 1: return 0;                                    // Obelix
+		case 2: return 1;                                    // Asterix
+		case 36: return 2;                                   // boat
+		case 10: case 16: return 3;                          // items, bonuses
+		case 6: case 64: return 4;                           // soldiers, final boss
+		case 34: case 43: case 46: return 5;                 // pirates, pirate bombs, bomb boats
+		case 31: case 33: case 39: return 6;                 // submarine, sword fish, shark
+		case 41: return 7;                                   // Egypt public
+		case 61: return 8;                                   // Egypt enemies
+		case 26: return 9;                                   // fate enemies
+		case 54: case 55: return 10;                         // spider, snake
+		case 8: case 11: return 11;                          // flower, big stone
+		case 15: return 12;                                  // hints
+		case 27: case 29: case 47: return 13;                // falling board, floating wood, rolling pillar
+		case 7: case 24: case 28: case 37: case 38: case 40: case 42: case 44: case 48: case 51: case 56: case 58: return 14; // obstacles
+		case 57: return 15;                                  // statue
+		case 50: case 53: return 17;                         // pottery jar, NPC in cage and falling rocks
+		case 59: case 62: case 63: return 18;                // dogs
+		case 23: case 49: case 52: return 28;                // effects, fire chains, roll platform
+		}
+		return -1; // zones, triggers, spawn points, rope nodes, portals
 	}
-
-	// sprite index of each actor type
-	static int[] SPRITE_OF_TYPE = new int[100];
 
 	//////////////////////////////////////////////////////////////////////////
 	// Frame
