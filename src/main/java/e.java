@@ -60,13 +60,8 @@ class e extends Canvas implements Runnable {
         long last = System.currentTimeMillis() - FRAME_MS;
         while (m_thread == Thread.currentThread()) {
             long now = System.currentTimeMillis();
-            s_game_frameDT = (int) (now - last);
+            UpdateFrame((int) (now - last));
             last = now;
-            s_game_currentFrameNB++;
-            int pressed = s_keyPressed, released = s_keyReleased;
-            Game_Update();
-            s_keyPressed &= ~pressed;
-            s_keyReleased &= ~released;
             repaint();
             serviceRepaints();
             long left = FRAME_MS - (System.currentTimeMillis() - now);
@@ -77,6 +72,16 @@ class e extends Canvas implements Runnable {
                 }
             }
         }
+    }
+
+    // One frame of the game; the keys pressed or released before it are spent by it
+    void UpdateFrame(int dt) {
+        s_game_frameDT = dt;
+        s_game_currentFrameNB++;
+        int pressed = s_keyPressed, released = s_keyReleased;
+        Game_Update();
+        s_keyPressed &= ~pressed;
+        s_keyReleased &= ~released;
     }
 
     protected void paint(Graphics g) {
