@@ -13487,7 +13487,7 @@ final class Actor implements b {
 		if (m.Mem_GetByte(m.s_recordData, 9) == 2) {
 			s_focusMC = s_asterix;
 			s_crtHero = s_asterix;
-			s_followHero = s_asterix;
+			s_followHero = s_obelix;
 		} else if (m.Mem_GetByte(m.s_recordData, 9) == 36) {
 			s_crtHero = s_MCBoat;
 			s_focusMC = s_MCBoat;
@@ -13495,7 +13495,7 @@ final class Actor implements b {
 		} else {
 			s_crtHero = s_obelix;
 			s_focusMC = s_obelix;
-			s_followHero = s_obelix;
+			s_followHero = s_asterix;
 		}
 		s_crtHero.m_type = m.Mem_GetByte(m.s_recordData, 9);
 		s_crtHero.m_flags = m.Mem_GetInt(m.s_recordData, 10);

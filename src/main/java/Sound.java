@@ -12,10 +12,12 @@ final class Sound {
     private static int m_curMusicSoundId = -1;
 
     private static String m_strSoundType[] = null;
+    private static byte[] m_data[] = null;
 
     static void Snd_Init(int maxItem) {
     	m_strSoundType = new String[maxItem];
         m_player = new Player[maxItem];
+        m_data = new byte[maxItem][];
     }
 
     static boolean Snd_IsPlaying(int t) {
@@ -53,6 +55,7 @@ final class Sound {
             m_strSoundType[id] = "audio/amr";
         }
 
+        m_data[id] = theData;
         ByteArrayInputStream mem;
 
         try {
@@ -90,6 +93,9 @@ final class Sound {
 	        }
 
 	        if (nLoop == 0) nLoop = 1;
+	        // MicroEmulator closes a player at the end of its media
+	        if (m_player[id].getState() == Player.CLOSED)
+	            m_player[id] = Manager.createPlayer(new ByteArrayInputStream(m_data[id]), m_strSoundType[id]);
 
 	        m_player[id].setLoopCount(nLoop);
 	        m_player[id].start();
@@ -103,13 +109,13 @@ final class Sound {
     static final void Snd_Stop(int id) {
         try {
 	        if (id >= 7) {
-	            if (m_curSoundId >= 0) {
+	            if (Snd_IsPlaying(SOUND_TYPE_SOUND)) {
 	            	m_player[m_curSoundId].stop();
 	            }
 	            m_curSoundId = -1;
 	        }
 	        else {
-	            if (m_curMusicSoundId >= 0) {
+	            if (Snd_IsPlaying(0)) {
 	            	m_player[m_curMusicSoundId].stop();
 	            }
 	            m_curMusicSoundId = -1;
@@ -124,7 +130,7 @@ final class Sound {
     static void Snd_StopAllSounds() {
         try {
 	        for (int i = 0; i < m_player.length; i++) {
-	        	if (m_player[i] != null) m_player[i].stop();
+	        	if (m_player[i] != null && m_player[i].getState() == Player.STARTED) m_player[i].stop();
 	        }
 
 	        m_curSoundId = -1;

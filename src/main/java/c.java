@@ -57,5 +57,11 @@ final class c {
 			T | 19, -1, 25, -10001, N, N, 0, // top view: slides down a slope
 			TF | 50, -1, 2, -10001, 0, 0, 0, // top view: Obelix waits to be chosen again
 		};
+		// checkpoint (type 44): waits for the hero, saves on entering 1001 (Actor), then stays used
+		StateFlow[34] = new int[] {
+			1000, 1001, N, -10003, 0, 0, 0,
+			1001, 1002, N, -10007, 0, 0, 0,
+			1002, -1, N, -10001, 0, 0, 0,
+		};
 	}
 }

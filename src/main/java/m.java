@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 // The game: loads the levels, runs the actors, the camera, the interface, events, cinematics, fades and sound
 final class m extends e
 {
-	static final int LEVEL_COUNT		= 1;
+	static final int LEVEL_COUNT		= 5;
 	static final int NOMINAL_FRAME_DT	= 40;
 	static final int SCR_BLACK_MAX		= 20;
 
@@ -103,6 +103,8 @@ final class m extends e
 
 	void Resume()
 	{
+		if (s_isGamePaused)
+			PlayMusic(s_levelSettings[3], true);
 		s_isGamePaused = false;
 		super.Resume();
 	}
@@ -129,6 +131,12 @@ final class m extends e
 		s_gameState = 0;
 		s_crtCinematic = -1;
 		s_interfaceHpIcon = null;
+		if (!fromCheckPoint)
+		{
+			// a level played from its beginning has all its checkpoints again
+			Actor.s_disabledCheckpoints = new short[10];
+			Actor.s_disabledCheckpointCounter = 0;
+		}
 		Vector rows = new Vector(), arrays = new Vector(), rects = new Vector(), events = new Vector(), cinematics = new Vector();
 		Vector phy = new Vector(), tiles = new Vector();
 		try
@@ -252,7 +260,8 @@ final class m extends e
 		if (fromCheckPoint)
 		{
 			Actor.CheckPointLoad();
-			Actor.s_followHero.SetPos(Actor.s_crtHero.m_x, Actor.s_crtHero.m_y);
+			if (Actor.s_followHero != null)
+				Actor.s_followHero.SetPos(Actor.s_crtHero.m_x, Actor.s_crtHero.m_y);
 			for (int i = 0; i < Actor.s_removedActorNum; i++)
 			{
 				Actor actor = Actor.GetActorByID(Actor.s_removedActorIdArray[i], false);
@@ -353,27 +362,26 @@ final class m extends e
 		UpdateScreen();
 		if (s_boneDisplayFrameCount > 0)
 			s_boneDisplayFrameCount--;
-		if (s_gameState == 2 && s_scrBlackState == 1)
+		// game over (2), or level end (3) once the hero has walked to the exit: close the screen, then load
+		Actor exit = Actor.s_crtHero.m_linkActor;
+		if (s_gameState == 2 || s_gameState == 3 && (exit == null || Math_Abs(exit.m_px - Actor.s_crtHero.m_px) < 16))
 		{
-			// game over: start again from this level's checkpoint while the hero has lives
-			if (Actor.s_heroLife > 0 && Mem_GetByte(s_recordData, 27) == s_crtLevel)
+			if (s_scrBlackStep < SCR_BLACK_MAX)
+				CloseScreen(2);
+			else if (s_gameState == 3)
+				Level_Load((s_crtLevel + 1) % LEVEL_COUNT, false);
+			else if (Actor.s_heroLife > 0)
 			{
+				// one life fewer: back to this level's checkpoint, else to its beginning
 				Actor.s_heroLife--;
-				Level_Load(s_crtLevel, true);
+				Level_Load(s_crtLevel, Mem_GetByte(s_recordData, 27) == s_crtLevel);
 			}
 			else
-				Level_Load(s_crtLevel, false);
-		}
-		else if (s_gameState == 3)
-		{
-			// level end: the hero walks to the exit, then the next level loads
-			Actor exit = Actor.s_crtHero.m_linkActor;
-			if (exit == null || Math_Abs(exit.m_px - Actor.s_crtHero.m_px) < 16)
 			{
-				if (s_scrBlackState == 1 && s_scrBlackStep >= SCR_BLACK_MAX)
-					Level_Load((s_crtLevel + 1) % LEVEL_COUNT, false);
-				else
-					CloseScreen(2);
+				// no life left: a new game from the beginning of the level
+				Actor.s_heroLife = 3;
+				Actor.CheckPointReset();
+				Level_Load(s_crtLevel, false);
 			}
 		}
 	}
@@ -555,7 +563,9 @@ final class m extends e
 		s_gameSprites[sprite].PaintAFrame(g_2, anim, aframe, Math_FixedPointToInt(x) - Actor.s_camX, Math_FixedPointToInt(y) - Actor.s_camY, flags);
 	}
 
-	// Turns an image by angle around (cx, cy); origin gets the x, y of the result relative to the source, and its w, h
+	// Turns an image by angle (Math_Angle360 a turn; counter-clockwise on screen, so a stone rolling right turns by
+	// a falling angle) around the point (cx, cy); origin gets the x, y of the result relative to the source, and its
+	// w, h; the corners of the result are transparent
 	static int[] RotateImage(int[] rgb, int w, int h, int cx, int cy, int angle, int[] origin)
 	{
 		int cos = Math_Cos(angle), sin = Math_Sin(angle);
@@ -565,10 +575,10 @@ final class m extends e
 		for (int y = 0; y < size; y++)
 			for (int x = 0; x < size; x++)
 			{
-				// the source pixel that lands on (x, y)
-				int dx = x - r, dy = y - r;
-				int sx = cx + ((dx * cos + dy * sin) >> 8);
-				int sy = cy + ((dy * cos - dx * sin) >> 8);
+				// the source pixel under the centre of (x, y), from offsets in half pixels
+				int dx = 2 * (x - r) + 1, dy = 2 * (y - r) + 1;
+				int sx = (cx << 9) + dx * cos - dy * sin >> 9;
+				int sy = (cy << 9) + dx * sin + dy * cos >> 9;
 				if (sx >= 0 && sx < w && sy >= 0 && sy < h)
 					out[y * size + x] = rgb[sy * w + sx];
 			}

@@ -31,4 +31,20 @@ public class GameTest {
         assertTrue(Actor.s_camX > 0);
         assertEquals(0, hero._subState);
     }
+
+    @Test
+    public void fireAttacksAndObelixFollows() {
+        Play.Start(0);
+        Actor hero = Actor.s_crtHero;
+        Play.Hold(Canvas.FIRE, 1);
+        assertEquals(2, hero._subState);
+        Play.Frames(40);
+        assertEquals(0, hero._subState);
+        int right = Play.s_game.getKeyCode(Canvas.RIGHT);
+        Play.s_game.keyPressed(right);
+        Play.Frames(60);
+        Play.s_game.keyReleased(right);
+        Play.Frames(60);
+        assertTrue(Math.abs(Actor.s_obelix.m_px - hero.m_px) < 200);
+    }
 }

@@ -6,17 +6,17 @@ import javax.sound.sampled.spi.MixerProvider;
 // opens and a sequence plays (silently) for its real duration. Registered in
 // META-INF/services/javax.sound.sampled.spi.MixerProvider; real sound devices, where present, come first.
 public final class NullAudio extends MixerProvider {
-    static final Mix MIXER = new Mix();
+    static final Mixer MIXER = new Mix();
 
-    public Mixer.Info[] getMixerInfo() { return new Mixer.Info[] { MIXER.INFO }; }
+    public Mixer.Info[] getMixerInfo() { return new Mixer.Info[] { Mix.INFO }; }
     public Mixer getMixer(Mixer.Info info) {
-        if (info != null && info != MIXER.INFO) throw new IllegalArgumentException();
+        if (info != null && info != Mix.INFO) throw new IllegalArgumentException();
         return MIXER;
     }
 
     static final class Mix implements Mixer {
-        final Mixer.Info INFO = new Mixer.Info("Null audio", "stubs", "Discards audio", "1") {};
-        final Line.Info LINE = new Line.Info(SourceDataLine.class);
+        static final Mixer.Info INFO = new Mixer.Info("Null audio", "stubs", "Discards audio", "1") {};
+        static final Line.Info LINE = new Line.Info(SourceDataLine.class);
 
         public Mixer.Info getMixerInfo() { return INFO; }
         public boolean isLineSupported(Line.Info info) { return info.getLineClass() == SourceDataLine.class; }
@@ -60,8 +60,7 @@ public final class NullAudio extends MixerProvider {
         public boolean isActive() { return m_running; }
         public int write(byte[] b, int off, int len) {
             m_written += len;
-            long due = m_start + m_written * 1000000000L / (long) (m_format.getFrameRate() * m_format.getFrameSize());
-            long wait = (due - System.nanoTime()) / 1000000;
+            long wait = m_written * 1000 / (long) (m_format.getFrameRate() * m_format.getFrameSize()) - (System.nanoTime() - m_start) / 1000000;
             try {
                 if (wait > 0) Thread.sleep(wait);
             } catch (InterruptedException e) {
@@ -78,7 +77,7 @@ public final class NullAudio extends MixerProvider {
         public long getLongFramePosition() { return m_written / m_format.getFrameSize(); }
         public long getMicrosecondPosition() { return (long) (getLongFramePosition() * 1000000 / m_format.getFrameRate()); }
         public float getLevel() { return AudioSystem.NOT_SPECIFIED; }
-        public Line.Info getLineInfo() { return MIXER.LINE; }
+        public Line.Info getLineInfo() { return Mix.LINE; }
         public Control[] getControls() { return new Control[0]; }
         public boolean isControlSupported(Control.Type type) { return false; }
         public Control getControl(Control.Type type) { throw new IllegalArgumentException(); }

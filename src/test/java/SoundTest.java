@@ -1,0 +1,34 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+// Needs an audio output line: on machines without one, stubs/NullAudio.java supplies a silent one.
+public class SoundTest {
+    @Test
+    public void musicAndEffectsPlayStopAndEnd() throws Exception {
+        Emu.init();
+        Sound.Snd_Init(15);
+        for (int i = 0; i < 15; i++)
+            Sound.Snd_LoadSound("/snd.pak", i);
+
+        m.PlayMusic(6, true);
+        m.PlaySound(8);
+        assertEquals(6, Sound.Snd_GetCurrentSoundIndex(0));
+        assertEquals(8, Sound.Snd_GetCurrentSoundIndex(Sound.SOUND_TYPE_SOUND));
+        assertTrue(Sound.Snd_IsPlaying(0));
+        assertTrue(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+
+        Sound.Snd_StopAllSounds();
+        assertEquals(-1, Sound.Snd_GetCurrentSoundIndex(0));
+        assertEquals(-1, Sound.Snd_GetCurrentSoundIndex(Sound.SOUND_TYPE_SOUND));
+        assertFalse(Sound.Snd_IsPlaying(0));
+        assertFalse(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+
+        // an effect plays for its length (an eighth of a second), then ends
+        m.PlaySound(8);
+        assertTrue(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+        for (int t = 0; t < 200 && Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND); t++)
+            Thread.sleep(10);
+        assertFalse(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+    }
+}
