@@ -3637,6 +3637,7 @@ final class Actor implements b {
               ChangeStateCustomized(393216, 0);
               if ((s_followHero._subState != 50) && (m_heroStandOnItem == null))
               {
+                s_followHero.StopMove();
                 s_followHero.ChangeStateCustomized(524288, 15);
               }
             }
@@ -9046,7 +9047,7 @@ final class Actor implements b {
     private static boolean s_checkX;
     private static boolean s_checkY;
 
-    private static byte[] s_pGridData;
+    static byte[] s_pGridData;
     private static int[] s_pStartPos;
     private static int[] s_pEndPos;
 

@@ -326,14 +326,14 @@ final class m extends e
 		case 10: case 16: return 3;                          // items, bonuses
 		case 6: case 64: return 4;                           // soldiers, final boss
 		case 34: case 43: case 46: return 5;                 // pirates, pirate bombs, bomb boats
-		case 31: case 33: case 39: return 6;                 // submarine, sword fish, shark
+		case 33: case 39: return 6;                          // sword fish, shark
 		case 41: return 7;                                   // Egypt public
 		case 61: return 8;                                   // Egypt enemies
 		case 26: return 9;                                   // fate enemies
 		case 54: case 55: return 10;                         // spider, snake
 		case 8: case 11: return 11;                          // flower, big stone
 		case 15: return 12;                                  // hints
-		case 27: case 29: case 47: return 13;                // falling board, floating wood, rolling pillar
+		case 27: case 29: case 31: case 47: return 13;       // falling board, floating wood, wooden barrier, rolling pillar
 		case 7: case 24: case 28: case 37: case 38: case 40: case 42: case 44: case 48: case 51: case 56: case 58: return 14; // obstacles
 		case 57: return 15;                                  // statue
 		case 50: case 53: return 17;                         // pottery jar, NPC in cage and falling rocks
@@ -357,6 +357,8 @@ final class m extends e
 			ResetKey();
 			Cinematic_Update();
 		}
+		if (s_viewType == 1)
+			PathGrid_Update();
 		Actor.ActorLists_UpdateAll();
 		Actor.UpdateCamera();
 		UpdateScreen();
@@ -384,6 +386,20 @@ final class m extends e
 				Level_Load(s_crtLevel, false);
 			}
 		}
+	}
+
+	// The path finder's grid (Actor.s_pGridData, 35 x 25 cells): the tiles from the camera's tile on,
+	// 1 where walls (2) and water (9) block, as Actor.PathFinding reads it
+	static void PathGrid_Update()
+	{
+		int x0 = Actor.s_camX >> 5, y0 = Actor.s_camY >> 5;
+		for (int y = 0; y < 25; y++)
+			for (int x = 0; x < 35; x++)
+			{
+				int tx = x0 + x, ty = y0 + y;
+				int phy = tx < s_mapTileCountWidth && ty < s_mapTileCountHeight ? s_phyLayerData[ty * s_mapTileCountWidth + tx] : 2;
+				Actor.s_pGridData[y * 35 + x] = (byte)(phy == 2 || phy == 9 ? 1 : 0);
+			}
 	}
 
 	void Game_Paint()
@@ -431,10 +447,19 @@ final class m extends e
 					s_interfaceBoneIcon[i].Update(s_game_frameDT);
 					s_interfaceBoneIcon[i].Render();
 				}
+		if (Actor.s_DoorOpen && Actor.s_iDoorOpenedMaxTime > 0)
+		{
+			// the time a lever's door stays open
+			gr.setColor(0xffffff);
+			gr.drawRect(300, 16, 200, 12);
+			gr.setColor(0xf85200);
+			gr.fillRect(301, 17, 199 * Actor.s_iDoorOpenedTime / Actor.s_iDoorOpenedMaxTime, 11);
+		}
 		s_interfacePlayerGold.Update(s_game_frameDT);
 		s_interfacePlayerGold.Render();
 		gr.setColor(0xffffff);
-		gr.drawString("Gold " + Actor.s_heroGold + "  Bags " + Actor.s_heroCoinBag + "  Lives " + Actor.s_heroLife,
+		gr.drawString("Gold " + Actor.s_heroGold + "  Bags " + Actor.s_heroCoinBag + "  Bones " + Actor.s_heroBone
+				+ "  Swords " + Actor.s_heroSword + "  Lives " + Actor.s_heroLife,
 				780, 44, Graphics.TOP | Graphics.RIGHT);
 		if (s_isGamePaused)
 			gr.drawString("PAUSE", 400, 240, Graphics.TOP | Graphics.HCENTER);
