@@ -292,6 +292,10 @@ final class c {
 			1031, 1005, 8, 500, N, N, 512, // knocked down by a strong hit (thrown by the code)
 			1005, -1, 17, -10001, 0, 0, 0, // lies until its timer runs out (top view)
 			1032, -1, 29, -10001, 0, 0, 512, // gets up (top view: the code stands it up at the anim's end)
+			1011, 1012, 23, -10001, 0, 0, 0, // side view: stands; the hero landing on it (code) bounces off
+			1012, 1008, 24, -10000, 0, 0, 512, // squashed
+			1008, 1013, 25, -10001, 0, 0, 0, // dazed: drops params[10] on entering; landed on again
+			1013, 0x029C0000, 24, -10000, 0, 0, 512, // squashed and gone
 		};
 		// top-view doors and levers (type 41): doors of kind 3 (a lever's, open for params[8] ms) and 11 (statues')
 		StateFlow[31] = new int[] {
@@ -302,6 +306,17 @@ final class c {
 			1004, -1, 75, -10001, 0, 0, 0, // lever (kind 13) up: the hero strikes it
 			1005, -1, 76, -10001, 0, 0, 0, // lever down while its door is open
 			1000, -1, 14, -10001, 0, 0, 0, // looked up by a door's start anim
+			1009, -1, N, -10001, N, N, 0, // side view: a worker (kind 0) or a stone door (kind 4) on its way points
+			1010, -1, N, -10001, N, N, 0, // a stone block (kind 6) that crushes the hero against params[15]
+			1051, 1052, N, -10001, N, N, 0, // a rolling log (kind 7): the code rolls it at params[7], params[8]
+			1052, 0x029C0000, 28, -10000, 0, 0, 512, // it breaks on a wall or the hero
+			1054, -1, N, -10001, N, N, 0, // a runner (kind 9) on its way points: hurts the hero it touches
+			1055, 0x029C0000, N, -10007, 0, 0, 0, // at its last way point it is gone
+			1009, -1, 0, -10001, 0, 0, 0, // looked up by start anims
+			1009, -1, 18, -10001, 0, 0, 0,
+			1010, -1, 32, -10001, 0, 0, 0,
+			1051, -1, 20, -10001, 0, 0, 0,
+			1054, -1, 65, -10001, 0, 0, 0,
 		};
 		// pottery jar (type 50): picked up and thrown by Obelix (thrown: 1001 and 1004, no row)
 		StateFlow[38] = new int[] {
@@ -320,6 +335,41 @@ final class c {
 			1002, -1, N, -10001, N, N, 0, // his soldiers scattered: flees to the escape points (type 20)
 			1006, 0x029C0000, 33, 2000, 0, 0, 512, // beaten: lies down, then is removed (the end trigger waits for it)
 			1000, -1, 0, -10001, 0, 0, 0, // looked up by his start anim
+		};
+		// spider (type 54): drops when the hero enters its rect, waits at the bottom (the hero may bounce on it), climbs back
+		StateFlow[39] = new int[] {
+			1000, -1, 0, -10001, 0, 0, 0, // hangs
+			1001, -1, 1, -10001, 0, 0x300, 0, // drops (the code stops it at its rect's bottom)
+			1002, 1004, 2, -10000, 0, 0, 512, // lands
+			1004, 1003, 3, 2000, 0, 0, 0, // waits: the hero landing on it sends it up at once
+			1003, -1, 1, -10001, 0, -0x180, 0, // climbs (the code stops it at its rect's top)
+		};
+		// crocodile (type 58): lurks, bites the hero who touches it (1001 hurts him on entering), dives a while
+		StateFlow[42] = new int[] {
+			1000, 1001, 20, -10003, N, N, 0,
+			1001, 1002, 21, -10000, N, N, 512,
+			1002, 1000, 22, 1500, N, N, 0,
+		};
+		// jackal (type 59, params[11] 1): sits, growls at the hero who comes near, runs off when hit
+		StateFlow[43] = new int[] {
+			1000, 1001, 0, -10003, 0, 0, 0,
+			1001, 1002, 1, -10000, 0, 0, 512, // barks
+			1002, 1003, 2, -10017, 0, 0, 0, // growls until the hero's attack hits it
+			1003, 1005, 3, -10000, 0, 0, 512, // yelps
+			1005, 0x029C0000, 4, 2000, 0x400, 0, 0, // runs off and is gone
+		};
+		// Egyptian enemy (type 61) in side view (params[12] 0 thrower, 1 bomber; in top view no rows):
+		// the code throws the bombs (1035, 1042), kills it on the hero's touch or hit (1043, 1044), drops params[14] (1008)
+		StateFlow[44] = new int[] {
+			1041, 1042, 0, -10018, 0, 0, 0, // thrower waits for its timer
+			1042, 1041, 12, -10000, 0, 0, 512, // throws
+			1034, 1035, 14, -10018, 0x200, 0, 0, // bomber flies ahead
+			1035, 1034, 29, -10000, N, N, 4 | 512, // drops its bombs and turns back
+			1043, 1008, 13, -10000, 0, 0, 512, // beaten
+			1044, 1008, 13, -10000, 0, 0, 512,
+			1008, 0x029C0000, N, -10007, 0, 0, 0, // drops its item and is gone
+			1036, 1037, 2, -10003, N, N, 0, // bomb flies (the code removes it off screen)
+			1037, 0x029C0000, 30, -10000, 0, 0, 512, // bursts on the hero (hurts him on entering)
 		};
 	}
 }

@@ -333,8 +333,8 @@ final class m extends e
 		case 54: case 55: return 10;                         // spider, snake
 		case 8: case 11: return 11;                          // flower, big stone
 		case 15: return 12;                                  // hints
-		case 27: case 29: case 31: case 47: return 13;       // falling board, floating wood, wooden barrier, rolling pillar
-		case 7: case 24: case 28: case 37: case 38: case 40: case 42: case 44: case 48: case 51: case 56: case 58: return 14; // obstacles
+		case 27: case 29: case 31: case 47: case 48: return 13; // falling board, floating wood, wooden barrier, rolling pillar, quicksand
+		case 7: case 24: case 28: case 37: case 38: case 40: case 42: case 44: case 51: case 56: case 58: return 14; // obstacles
 		case 57: return 15;                                  // statue
 		case 50: case 53: return 17;                         // pottery jar, NPC in cage and falling rocks
 		case 59: case 62: case 63: return 18;                // dogs
