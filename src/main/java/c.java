@@ -113,8 +113,8 @@ final class c {
 		StateFlow[36] = new int[] {
 			1000, -1, 0, -10001, N, N, 0, // sails (the code shows anim 0)
 			1002, 1000, 1, -10000, 0, 0, 512, // fires: the long attack rect hurts the boat
-			1003, 1004, 2, -10000, 0, 0, 512, // hit
-			1004, -1, 3, -10001, 0, 0, 0, // sinks, left on the map; removed below the screen
+			1003, 1004, N, 400, 0, 0, 0, // hit (a crate too, in fast mode)
+			1004, -1, N, -10001, 0, 0, 0, // sinks, left on the map; removed below the screen
 			1016, -1, 4, -10001, 0, 0, 512, // smashed by the boat in fast mode: grows, removed at the anim's end
 			1014, -1, 9, -10001, 0, N, 0, // a crate (the code sets vy)
 			1013, -1, 11, -10001, 0, 0, 512, // the crate breaks: drops params[11], removed at the anim's end
