@@ -93,12 +93,16 @@ final class Sound {
 	        }
 
 	        if (nLoop == 0) nLoop = 1;
-	        // MicroEmulator closes a player at the end of its media
-	        if (m_player[id].getState() == Player.CLOSED)
-	            m_player[id] = Manager.createPlayer(new ByteArrayInputStream(m_data[id]), m_strSoundType[id]);
 
 	        m_player[id].setLoopCount(nLoop);
-	        m_player[id].start();
+	        try {
+	            m_player[id].start();
+	        } catch (IllegalStateException ex) {
+	            // MicroEmulator closes a player at the end of its media (or is closing it): play a new one
+	            m_player[id] = Manager.createPlayer(new ByteArrayInputStream(m_data[id]), m_strSoundType[id]);
+	            m_player[id].setLoopCount(nLoop);
+	            m_player[id].start();
+	        }
         } catch (Exception e) {
     		e.printStackTrace();
         }
@@ -130,7 +134,11 @@ final class Sound {
     static void Snd_StopAllSounds() {
         try {
 	        for (int i = 0; i < m_player.length; i++) {
-	        	if (m_player[i] != null && m_player[i].getState() == Player.STARTED) m_player[i].stop();
+	        	// a player that MicroEmulator is closing at the end of its media still reports STARTED, and throws
+	        	try {
+	        		if (m_player[i] != null && m_player[i].getState() == Player.STARTED) m_player[i].stop();
+	        	} catch (IllegalStateException ex) {
+	        	}
 	        }
 
 	        m_curSoundId = -1;

@@ -1,5 +1,10 @@
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.media.Player;
+import javax.sound.midi.Sequencer;
+
 import org.junit.Test;
 
 // Needs an audio output line: on machines without one, stubs/NullAudio.java supplies a silent one.
@@ -30,5 +35,35 @@ public class SoundTest {
         for (int t = 0; t < 200 && Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND); t++)
             Thread.sleep(10);
         assertFalse(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+    }
+
+    // MicroEmulator closes a player at the end of its media: its sequencer first, then its state; in between
+    // it reports STARTED and stop() and start() throw
+    @Test
+    public void aPlayerThatIsClosingNeitherStopsTheOthersNorIsLost() throws Exception {
+        Emu.init();
+        Sound.Snd_Init(15);
+        for (int i = 0; i < 15; i++)
+            Sound.Snd_LoadSound("/snd.pak", i);
+        m.PlayMusic(6, true);
+        m.PlaySound(8);
+        m.PlaySound(9);
+        Field players = Sound.class.getDeclaredField("m_player");
+        players.setAccessible(true);
+        Player closing = ((Player[])players.get(null))[8];
+        Field sequencer = closing.getClass().getDeclaredField("sequencer");
+        sequencer.setAccessible(true);
+        ((Sequencer)sequencer.get(closing)).close();
+        assertEquals(Player.STARTED, closing.getState());
+
+        Sound.Snd_StopAllSounds();
+        assertEquals(-1, Sound.Snd_GetCurrentSoundIndex(0));
+        assertEquals(-1, Sound.Snd_GetCurrentSoundIndex(Sound.SOUND_TYPE_SOUND));
+        assertNotEquals(Player.STARTED, ((Player[])players.get(null))[9].getState());
+        assertNotEquals(Player.STARTED, ((Player[])players.get(null))[6].getState());
+
+        m.PlaySound(8);
+        assertTrue(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+        Sound.Snd_StopAllSounds();
     }
 }
