@@ -273,7 +273,7 @@ final class m extends e
 		PlayMusic(s_levelSettings[3], true);
 		s_scrBlackStep = SCR_BLACK_MAX;
 		s_scrBlackState = 1;
-		OpenScreen(2);
+		OpenScreen(0);
 	}
 
 	static short[] Level_ParseShorts(String s)
@@ -364,12 +364,13 @@ final class m extends e
 		UpdateScreen();
 		if (s_boneDisplayFrameCount > 0)
 			s_boneDisplayFrameCount--;
-		// game over (2), or level end (3) once the hero has walked to the exit: close the screen, then load
-		Actor exit = Actor.s_crtHero.m_linkActor;
-		if (s_gameState == 2 || s_gameState == 3 && (exit == null || Math_Abs(exit.m_px - Actor.s_crtHero.m_px) < 16))
+		// game over (2), or level end (3) once the hero (or the boat) has walked to the exit in x and y: close the
+		// screen, then load
+		Actor hero = Actor.s_crtHero, exit = hero.m_linkActor;
+		if (s_gameState == 2 || s_gameState == 3 && (exit == null || Math_Abs(exit.m_px - hero.m_px) < 16 && Math_Abs(exit.m_py - hero.m_py) < 16))
 		{
 			if (s_scrBlackStep < SCR_BLACK_MAX)
-				CloseScreen(2);
+				CloseScreen(0);
 			else if (s_gameState == 3)
 				Level_Load((s_crtLevel + 1) % LEVEL_COUNT, false);
 			else if (Actor.s_heroLife > 0)
@@ -469,14 +470,16 @@ final class m extends e
 	// Screen fades
 	//////////////////////////////////////////////////////////////////////////
 
-	static void CloseScreen(int speed)
+	// frames: how long the fade takes (0: 10 frames), so that a fade of 10 frames (the portal's) stays closed
+	// enough (s_scrBlackStep above 15) for a frame or two, while Actor cuts the camera behind it
+	static void CloseScreen(int frames)
 	{
-		s_scrBlackSpeed = speed > 0 ? speed : 2;
+		s_scrBlackSpeed = SCR_BLACK_MAX / (frames > 0 ? frames : 10);
 	}
 
-	static void OpenScreen(int speed)
+	static void OpenScreen(int frames)
 	{
-		s_scrBlackSpeed = -(speed > 0 ? speed : 2);
+		s_scrBlackSpeed = -SCR_BLACK_MAX / (frames > 0 ? frames : 10);
 	}
 
 	static void UpdateScreen()

@@ -62,4 +62,44 @@ public class TopViewTest {
         assertEquals(50, boss.m_blood);
         assertEquals(1005, boss._subState);
     }
+
+    @Test
+    public void asterixCrossesTheWaterWithObelixAndIsBesideHimOnTheGrass() {
+        Play.Start(4);
+        Actor obelix = Actor.s_crtHero, asterix = Actor.s_followHero;
+        // Obelix walks from room A into the water (tile 24, rows 6-8) and jumps it, Asterix 96 px behind him
+        MechanicsTest.Place(737, 250);
+        asterix.SetPos(641 << 8, 250 << 8);
+        Play.Hold(Canvas.RIGHT, 2);
+        assertEquals(16, asterix._subState); // the jump: Asterix chases him (HERO_FOLLOW_APPROACH_SPD)
+        int caught = 0;
+        for (int i = 0; i < 15; i++) {
+            Play.Frames(1);
+            caught |= asterix._subState == 17 ? 1 : 0;
+        }
+        assertEquals(1, caught);
+        assertTrue(obelix.m_px > 800 && asterix.m_px > 800);
+        assertTrue(Math.abs(asterix.m_px - obelix.m_px) + Math.abs(asterix.m_py - obelix.m_py) < 32);
+        // both on the grass (tiles 19-23, rows 33-37) as they stand: key 0 hands control to Asterix beside Obelix
+        asterix.SetPos(asterix.m_x - (100 << 8), asterix.m_y + (880 << 8));
+        obelix.SetPos(obelix.m_x - (100 << 8), obelix.m_y + (880 << 8));
+        Play.Frames(2);
+        Play.Hold(Canvas.KEY_NUM0, 1);
+        assertSame(asterix, Actor.s_crtHero);
+        assertEquals(50, obelix._subState);
+    }
+
+    @Test
+    public void level3sCourtyardIsClosedBelowAroundTheLadder() {
+        Play.Start(3);
+        MechanicsTest.Place(1424, 863); // at the foot of the ladder (tile 44)
+        for (int i = 0; i < 30 && m.s_viewType == 0; i++)
+            Play.Hold(Canvas.UP, 10);
+        assertEquals(1, m.s_viewType);
+        Play.Hold(Canvas.DOWN, 40);
+        Play.Hold(Canvas.LEFT, 10);
+        Play.Hold(Canvas.DOWN, 40);
+        assertEquals(1, m.s_viewType);
+        assertTrue(Actor.s_crtHero.m_py <= 608); // above the walls of row 19 beside the shaft
+    }
 }
