@@ -364,8 +364,8 @@ final class m extends e
 		UpdateScreen();
 		if (s_boneDisplayFrameCount > 0)
 			s_boneDisplayFrameCount--;
-		// game over (2), or level end (3) once the hero (or the boat) has walked to the exit in x and y: close the
-		// screen, then load
+		// game over (2), or level end (3) once the hero (or the boat) has walked to the exit, in x and y:
+		// close the screen, then load
 		Actor hero = Actor.s_crtHero, exit = hero.m_linkActor;
 		if (s_gameState == 2 || s_gameState == 3 && (exit == null || Math_Abs(exit.m_px - hero.m_px) < 16 && Math_Abs(exit.m_py - hero.m_py) < 16))
 		{
