@@ -136,6 +136,8 @@ final class m extends e
 			// a level played from its beginning has all its checkpoints again
 			Actor.s_disabledCheckpoints = new short[10];
 			Actor.s_disabledCheckpointCounter = 0;
+			// and keeps no older level's checkpoint, which a new start of the MIDlet would go back to
+			Actor.CheckPointReset();
 		}
 		Vector rows = new Vector(), arrays = new Vector(), rects = new Vector(), events = new Vector(), cinematics = new Vector();
 		Vector phy = new Vector(), tiles = new Vector();
