@@ -385,7 +385,6 @@ final class m extends e
 			{
 				// no life left: a new game from the beginning of the level
 				Actor.s_heroLife = 3;
-				Actor.CheckPointReset();
 				Level_Load(s_crtLevel, false);
 			}
 		}
