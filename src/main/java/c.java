@@ -25,7 +25,7 @@ final class c {
 			G | 4, G, 43, -10001, 0, 0, 512,
 			G | 5, G, 46, -1, 0x200, 0, 512, // hurt: knocked away from the attacker
 			G | 8, G, 35, -1, 0, 0, 512, // drinks the potion
-			G | 13, -1, 24, -10001, N, N, 512, // brakes
+			G | 13, G | 1, 24, -1, N, N, 512, // brakes (the code stops him at vx 0); a key held again walks on at the anim's end
 			G | 23, G | 24, 61, -1, 0, 0, 512, // crouches
 			G | 24, -1, 62, -10001, 0, 0, 0,
 			G | 25, G, 63, -1, 0, 0, 512, // stands up
