@@ -1,0 +1,128 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+// Level 0: the brake, the tops of the ladders, Obelix throwing Asterix up (key 0) in side view
+public class HeroMoveTest {
+    static void Key(int key, boolean down) {
+        int code = key >= Canvas.KEY_NUM0 ? key : Play.s_game.getKeyCode(key);
+        if (down)
+            Play.s_game.keyPressed(code);
+        else
+            Play.s_game.keyReleased(code);
+    }
+
+    @Test
+    public void keyHeldAgainWhileBrakingWalksOnAndTheOtherKeyTurns() {
+        Play.Start(0);
+        Actor hero = Actor.s_crtHero;
+        Key(Canvas.RIGHT, true);
+        Play.Frames(30);
+        Key(Canvas.RIGHT, false);
+        Play.Frames(2);
+        assertEquals(13, hero._subState);
+        Key(Canvas.RIGHT, true);
+        Play.Frames(30);
+        Key(Canvas.RIGHT, false);
+        assertEquals(1, hero._subState);
+        assertEquals(b.ASTERIX_WALK_VX, hero.m_vx);
+        Play.Frames(2);
+        Key(Canvas.LEFT, true);
+        Play.Frames(30);
+        Key(Canvas.LEFT, false);
+        assertTrue(hero.CheckFlag(1));
+        assertEquals(-b.ASTERIX_WALK_VX, hero.m_vx);
+        Play.Frames(20); // no key: the brake ends at vx 0
+        assertEquals(0, hero._subState);
+        assertEquals(0, hero.m_vx);
+    }
+
+    @Test
+    public void fromTheStartTheClimbEndsOnThePlateauAndObelixFollows() {
+        Play.Start(0);
+        Actor hero = Actor.s_crtHero;
+        Key(Canvas.RIGHT, true);
+        Play.Frames(55);
+        Play.Hold(Canvas.UP, 20); // onto the block
+        Play.Frames(280); // the villager's cinematic stops him
+        Key(Canvas.RIGHT, false);
+        Play.Hold(Canvas.RIGHT, 50); // to the ladder
+        Key(Canvas.UP, true);
+        int top = hero.m_py;
+        for (int i = 0; i < 100; i++) {
+            Play.Frames(1);
+            top = Math.min(top, hero.m_py);
+        }
+        Key(Canvas.UP, false);
+        assertEquals(223, top); // not above the plateau (row 7)
+        assertEquals(223, hero.m_py);
+        assertEquals(0, hero._subState);
+        Play.Frames(30);
+        assertEquals(223, Actor.s_obelix.m_py);
+        Play.Hold(Canvas.RIGHT, 80); // over the plateau and down its far side
+        Play.Frames(30);
+        Play.Hold(Canvas.RIGHT, 25);
+        Play.Frames(60);
+        assertEquals(383, hero.m_py);
+        assertEquals(383, Actor.s_obelix.m_py);
+        assertTrue(Actor.s_obelix.m_px > 48 * 32);
+    }
+
+    @Test
+    public void theRoadLadderEndsOnTheLedgeAndKey3JumpsOffBelowTheTop() {
+        Play.Start(0);
+        Actor hero = Actor.s_crtHero;
+        MechanicsTest.Place(3940, 383);
+        MechanicsTest.Press(Canvas.UP, 100);
+        assertEquals(223, hero.m_py);
+        Play.Frames(30);
+        assertEquals(0, hero._subState);
+        assertEquals(223, Actor.s_obelix.m_py);
+        // stopped with the head in the one-way tile at the top, up no longer climbs: key 3 gets him off
+        MechanicsTest.Place(1250, 383);
+        MechanicsTest.Press(Canvas.UP, 42);
+        Play.Frames(2);
+        int y = hero.m_py;
+        MechanicsTest.Press(Canvas.UP, 10);
+        assertEquals(y, hero.m_py);
+        Play.Hold(Canvas.KEY_NUM3, 1);
+        Play.Frames(40);
+        MechanicsTest.Press(Canvas.UP, 60);
+        Play.Frames(30);
+        assertEquals(223, hero.m_py);
+        assertTrue(hero.m_px >= 40 * 32);
+    }
+
+    @Test
+    public void obelixThrowsTheHeroUpToTheLedgeOnlyFromTheTrigger() {
+        Play.Start(0);
+        Actor hero = Actor.s_crtHero, obelix = Actor.s_obelix;
+        MechanicsTest.Place(420, 319); // the block's left half: no trigger, a jump falls short of the ledge
+        Play.Frames(20);
+        assertTrue(Actor.s_keyPressHint == null || Actor.s_keyPressHint.CheckFlag(2048));
+        Key(Canvas.RIGHT, true);
+        Play.Hold(Canvas.UP, 30);
+        Key(Canvas.RIGHT, false);
+        Play.Frames(40);
+        assertTrue(hero.m_py > 223);
+        MechanicsTest.Place(490, 319);
+        Play.Frames(20);
+        assertFalse(Actor.s_keyPressHint.CheckFlag(2048)); // the key-0 hint
+        int bags = Actor.s_heroCoinBag;
+        Play.Hold(Canvas.KEY_NUM0, 1);
+        Key(Canvas.RIGHT, true);
+        Play.Frames(40);
+        Key(Canvas.RIGHT, false);
+        Play.Frames(20);
+        assertEquals(223, hero.m_py);
+        assertEquals(bags + 1, Actor.s_heroCoinBag);
+        assertTrue(Actor.s_keyPressHint.CheckFlag(2048));
+        assertEquals(319, obelix.m_py); // waits on the block
+        assertTrue(obelix.CheckExFlag(67108864));
+        Play.Hold(Canvas.LEFT, 30); // back down onto the block, to him
+        Play.Frames(30);
+        assertFalse(obelix.CheckExFlag(67108864));
+    }
+}
