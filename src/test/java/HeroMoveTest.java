@@ -103,10 +103,16 @@ public class HeroMoveTest {
         Play.Frames(20);
         assertTrue(Actor.s_keyPressHint == null || Actor.s_keyPressHint.CheckFlag(2048));
         Key(Canvas.RIGHT, true);
-        Play.Hold(Canvas.UP, 30);
+        Key(Canvas.UP, true);
+        int top = hero.m_py;
+        for (int i = 0; i < 40; i++) {
+            Play.Frames(1);
+            top = Math.min(top, hero.m_py);
+        }
+        Key(Canvas.UP, false);
         Key(Canvas.RIGHT, false);
-        Play.Frames(40);
-        assertTrue(hero.m_py > 223);
+        assertTrue(top > 224);
+        Play.Frames(30);
         MechanicsTest.Place(490, 319);
         Play.Frames(20);
         assertFalse(Actor.s_keyPressHint.CheckFlag(2048)); // the key-0 hint
