@@ -305,6 +305,13 @@ final class c {
 			1003, 1000, 17, -10000, 0, 0, 512, // shuts
 			1004, -1, 75, -10001, 0, 0, 0, // lever (kind 13) up: the hero strikes it
 			1005, -1, 76, -10001, 0, 0, 0, // lever down while its door is open
+			1006, -1, 60, -10001, 0, 0, 0, // key door (kind 8) shut: the hero with a key opens it
+			1008, -1, 61, -10001, 0, 0, 512, // opens for good (the key is used)
+			1011, -1, 69, -10001, 0, 0, 0, // big door (kind 12) shut: Obelix pushes it open (1012, the code's anim 77)
+			1014, -1, 71, -10001, 0, 0, 0, // door of a lever (kind 14) or a key (kind 15) shut
+			1016, 1015, 72, -10000, 0, 0, 512, // opens
+			1015, -1, 73, -10001, 0, 0, 0, // open (kind 14: shuts after params[8] ms unless a statue stands in it)
+			1017, 1014, 74, -10000, 0, 0, 512, // shuts
 			1000, -1, 14, -10001, 0, 0, 0, // looked up by a door's start anim
 			1009, -1, N, -10001, N, N, 0, // side view: a worker (kind 0) or a stone door (kind 4) on its way points
 			1010, -1, N, -10001, N, N, 0, // a stone block (kind 6) that crushes the hero against params[15]

@@ -80,7 +80,9 @@ final class m extends e
 		s_gameSprites = new a[29];
 		for (int i = 0; i < s_gameSprites.length; i++)
 			s_gameSprites[i] = a.Load(i);
-		s_interfacePlayerGold = new g(s_gameSprites[12], 700, 20);
+		// the gold icon, where the gold bonuses fly to (Actor: (628, 77), the bottom centre of a bonus)
+		s_interfacePlayerGold = new g(s_gameSprites[12], 616, 53);
+		s_interfacePlayerGold.SetAnim(5, 1);
 		s_recordData = Rms_Read("Asterix");
 		if (s_recordData == null)
 		{
@@ -362,6 +364,9 @@ final class m extends e
 		Actor.ActorLists_UpdateAll();
 		Actor.UpdateCamera();
 		UpdateScreen();
+		// the potion's music (6) plays once: then the level's music again
+		if (Sound.Snd_GetCurrentSoundIndex(0) == 6 && !Sound.Snd_IsPlaying(0))
+			PlayMusic(s_levelSettings[3], true);
 		if (s_boneDisplayFrameCount > 0)
 			s_boneDisplayFrameCount--;
 		// game over (2), or level end (3) once the hero has walked to the exit: close the screen, then load
@@ -454,6 +459,14 @@ final class m extends e
 			gr.drawRect(300, 16, 200, 12);
 			gr.setColor(0xf85200);
 			gr.fillRect(301, 17, 199 * Actor.s_iDoorOpenedTime / Actor.s_iDoorOpenedMaxTime, 11);
+		}
+		if (Actor.s_crtHero.CheckExFlag(128) && s_heroInvicibleLen > 0)
+		{
+			// the time the potion has left
+			gr.setColor(0xffffff);
+			gr.drawRect(300, 32, 200, 12);
+			gr.setColor(0x30c0f0);
+			gr.fillRect(301, 33, 199 * Actor.s_crtHero.m_frameInvicibleCount / s_heroInvicibleLen, 11);
 		}
 		s_interfacePlayerGold.Update(s_game_frameDT);
 		s_interfacePlayerGold.Render();
