@@ -13141,7 +13141,7 @@ final class Actor implements b {
                         CheckBlockHeroInTopView(s_crtHero);
                     }
 
-                    if (GetPhyByTile(m_rect[0] + m_rect[2] >> 5, m_rect[1] + m_rect[3] >> 5) == 5) {
+                    if (GetPhyByTile(m_rect[0] + m_rect[2] >> 6, m_rect[1] + m_rect[3] >> 6) == 5) {
                         m_vy = b.OBELIX_WALK_VX;
                         _subState = 1004;
 
@@ -13169,7 +13169,7 @@ final class Actor implements b {
                 break;
             }
             case 1004: {
-                if ((GetPhyByTile(m_rect[0] + m_rect[2] >> 5, m_rect[1] + m_rect[3] >> 5) != 5)
+                if ((GetPhyByTile(m_rect[0] + m_rect[2] >> 6, m_rect[1] + m_rect[3] >> 6) != 5)
                         && (GetPhyByTile((m_rect[0] + 32) / 32, (m_rect[1] - 64) / 32) != 5)) {
                     m_vy = 0;
                     _subState = 1000;

@@ -394,10 +394,11 @@ final class m extends e
 	}
 
 	// The path finder's grid (Actor.s_pGridData, 35 x 25 cells): the tiles from the camera's tile on,
-	// 1 where walls (2) and water (9) block, as Actor.PathFinding reads it
+	// 1 where walls (2) and water (9) block, as Actor.PathFinding reads it (its origin s_camX / 32: a camera that
+	// shakes at the map's edge is at -1 to -10)
 	static void PathGrid_Update()
 	{
-		int x0 = Actor.s_camX >> 5, y0 = Actor.s_camY >> 5;
+		int x0 = Actor.s_camX / 32, y0 = Actor.s_camY / 32;
 		for (int y = 0; y < 25; y++)
 			for (int x = 0; x < 35; x++)
 			{
