@@ -297,7 +297,8 @@ final class c {
 			1008, 1013, 25, -10001, 0, 0, 0, // dazed: drops params[10] on entering; landed on again
 			1013, 0x029C0000, 24, -10000, 0, 0, 512, // squashed and gone
 		};
-		// top-view doors and levers (type 41): doors of kind 3 (a lever's, open for params[8] ms) and 11 (statues')
+		// top-view doors and levers (type 41): doors of kind 3 (a lever's, open for params[8] ms), 11 (statues'), 8 and 15 (a
+		// key's), 12 (the big door) and 14 (a lever's that a statue keeps open)
 		StateFlow[31] = new int[] {
 			1000, -1, N, -10001, 0, 0, 0, // door shut: blocks the hero
 			1002, 1001, 15, -10000, 0, 0, 512, // opens

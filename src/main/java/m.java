@@ -474,7 +474,7 @@ final class m extends e
 		gr.setColor(0xffffff);
 		gr.drawString("Gold " + Actor.s_heroGold + "  Bags " + Actor.s_heroCoinBag + "  Bones " + Actor.s_heroBone
 				+ "  Swords " + Actor.s_heroSword + "  Lives " + Actor.s_heroLife,
-				780, 44, Graphics.TOP | Graphics.RIGHT);
+				780, 80, Graphics.TOP | Graphics.RIGHT); // below the gold icon
 		if (s_isGamePaused)
 			gr.drawString("PAUSE", 400, 240, Graphics.TOP | Graphics.HCENTER);
 	}
