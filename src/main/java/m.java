@@ -80,7 +80,9 @@ final class m extends e
 		s_gameSprites = new a[29];
 		for (int i = 0; i < s_gameSprites.length; i++)
 			s_gameSprites[i] = a.Load(i);
-		s_interfacePlayerGold = new g(s_gameSprites[12], 700, 20);
+		// the gold icon, where the gold bonuses fly to (Actor: (628, 77), the bottom centre of a bonus)
+		s_interfacePlayerGold = new g(s_gameSprites[12], 616, 53);
+		s_interfacePlayerGold.SetAnim(5, 1);
 		s_recordData = Rms_Read("Asterix");
 		if (s_recordData == null)
 		{
@@ -364,6 +366,9 @@ final class m extends e
 		Actor.ActorLists_UpdateAll();
 		Actor.UpdateCamera();
 		UpdateScreen();
+		// the potion's music (6) plays once: then the level's music again
+		if (Sound.Snd_GetCurrentSoundIndex(0) == 6 && !Sound.Snd_IsPlaying(0))
+			PlayMusic(s_levelSettings[3], true);
 		if (s_boneDisplayFrameCount > 0)
 			s_boneDisplayFrameCount--;
 		// game over (2), or level end (3) once the hero (or the boat) has walked to the exit, in x and y:
@@ -391,10 +396,11 @@ final class m extends e
 	}
 
 	// The path finder's grid (Actor.s_pGridData, 35 x 25 cells): the tiles from the camera's tile on,
-	// 1 where walls (2) and water (9) block, as Actor.PathFinding reads it
+	// 1 where walls (2) and water (9) block, as Actor.PathFinding reads it (its origin s_camX / 32: a camera that
+	// shakes at the map's edge is at -1 to -10)
 	static void PathGrid_Update()
 	{
-		int x0 = Actor.s_camX >> 5, y0 = Actor.s_camY >> 5;
+		int x0 = Actor.s_camX / 32, y0 = Actor.s_camY / 32;
 		for (int y = 0; y < 25; y++)
 			for (int x = 0; x < 35; x++)
 			{
@@ -457,12 +463,20 @@ final class m extends e
 			gr.setColor(0xf85200);
 			gr.fillRect(301, 17, 199 * Actor.s_iDoorOpenedTime / Actor.s_iDoorOpenedMaxTime, 11);
 		}
+		if (Actor.s_crtHero.CheckExFlag(128) && s_heroInvicibleLen > 0)
+		{
+			// the time the potion has left
+			gr.setColor(0xffffff);
+			gr.drawRect(300, 32, 200, 12);
+			gr.setColor(0x30c0f0);
+			gr.fillRect(301, 33, 199 * Actor.s_crtHero.m_frameInvicibleCount / s_heroInvicibleLen, 11);
+		}
 		s_interfacePlayerGold.Update(s_game_frameDT);
 		s_interfacePlayerGold.Render();
 		gr.setColor(0xffffff);
 		gr.drawString("Gold " + Actor.s_heroGold + "  Bags " + Actor.s_heroCoinBag + "  Bones " + Actor.s_heroBone
 				+ "  Swords " + Actor.s_heroSword + "  Lives " + Actor.s_heroLife,
-				780, 44, Graphics.TOP | Graphics.RIGHT);
+				780, 80, Graphics.TOP | Graphics.RIGHT); // below the gold icon
 		if (s_isGamePaused)
 			gr.drawString("PAUSE", 400, 240, Graphics.TOP | Graphics.HCENTER);
 	}
