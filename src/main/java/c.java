@@ -169,11 +169,6 @@ final class c {
 			1002, 3002, 3, -10000, 0, 0, 512,
 			3002, -1, N, -10001, 0, 0, 0,
 		};
-		// zone (type 9): marks while the hero is in its rect
-		StateFlow[4] = new int[] {
-			1000, 1001, N, -10003, 0, 0, 0,
-			1001, 1000, N, -10004, 0, 0, 0,
-		};
 		// gate (type 7): shut (its start anim) it blocks Asterix; a key or its winch (type 28) opens it
 		StateFlow[5] = new int[] {
 			1000, 1001, N, -10001, 0, 0, 0,
@@ -200,11 +195,27 @@ final class c {
 			1000, 1001, 27, -10017, 0, 0, 0,
 			1001, 0x029C0000, 28, -10000, 0, 0, 512,
 		};
-		// falling board (type 27, from a spawn point): the hero on it, it shakes (1001), then falls and is removed
+		// falling board (type 27, from a spawn point, looked up by its p17 anim): the hero on it, it shakes (1001), then
+		// falls and is removed. Level rows of type 27 have no flow (an event sets their state: 1020, 1027, 1029, 1030)
 		StateFlow[19] = new int[] {
 			1000, 1001, 24, -10001, 0, 0, 0,
 			1001, 1002, 25, -10001, 0, 0, 0,
 			1002, -1, 26, -10001, 0, 0x300, 512,
+			1003, 1004, 33, -10001, 0, 0, 0, // crumbles: the hero on it (the code times it), it shakes a second,
+			1004, 1006, 34, -10001, 0, 0, 0,
+			1006, 1003, 35, -10001, 0, 0, 0, // is gone a second (no ground), then back
+			1016, -1, 11, -10001, N, N, 0, // rides its way points from p10 (anims 11-14 by sub state: four lengths)
+			1017, -1, 12, -10001, N, N, 0,
+			1018, -1, 13, -10001, N, N, 0,
+			1019, -1, 14, -10001, N, N, 0,
+			1020, -1, 15, -10001, 0, 0, 0, // waits for the hero (p11 -1), then rides (1021), blocking him from below
+			1021, -1, 16, -10001, N, N, 0,
+			1022, 1023, 36, -10001, 0, 0, 0, // tilts after p13 ms, stays, comes back; the hero keeps his stand
+			1023, 1024, 37, -10000, 0, 0, 512,
+			1024, 1025, 38, -10000, 0, 0, 512,
+			1025, 1026, 39, -10000, 0, 0, 512,
+			1026, 1022, 36, -10001, 0, 0, 0,
+			1028, 1002, 25, -10000, 0, 0, 512, // past its last way point it shakes, then falls
 		};
 		// floating wood (type 29), top view: moves between its way points; dips as Obelix lands on it
 		StateFlow[21] = new int[] {
@@ -212,6 +223,8 @@ final class c {
 			1001, 1004, 28, -10000, 0, 0, 512,
 			1004, -1, 27, -10001, N, N, 0,
 			1003, -1, 29, -10001, 0, 0, 512, // sinks, removed at the anim's end
+			1005, -1, 27, -10001, N, N, 0, // follows a leader p9 (a plate): stays at p7 until it is pressed, then goes on to p7's next
+			1002, -1, 32, -10001, 0, 0, 0, // a sunk log: the floating wood that runs into it sinks
 		};
 		// wooden barrier (type 31): blocks, hurts whoever stands on it; the big stone smashes it
 		StateFlow[22] = new int[] {
@@ -316,6 +329,7 @@ final class c {
 			1009, -1, 18, -10001, 0, 0, 0,
 			1010, -1, 32, -10001, 0, 0, 0,
 			1051, -1, 20, -10001, 0, 0, 0,
+			1051, -1, 45, -10001, 0, 0, 0, // a log from a spawn point (p10 3)
 			1054, -1, 65, -10001, 0, 0, 0,
 		};
 		// pottery jar (type 50): picked up and thrown by Obelix (thrown: 1001 and 1004, no row)

@@ -360,6 +360,10 @@ final class m extends e
 		if (s_viewType == 1)
 			PathGrid_Update();
 		Actor.ActorLists_UpdateAll();
+		// dynamic rows are only written (Actor.CreateDynamicActor) and cleared (Actor.Remove), never read: reuse the
+		// slots, so that the spawn points and throwers of a long level do not run past the end
+		if (_entityRowDataCount > _entitiesRowData.length - 64)
+			_entityRowDataCount = 0;
 		Actor.UpdateCamera();
 		UpdateScreen();
 		if (s_boneDisplayFrameCount > 0)

@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-// Level 1's side-view mechanics: the big stone, the ropes, the falling boards
+// Level 1's side-view mechanics: the big stone, the ropes, the falling boards; issue 23's mechanics in level 3 (its
+// upper way, x 82-137, and the top left) and in level 1's top view
 public class MechanicsTest {
     static void Place(int x, int y) {
         Actor.s_crtHero.SetPos(x << 8, y << 8);
@@ -79,5 +80,171 @@ public class MechanicsTest {
         Play.Frames(20);
         assertNull(Actor.GetActorByID(board.m_id, false));
         assertTrue(hero.m_py > 880); // falls into the pit
+    }
+
+    // the first actor of the type whose x is in [x0, x1), other than the one given
+    static Actor Find(int type, int x0, int x1, Actor not) {
+        for (Actor a = Actor.s_rootAI; a != null; a = a.m_nextAI)
+            if (a.m_type == type && a.m_px >= x0 && a.m_px < x1 && a != not)
+                return a;
+        return null;
+    }
+
+    // level 1: Asterix climbs the ladder at x 134 into the grass, Obelix leads in the top view
+    static Actor TopView() {
+        Play.Start(1);
+        Place(4304, 863);
+        int up = Play.s_game.getKeyCode(Canvas.UP);
+        Play.s_game.keyPressed(up);
+        for (int i = 0; i < 300 && m.s_viewType == 0; i++)
+            Play.Frames(1);
+        Play.s_game.keyReleased(up);
+        Play.Frames(5);
+        assertSame(Actor.s_obelix, Actor.s_crtHero);
+        return Actor.s_crtHero;
+    }
+
+    @Test
+    public void killerStoneFallsAsTheHeroLeavesThePlateauAndKillsHim() {
+        Play.Start(3);
+        Actor stone = Actor.GetActorByID(2322, false);
+        Place(4110, 287);
+        Play.Frames(30);
+        assertTrue(stone.CheckFlag(2048)); // the trigger (type 91, p6 1) waits for the hero to leave its rect
+        int right = Play.s_game.getKeyCode(Canvas.RIGHT);
+        Play.s_game.keyPressed(right); // walks down the slope
+        for (int i = 0; i < 40 && stone.CheckFlag(2048); i++)
+            Play.Frames(1);
+        Play.s_game.keyReleased(right);
+        assertTrue(Actor.s_crtHero.m_px > 4160);
+        assertFalse(stone.CheckFlag(2048));
+        assertNull(Actor.GetActorByID(2323, false)); // fired once (p12 1)
+        for (int i = 0; i < 60 && stone._subState != 1005; i++)
+            Play.Frames(1);
+        assertEquals(1005, stone._subState); // landed on the slope: rolls down it
+        int x = stone.m_px;
+        for (int i = 0; i < 40 && Actor.s_heroHP > 0; i++)
+            Play.Frames(1);
+        assertEquals(0, Actor.s_heroHP);
+        assertTrue(stone.m_px > x && stone.m_vx > 0x100);
+    }
+
+    @Test
+    public void boardOnTheStonesWayWaitsIsPushedThenHit() {
+        Play.Start(3);
+        Actor board = Actor.GetActorByID(2324, false), stone = Actor.GetActorByID(2322, false);
+        assertEquals(1030, board._subState);
+        Place(4110, 287);
+        Press(Canvas.RIGHT, 30);
+        Place(3960, 383); // out of the stone's way
+        for (int i = 0; i < 60 && stone._subState != 1005; i++)
+            Play.Frames(1);
+        Play.Frames(1);
+        assertEquals(1031, board._subState); // its stone (p17) rolls
+        for (int i = 0; i < 60 && board._subState == 1031; i++)
+            Play.Frames(1);
+        assertEquals(1033, board._subState);
+        assertTrue(board.m_px > 4320); // pushed on before the hit
+    }
+
+    @Test
+    public void spawnedBoardRidesItsWayPointThenShakesAndFalls() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero;
+        Place(3090, 383);
+        Actor board = null;
+        for (int i = 0; i < 150 && (board = Find(27, 3152, 3160, null)) == null; i++)
+            Play.Frames(1);
+        assertEquals(1016, board._subState);
+        assertEquals(11, board.m_animationPlayer.GetAnim());
+        hero.SetPos(board.m_px << 8, 360 << 8); // drops onto it
+        Play.Frames(8);
+        assertEquals(384, hero.m_py); // on the board
+        int x = hero.m_px;
+        Play.Frames(30);
+        assertTrue(hero.m_px >= x + 50 && board.m_px > 3200); // carried along
+        for (int i = 0; i < 100 && board._subState == 1016; i++)
+            Play.Frames(1);
+        assertEquals(3312, board.m_px);
+        assertEquals(1028, board._subState); // past its last way point
+        Play.Frames(4);
+        assertEquals(1002, board._subState);
+        Play.Frames(20);
+        assertNull(Actor.GetActorByID(board.m_id, false));
+    }
+
+    @Test
+    public void boardCrumblesUnderTheHeroAndComesBack() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero;
+        Place(3420, 383);
+        Press(Canvas.RIGHT, 16);
+        Actor board = Find(27, 3504, 3505, null);
+        assertEquals(1003, board._subState);
+        assertEquals(384, hero.m_py);
+        Play.Frames(10);
+        assertEquals(1004, board._subState); // shakes a second
+        Play.Frames(25);
+        assertEquals(1006, board._subState); // gone: the hero falls
+        Play.Frames(10);
+        assertTrue(hero.m_py > 420);
+        Play.Frames(20);
+        assertEquals(1003, board._subState);
+    }
+
+    @Test
+    public void tiltingBoardDipsAndComesBackWithTheHeroOnIt() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero;
+        Place(3680, 383);
+        Press(Canvas.LEFT, 12);
+        Actor board = Find(27, 3600, 3601, null);
+        java.util.HashSet<Integer> seen = new java.util.HashSet<Integer>();
+        int top = 1000, low = 0;
+        for (int i = 0; i < 60; i++) {
+            Play.Frames(1);
+            seen.add(board._subState);
+            top = Math.min(top, board.m_rect[1]);
+            low = Math.max(low, hero.m_py);
+        }
+        assertEquals(5, seen.size()); // 1022-1026 in turn
+        assertEquals(384, top);
+        assertTrue(low < 400 && hero.m_px < 3648); // still on it
+    }
+
+    @Test
+    public void boardWaitsForTheHeroThenLiftsHimToTheSwingingBoard() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero, lift = Actor.GetActorByID(2302, false), swing = Actor.GetActorByID(2301, false);
+        Place(176, 863);
+        Play.Frames(40);
+        assertEquals(1020, lift._subState);
+        assertEquals(832, lift.m_py);
+        Press(Canvas.UP, 12);
+        Play.Frames(10);
+        assertEquals(1021, lift._subState); // the hero on it: it rides its way points
+        for (int i = 0; i < 250 && lift.m_py > 128; i++)
+            Play.Frames(1);
+        assertEquals(128, hero.m_py);
+        // the swinging board (1027) turns around the map's origin p15 (96) away, p14 (30) degrees either side
+        int minX = 1000, maxX = -1000;
+        for (int i = 0; i < 30; i++) {
+            Play.Frames(1);
+            minX = Math.min(minX, swing.m_px);
+            maxX = Math.max(maxX, swing.m_px);
+            assertEquals(96 * 96, swing.m_px * swing.m_px + swing.m_py * swing.m_py, 400);
+        }
+        assertTrue(minX <= -45 && maxX >= 45);
+        for (int i = 0; i < 30 && swing.m_px > -45; i++)
+            Play.Frames(1);
+        for (int i = 0; i < 30 && swing.m_px < -25; i++)
+            Play.Frames(1); // on its way right
+        hero.SetPos(swing.m_px + 40 << 8, swing.m_py - 12 << 8);
+        Play.Frames(4);
+        assertEquals(swing.m_py, hero.m_py, 12); // lands on it and swings with it
+        int x = hero.m_px;
+        Play.Frames(5);
+        assertEquals(swing.m_py, hero.m_py, 12);
+        assertTrue(hero.m_px > x + 10);
     }
 }
