@@ -196,7 +196,8 @@ final class c {
 			1001, 0x029C0000, 28, -10000, 0, 0, 512,
 		};
 		// falling board (type 27, from a spawn point, looked up by its p17 anim): the hero on it, it shakes (1001), then
-		// falls and is removed. Level rows of type 27 have no flow (an event sets their state: 1020, 1027, 1029, 1030)
+		// falls and is removed. Level rows of type 27 have no flow: an event sets their state (1020 and 1021 a board that
+		// lifts the hero along its way points, anims 15 and 16; 1027 swinging; 1029 held by a roll platform; 1030-1033)
 		StateFlow[19] = new int[] {
 			1000, 1001, 24, -10001, 0, 0, 0,
 			1001, 1002, 25, -10001, 0, 0, 0,
@@ -204,13 +205,8 @@ final class c {
 			1003, 1004, 33, -10001, 0, 0, 0, // crumbles: the hero on it (the code times it), it shakes a second,
 			1004, 1006, 34, -10001, 0, 0, 0,
 			1006, 1003, 35, -10001, 0, 0, 0, // is gone a second (no ground), then back
-			1016, -1, 11, -10001, N, N, 0, // rides its way points from p10 (anims 11-14 by sub state: four lengths)
-			1017, -1, 12, -10001, N, N, 0,
-			1018, -1, 13, -10001, N, N, 0,
-			1019, -1, 14, -10001, N, N, 0,
-			1020, -1, 15, -10001, 0, 0, 0, // waits for the hero (p11 -1), then rides (1021), blocking him from below
-			1021, -1, 16, -10001, N, N, 0,
-			1022, 1023, 36, -10001, 0, 0, 0, // tilts after p13 ms, stays, comes back; the hero keeps his stand
+			1016, -1, 11, -10001, N, N, 0, // rides its way points from p10 (the code shows anim 11 + sub state - 1016)
+			1022, 1023, 36, -10001, 0, 0, 0, // tilts after p13 ms (none: a spawned board's params are 0) and comes back
 			1023, 1024, 37, -10000, 0, 0, 512,
 			1024, 1025, 38, -10000, 0, 0, 512,
 			1025, 1026, 39, -10000, 0, 0, 512,

@@ -247,4 +247,176 @@ public class MechanicsTest {
         assertEquals(swing.m_py, hero.m_py, 12);
         assertTrue(hero.m_px > x + 10);
     }
+
+    @Test
+    public void spikesHurtOnTheSideAndBounceTheHeroStandingOnThem() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero;
+        Place(2720, 383);
+        int right = Play.s_game.getKeyCode(Canvas.RIGHT);
+        Play.s_game.keyPressed(right); // onto the spike floor at x 87-88
+        for (int i = 0; i < 40 && hero._subState != 110; i++)
+            Play.Frames(1);
+        Play.s_game.keyReleased(right);
+        assertEquals(110, hero._subState); // a hurt bounce
+        assertEquals(4, Actor.s_heroHP);
+        assertTrue(hero.m_px >= 2784 && hero.m_py < 383);
+        Place(2880, 383);
+        Play.Frames(60); // no longer invincible
+        int hp = Actor.s_heroHP;
+        Press(Canvas.RIGHT, 12); // into the spike block at x 91
+        assertEquals(5, hero._subState);
+        assertEquals(hp - 1, Actor.s_heroHP);
+    }
+
+    @Test
+    public void cameraZoneOfMode2KeepsTheHeroAtItsOffsets() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero, zone = Actor.GetActorByID(2313, false);
+        Place(2900, 383);
+        Play.Frames(30);
+        assertSame(zone, Actor.s_camera);
+        assertEquals(hero.m_px - 200, Actor.s_camX, 2); // p9
+        assertEquals(hero.m_py - 300, Actor.s_camY, 2); // p10
+        Place(2000, 863);
+        assertNotSame(zone, Actor.s_camera);
+        assertEquals(hero.m_px - 400, Actor.s_camX, 2);
+    }
+
+    @Test
+    public void needlesThatNeverMoveHurtTheHero() {
+        Play.Start(3);
+        Actor needles = Actor.GetActorByID(2314, false);
+        Place(2960, 383);
+        for (int i = 0; i < 100; i++) {
+            Play.Frames(1);
+            assertEquals(1001, needles._subState); // up, never down (p13 -1)
+        }
+        Press(Canvas.RIGHT, 20);
+        assertTrue(Actor.s_heroHP < 5);
+        assertEquals(1001, needles._subState);
+    }
+
+    @Test
+    public void rollPlatformThatDoesNotTurnHoldsItsBoards() {
+        Play.Start(3);
+        Actor hero = Actor.s_crtHero, left = Actor.GetActorByID(2321, false), right = Actor.GetActorByID(2320, false);
+        Place(3700, 383);
+        Press(Canvas.RIGHT, 12);
+        Play.Frames(10);
+        assertEquals(left.m_py, hero.m_py); // on the left board
+        int lx = left.m_px, ly = left.m_py, rx = right.m_px;
+        Play.Frames(60);
+        assertEquals(lx, left.m_px);
+        assertEquals(ly, left.m_py);
+        assertEquals(rx, right.m_px);
+        assertEquals(128, rx - lx); // 2 x radius (p17 30 - 120 + p12) on either side of the hub
+        assertEquals(ly, hero.m_py);
+    }
+
+    @Test
+    public void spawnPointsSendRollingLogsOneAtATimeAndRunners() {
+        Play.Start(3);
+        Place(3730, 863);
+        Play.Frames(100);
+        assertTrue(Actor.GetActorByID(2330, false).CheckFlag(2048)); // off until the hero passes the trigger 2332
+        Press(Canvas.KEY_NUM3, 10); // over the post at x 118
+        int logs = 0, runners = 0;
+        java.util.HashSet<Actor> seen = new java.util.HashSet<Actor>();
+        for (int i = 0; i < 400; i++) {
+            Play.Frames(1);
+            int now = 0;
+            for (Actor a = Actor.s_rootAI; a != null; a = a.m_nextAI) {
+                if (a.m_type != 41 || a.m_id < 2332)
+                    continue;
+                if (a.m_params[10] == 7) {
+                    now++;
+                    assertTrue(a._subState != 1051 || a.m_vx < 0); // rolls left (p14 -5)
+                }
+                if (seen.add(a)) {
+                    if (a.m_params[10] == 7)
+                        logs++;
+                    else {
+                        runners++;
+                        assertEquals(1054, a._subState); // runs to its way point (p20)
+                        assertEquals(65, a.m_animationPlayer.GetAnim());
+                    }
+                }
+            }
+            assertTrue(now <= 1);
+        }
+        assertEquals(3, logs);
+        assertEquals(2, runners);
+        assertNull(Actor.GetActorByID(2330, false)); // gone after its p13 logs
+        assertNull(Actor.GetActorByID(2331, false));
+    }
+
+    @Test
+    public void floatingWoodFromTheSpawnPointDriftsDownAndSinksAtTheSunkLog() {
+        TopView();
+        Actor wood = null;
+        for (int i = 0; i < 200 && (wood = Find(29, 4496, 4497, Actor.GetActorByID(2341, false))) == null; i++)
+            Play.Frames(1);
+        assertEquals(1000, wood._subState);
+        int y = wood.m_py;
+        Play.Frames(10);
+        assertEquals(y + 20, wood.m_py); // p15 2 a frame
+        for (int i = 0; i < 250 && wood._subState != 1003; i++)
+            Play.Frames(1);
+        assertEquals(1003, wood._subState); // ran into the sunk log (1002)
+        assertTrue(wood.m_py > 360);
+        Play.Frames(20);
+        assertNull(Actor.GetActorByID(wood.m_id, false));
+        assertEquals(1002, Actor.GetActorByID(2341, false)._subState);
+    }
+
+    @Test
+    public void ferryGoesOnWhileObelixStandsOnItsPlate() {
+        Actor obelix = TopView(), ferry = Actor.GetActorByID(2342, false);
+        assertEquals(1005, ferry._subState);
+        obelix.SetPos(4368 << 8, 300 << 8);
+        Play.Frames(60);
+        assertEquals(4528, ferry.m_px); // waits at its way point p7
+        obelix.SetPos(4368 << 8, 90 << 8); // on the plate
+        Play.Frames(80);
+        assertEquals(3, Actor.GetActorByID(2345, false).m_animationPlayer.GetAnim());
+        assertEquals(4464, ferry.m_px); // at p7's next
+        obelix.SetPos(4368 << 8, 300 << 8);
+        Play.Frames(80);
+        assertEquals(4528, ferry.m_px);
+    }
+
+    @Test
+    public void obelixLiftsCarriesAndThrowsAJarOfTheSecondKind() {
+        Actor obelix = TopView();
+        obelix.SetPos(4368 << 8, 440 << 8);
+        Play.Frames(3);
+        Press(Canvas.UP, 4);
+        assertNull(Actor.GetActorByID(2346, false));
+        assertEquals(147, obelix.m_animationPlayer.GetAnim() - 2); // lifts it (147, up: + 2)
+        Play.Frames(20);
+        assertEquals(152, obelix.m_animationPlayer.GetAnim()); // carries it (150, up: + 2)
+        Press(Canvas.RIGHT, 2); // turns right, to the wall past the river
+        Press(Canvas.FIRE, 2);
+        Actor jar = null;
+        for (int i = 0; i < 20 && (jar = Find(50, 4300, 4600, null)) == null; i++)
+            Play.Frames(1);
+        assertEquals(1004, jar._subState);
+        assertEquals(162, jar.m_animationPlayer.GetAnim());
+        for (int i = 0; i < 120 && jar._subState == 1004; i++)
+            Play.Frames(1);
+        assertEquals(1005, jar._subState); // breaks on the wall
+        assertTrue(jar.m_px > 4500);
+        assertEquals(161, jar.m_animationPlayer.GetAnim());
+    }
+
+    @Test
+    public void spawnPointsOfALongLevelReuseTheDynamicRowSlots() {
+        Play.Start(3);
+        Place(3090, 383);
+        m._entityRowDataCount = m._entitiesRowData.length - 2; // as after a long play
+        Play.Frames(200); // the spawn point 2315 sends a board every 2.5 s
+        assertTrue(m._entityRowDataCount < 10);
+        assertNotNull(Find(27, 3104, 3360, null));
+    }
 }
