@@ -218,6 +218,7 @@ public class MechanicsTest {
         Actor hero = Actor.s_crtHero, lift = Actor.GetActorByID(2302, false), swing = Actor.GetActorByID(2301, false);
         Place(176, 863);
         Play.Frames(40);
+        assertNotNull(Actor.GetActorByID(2300, false)); // its trigger stays, so that a checkpoint load sets it again
         assertEquals(1020, lift._subState);
         assertEquals(832, lift.m_py);
         Press(Canvas.UP, 12);
