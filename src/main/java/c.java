@@ -275,7 +275,7 @@ final class c {
 		// spear (type 21, anim 74): thrown straight (1000) or lobbed (1001, the code adds gravity); hits then vanishes
 		StateFlow[13] = new int[] {
 			1000, 1002, 74, 3000, b.SPEARS_FLY_VX, 0, 0,
-			1001, 1002, 74, -10001, 0x400, -0x300, 0,
+			1001, 1002, 74, -10001, 0x180, -0x300, 0, // lands 70-160 px ahead of a lobber 160 px above the hero
 			1002, 0x029C0000, N, 300, 0, 0, 512,
 		};
 		// checkpoint (type 44): waits for the hero, saves on entering 1001 (Actor), then stays used

@@ -236,8 +236,6 @@ final class m extends e
 			_cinematicsFrameTime[i] = -1;
 		}
 
-		_entitiesRowData = new short[rows.size() + 400][];
-		_entityRowDataCount = 0;
 		s_entityMaxId = 0;
 		for (int i = 0; i < rows.size(); i++)
 		{
@@ -246,6 +244,11 @@ final class m extends e
 			if (row[1] >= s_entityMaxId)
 				s_entityMaxId = (short)(row[1] + 1);
 		}
+		// the 400 dynamic rows are numbered after the level's ids and the dynamic ids after them: a dynamic row's index
+		// (its last value, which a type 61 bomb reads as its way point) is no actor's id
+		_entitiesRowData = new short[s_entityMaxId + 400][];
+		_entityRowDataCount = s_entityMaxId;
+		s_entityMaxId += 400;
 		s_viewType = s_levelSettings[0];
 		for (int i = 0; i < rows.size(); i++)
 		{
