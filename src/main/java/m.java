@@ -370,7 +370,7 @@ final class m extends e
 		// dynamic rows are only written (Actor.CreateDynamicActor) and cleared (Actor.Remove), never read: reuse the
 		// slots, so that the spawn points and throwers of a long level do not run past the end
 		if (_entityRowDataCount > _entitiesRowData.length - 64)
-			_entityRowDataCount = 0;
+			_entityRowDataCount = _entitiesRowData.length - 400;
 		Actor.UpdateCamera();
 		UpdateScreen();
 		// the potion's music (6) plays once: then the level's music again

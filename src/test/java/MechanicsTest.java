@@ -417,7 +417,7 @@ public class MechanicsTest {
         Place(3090, 383);
         m._entityRowDataCount = m._entitiesRowData.length - 2; // as after a long play
         Play.Frames(200); // the spawn point 2315 sends a board every 2.5 s
-        assertTrue(m._entityRowDataCount < 10);
+        assertTrue(m._entityRowDataCount < m._entitiesRowData.length - 390);
         assertNotNull(Find(27, 3104, 3360, null));
     }
 }
