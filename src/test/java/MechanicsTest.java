@@ -159,7 +159,7 @@ public class MechanicsTest {
         assertEquals(11, board.m_animationPlayer.GetAnim());
         hero.SetPos(board.m_px << 8, 360 << 8); // drops onto it
         Play.Frames(8);
-        assertEquals(384, hero.m_py); // on the board
+        assertEquals(383, hero.m_py); // on the board, level with the tiles (at 384 he would walk on 1 px low and through the crumbling board)
         int x = hero.m_px;
         Play.Frames(30);
         assertTrue(hero.m_px >= x + 50 && board.m_px > 3200); // carried along
