@@ -77,7 +77,8 @@ interface b {
 	int ENEMY_SOLDIER_HURT_VX = 0x200;
 	int FATE_ENEMY_HURT_VX = 0x200;
 	int SNAKE_HURT_VX = 0x200;
-	int ENEMY_SOLDIER_HIT_FLY_SPD = 0x800;
+	// a top-view enemy hit hard flies along its direction to the hero: away from him
+	int ENEMY_SOLDIER_HIT_FLY_SPD = -0x800;
 	int MATRIX_SOLDIER_HIT_FLY_SPD = 0xA00;
 	int MATRIX_SOLDIER_HIT_FLY_SPD_MIN = 0;
 	int MATRIX_SOLDIER_HIT_FLY_SPD_MAX = 0x400;

@@ -256,4 +256,45 @@ public class DoorTest {
         Walk(Canvas.RIGHT, 30);
         assertTrue(hero.m_px > 2380); // under it, on
     }
+
+    @Test
+    public void obelixStrikesUpAtTheFighterAboveTheKeyDoorAndTakesItsKeyThere() {
+        Play.Start(3);
+        Place(1424, 600);
+        Play.Hold(Canvas.UP, 80);
+        // blows up beside the courtyard's right wall leave him in the courtyard
+        Actor hero = Place(2016, 200);
+        Play.Hold(Canvas.UP, 1);
+        for (int i = 0; i < 3; i++)
+            Play.Hold(Canvas.FIRE, 10);
+        assertTrue(hero.m_py < 220);
+        // the fighter beaten by blows up above the door: his key stops before the door, where Obelix takes it
+        Actor fighter = Actor.GetActorByID(90, false);
+        fighter.SetPos(1776 << 8, 280 << 8);
+        fighter.m_blood = 1;
+        hero = Place(1776, 340);
+        Play.Hold(Canvas.UP, 1);
+        for (int i = 0; i < 10 && Actor.GetActorByID(90, false) != null; i++)
+            Play.Hold(Canvas.FIRE, 6);
+        assertNull(Actor.GetActorByID(90, false));
+        Play.Frames(100);
+        assertTrue(hero.CheckExFlag(16));
+        Walk(Canvas.DOWN, 24);
+        assertEquals(1008, Actor.GetActorByID(2210, false)._subState);
+    }
+
+    @Test
+    public void aSoldierHitHardFliesAwayFromObelix() {
+        Play.Start(4);
+        Actor soldier = Actor.GetActorByID(15, false);
+        Place(1370, 824);
+        Play.Hold(Canvas.RIGHT, 1);
+        soldier.m_blood = 1;
+        for (int i = 0; i < 10 && soldier._subState != 1007; i++)
+            Play.Hold(Canvas.FIRE, 2);
+        assertEquals(1007, soldier._subState);
+        int x = soldier.m_px;
+        Play.Frames(4);
+        assertTrue(soldier.m_px > x + 20); // on to the right, not back through Obelix
+    }
 }
