@@ -5,17 +5,21 @@ import java.lang.reflect.Field;
 import javax.microedition.media.Player;
 import javax.sound.midi.Sequencer;
 
+import org.junit.Before;
 import org.junit.Test;
 
 // Needs an audio output line: on machines without one, stubs/NullAudio.java supplies a silent one.
 public class SoundTest {
-    @Test
-    public void musicAndEffectsPlayStopAndEnd() throws Exception {
+    @Before
+    public void LoadSounds() {
         Emu.init();
         Sound.Snd_Init(15);
         for (int i = 0; i < 15; i++)
             Sound.Snd_LoadSound("/snd.pak", i);
+    }
 
+    @Test
+    public void musicAndEffectsPlayStopAndEnd() throws Exception {
         m.PlayMusic(6, true);
         m.PlaySound(8);
         assertEquals(6, Sound.Snd_GetCurrentSoundIndex(0));
@@ -41,10 +45,6 @@ public class SoundTest {
     // it reports STARTED and stop() and start() throw
     @Test
     public void aPlayerThatIsClosingNeitherStopsTheOthersNorIsLost() throws Exception {
-        Emu.init();
-        Sound.Snd_Init(15);
-        for (int i = 0; i < 15; i++)
-            Sound.Snd_LoadSound("/snd.pak", i);
         m.PlayMusic(6, true);
         m.PlaySound(8);
         m.PlaySound(9);
