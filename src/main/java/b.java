@@ -75,7 +75,8 @@ interface b {
 	int FATE_ENEMY_TOPVIEW_SPEED = 0x280;
 	int SNAKE_TOPVIEW_SPEED = 0x180;
 	int ENEMY_SOLDIER_HURT_VX = 0x200;
-	int FATE_ENEMY_HURT_VX = 0x200;
+	// a struck net fighter moves along its direction to the hero: away from him
+	int FATE_ENEMY_HURT_VX = -0x200;
 	int SNAKE_HURT_VX = 0x200;
 	// a top-view enemy hit hard flies along its direction to the hero: away from him
 	int ENEMY_SOLDIER_HIT_FLY_SPD = -0x800;

@@ -90,6 +90,20 @@ public class TopViewTest {
     }
 
     @Test
+    public void aStruckNetFighterBacksAwayFromTheHero() {
+        Play.Start(4);
+        Actor net = Actor.GetActorByID(16, false), hero = DoorTest.Place(1104, 862);
+        // Obelix below it strikes up again and again: it wards off each blow and backs away, he stays
+        for (int i = 0; i < 10; i++) {
+            Play.Hold(Canvas.UP, 1);
+            Play.Hold(Canvas.FIRE, 1);
+            Play.Frames(4);
+        }
+        assertTrue(net.m_py < 740);
+        assertTrue(hero.m_py < 870);
+    }
+
+    @Test
     public void level3sCourtyardIsClosedBelowAroundTheLadder() {
         Play.Start(3);
         MechanicsTest.Place(1424, 863); // at the foot of the ladder (tile 44)
