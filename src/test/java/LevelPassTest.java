@@ -33,4 +33,27 @@ public class LevelPassTest {
         DoorTest.Walk(Canvas.UP, 30);
         assertTrue(hero.m_py < door.m_rect[1]);
     }
+
+    @Test
+    public void roomCsCrowdNeverShovesTheHeroIntoAWall() throws Exception {
+        java.lang.reflect.Field random = e.class.getDeclaredField("s_math_random");
+        random.setAccessible(true);
+        Play.Start(4);
+        ((java.util.Random) random.get(null)).setSeed(3);
+        Actor hero = DoorTest.Place(1168, 560);
+        // Obelix walks into each corner of the room and fights whoever comes near
+        int[][] corners = { { 1530, 860 }, { 830, 520 }, { 830, 860 }, { 1530, 520 } };
+        for (int[] c : corners)
+            for (int i = 0; i < 200; i++) {
+                Actor near = null;
+                for (Actor a = Actor.s_rootAI; a != null; a = a.m_nextAI)
+                    if ((a.m_type == 6 || a.m_type == 26) && a.m_blood > 0 && Math.abs(a.m_px - hero.m_px) + Math.abs(a.m_py - hero.m_py) < 90)
+                        near = a;
+                int dx = (near != null ? near.m_px : c[0]) - hero.m_px, dy = (near != null ? near.m_py : c[1]) - hero.m_py;
+                Play.Hold(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? Canvas.RIGHT : Canvas.LEFT) : (dy > 0 ? Canvas.DOWN : Canvas.UP), near != null ? 1 : 4);
+                if (near != null)
+                    Play.Hold(Canvas.FIRE, 3);
+                assertNotEquals(2, m.s_phyLayerData[hero.m_py / 32 * m.s_mapTileCountWidth + hero.m_px / 32]);
+            }
+    }
 }
