@@ -56,4 +56,24 @@ public class LevelPassTest {
                 assertNotEquals(2, m.s_phyLayerData[hero.m_py / 32 * m.s_mapTileCountWidth + hero.m_px / 32]);
             }
     }
+
+    @Test
+    public void leverInRoomFOpensD3AgainForAsterixWhoWentThroughAlone() {
+        Play.Start(4);
+        Actor.s_crtHero.SetPos(656 << 8, 1120 << 8);
+        Play.Frames(2);
+        Play.Hold(Canvas.KEY_NUM0, 1); // Asterix's turn: Obelix waits on the grass
+        Actor asterix = Actor.s_crtHero, door = Actor.GetActorByID(26, false);
+        asterix.SetPos(464 << 8, 1436 << 8); // in room F below the lever, D3 shut behind him
+        Play.Frames(1);
+        Actor.s_camera.SetFlag(16777216);
+        Play.Frames(5);
+        DoorTest.Walk(Canvas.UP, 2);
+        Play.Hold(Canvas.FIRE, 2);
+        Play.Frames(20);
+        DoorTest.Walk(Canvas.LEFT, 24);
+        DoorTest.Walk(Canvas.UP, 30);
+        assertTrue(asterix.m_py < door.m_py); // back through it, to Obelix
+        assertEquals(50, Actor.s_followHero._subState);
+    }
 }
