@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-// Level 0: the brake, the tops of the ladders, Obelix throwing Asterix up (key 0) in side view
+// Level 0: the brake, the tops of the ladders, Obelix throwing Asterix up (key 0) in side view, the fire jumped
 public class HeroMoveTest {
     static void Key(int key, boolean down) {
         int code = key >= Canvas.KEY_NUM0 ? key : Play.s_game.getKeyCode(key);
@@ -130,5 +130,22 @@ public class HeroMoveTest {
         Play.Hold(Canvas.LEFT, 30); // back down onto the block, to him
         Play.Frames(30);
         assertFalse(obelix.CheckExFlag(67108864));
+    }
+
+    @Test
+    public void aJumpFromJustBeforeTheFireClearsItAndAWalkIntoItHurts() {
+        for (int jumpAt = 2820; jumpAt <= 2880; jumpAt += 60) {
+            Play.Start(0);
+            Actor hero = Actor.s_crtHero;
+            MechanicsTest.Place(2700, 383);
+            int hp = Actor.s_heroHP;
+            Key(Canvas.RIGHT, true);
+            while (hero.m_px < jumpAt)
+                Play.Frames(1);
+            Play.Hold(Canvas.UP, 16); // the fire (204) is at 2880: at 2880 he is in it
+            Play.Frames(20);
+            Key(Canvas.RIGHT, false);
+            assertEquals(jumpAt < 2880 ? hp : hp - 1, Actor.s_heroHP);
+        }
     }
 }

@@ -33,4 +33,23 @@ public class LevelPassTest {
         DoorTest.Walk(Canvas.UP, 30);
         assertTrue(hero.m_py < door.m_rect[1]);
     }
+
+    @Test
+    public void playerWhoJumpsAndStrikesGetsFromLevel0sLastCheckpointToTheExit() throws Exception {
+        for (int seed = -1; seed < 3; seed++) {
+            Play.Start(0);
+            if (seed >= 0)
+                Bot.Seed(seed);
+            MechanicsTest.Place(3808, 383); // checkpoint 212
+            Bot.s_down = Bot.s_jump = 0;
+            int lives = Actor.s_heroLife;
+            for (int i = 0; i < 1500 && m.s_crtLevel == 0; i++) {
+                Bot.Step();
+                Play.Frames(1);
+                assertTrue(Actor.s_heroHP > 0 && Actor.s_heroLife == lives);
+            }
+            Bot.Key(Canvas.RIGHT, false);
+            assertEquals(1, m.s_crtLevel);
+        }
+    }
 }
