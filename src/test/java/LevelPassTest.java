@@ -36,10 +36,8 @@ public class LevelPassTest {
 
     @Test
     public void roomCsCrowdNeverShovesTheHeroIntoAWall() throws Exception {
-        java.lang.reflect.Field random = e.class.getDeclaredField("s_math_random");
-        random.setAccessible(true);
         Play.Start(4);
-        ((java.util.Random) random.get(null)).setSeed(3);
+        Bot.Seed(3);
         Actor hero = DoorTest.Place(1168, 560);
         // Obelix walks into each corner of the room and fights whoever comes near
         int[][] corners = { { 1530, 860 }, { 830, 520 }, { 830, 860 }, { 1530, 520 } };
@@ -75,5 +73,24 @@ public class LevelPassTest {
         DoorTest.Walk(Canvas.UP, 30);
         assertTrue(asterix.m_py < door.m_py); // back through it, to Obelix
         assertEquals(50, Actor.s_followHero._subState);
+    }
+
+    @Test
+    public void playerWhoJumpsAndStrikesGetsFromLevel0sLastCheckpointToTheExit() throws Exception {
+        for (int seed = -1; seed < 3; seed++) {
+            Play.Start(0);
+            if (seed >= 0)
+                Bot.Seed(seed);
+            MechanicsTest.Place(3808, 383); // checkpoint 212
+            Bot.s_down = Bot.s_jump = 0;
+            int lives = Actor.s_heroLife;
+            for (int i = 0; i < 1500 && m.s_crtLevel == 0; i++) {
+                Bot.Step();
+                Play.Frames(1);
+                assertTrue(Actor.s_heroHP > 0 && Actor.s_heroLife == lives);
+            }
+            Bot.Key(Canvas.RIGHT, false);
+            assertEquals(1, m.s_crtLevel);
+        }
     }
 }
