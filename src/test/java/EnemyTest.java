@@ -42,6 +42,24 @@ public class EnemyTest {
     }
 
     @Test
+    public void level0sJarDropperHitsTheHeroOnTheRoadNotOnTheLadder() {
+        Play.Start(0);
+        Actor hero = Hero(3808, 383); // checkpoint 212
+        MechanicsTest.Press(Canvas.RIGHT, 12); // on along the road, before the ladder at x 123
+        int hp = Actor.s_heroHP;
+        Actor jar = null;
+        for (int i = 0; i < 100 && Actor.s_heroHP == hp; i++) {
+            Play.Frames(1);
+            if (jar == null)
+                jar = Made(6);
+        }
+        assertEquals(hp - 1, Actor.s_heroHP);
+        assertEquals(383, hero.m_py);
+        assertTrue(jar.m_py > 300); // fell to the road, past the ladder's cap at 122-123
+        assertTrue(jar.m_rect[2] < 3918); // left of a hero on the ladder
+    }
+
+    @Test
     public void aBombBurstIsGoneAtItsAnimEnd() {
         Play.Start(3);
         Hero(600, 863);

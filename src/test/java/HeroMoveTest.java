@@ -75,8 +75,10 @@ public class HeroMoveTest {
         Play.Start(0);
         Actor hero = Actor.s_crtHero;
         MechanicsTest.Place(3940, 383);
+        int hp = Actor.s_heroHP;
         MechanicsTest.Press(Canvas.UP, 100);
         assertEquals(223, hero.m_py);
+        assertEquals(hp, Actor.s_heroHP); // the jar dropper's jars fall past him
         Play.Frames(30);
         assertEquals(0, hero._subState);
         assertEquals(223, Actor.s_obelix.m_py);
@@ -96,7 +98,7 @@ public class HeroMoveTest {
     }
 
     @Test
-    public void obelixThrowsTheHeroUpToTheLedgeOnlyFromTheTrigger() {
+    public void obelixThrowsTheHeroUpToTheLedgeOnlyFromTheTriggerAndFollowsUpLadder39OnceHeIsBack() {
         Play.Start(0);
         Actor hero = Actor.s_crtHero, obelix = Actor.s_obelix;
         MechanicsTest.Place(420, 319); // the block's left half: no trigger, a jump falls short of the ledge
@@ -127,8 +129,23 @@ public class HeroMoveTest {
         assertTrue(Actor.s_keyPressHint.CheckFlag(2048));
         assertEquals(319, obelix.m_py); // waits on the block
         assertTrue(obelix.CheckExFlag(67108864));
+        Key(Canvas.RIGHT, true); // the rock at x 19 ends the ledge: no way on to the right
+        Play.Hold(Canvas.UP, 30);
+        Play.Frames(20);
+        Key(Canvas.RIGHT, false);
+        assertEquals(223, hero.m_py);
+        assertTrue(hero.m_px < 19 * 32);
         Play.Hold(Canvas.LEFT, 30); // back down onto the block, to him
         Play.Frames(30);
         assertFalse(obelix.CheckExFlag(67108864));
+        Key(Canvas.RIGHT, true);
+        Play.Frames(280); // the villager's cinematic stops him
+        Key(Canvas.RIGHT, false);
+        Play.Hold(Canvas.RIGHT, 50); // to the ladder
+        MechanicsTest.Press(Canvas.UP, 150);
+        Play.Frames(40);
+        assertEquals(223, hero.m_py);
+        assertEquals(223, obelix.m_py);
+        assertFalse(hero.CheckExFlag(Integer.MIN_VALUE)); // not held at the top
     }
 }
