@@ -2,8 +2,9 @@
  * State flows for Actor's state machine. A flow is rows of 7 ints:
  * full state (state << 16 | sub state), next full state (-1: none), anim (N: keep), duration, vx, vy (N: keep), flags.
  * Duration: >= 0 ms; -n: n plays of the anim; -10000 anim end; -10001 never (the code changes the state);
- * -10002 on landing; -10009 once vy >= 0. Flags: 1 no per-type update, 2 anim as is, 4 flip at the next state,
- * 8 back to the previous state, 0x100 random duration (min << 16 | max), 512 hold the anim's last frame.
+ * -10002 on landing; -10003 once it touches the hero; -10009 once vy >= 0. Flags: 1 no per-type update, 2 anim as is,
+ * 4 flip at the next state, 8 back to the previous state, 0x100 random duration (min << 16 | max), 512 hold the anim's
+ * last frame.
  */
 final class c {
 	// "no value"
@@ -197,7 +198,8 @@ final class c {
 		};
 		// falling board (type 27, from a spawn point, looked up by its p17 anim): the hero on it, it shakes (1001), then
 		// falls and is removed. Level rows of type 27 have no flow: an event sets their state (1020 and 1021 a board that
-		// lifts the hero along its way points, anims 15 and 16; 1027 swinging; 1029 held by a roll platform; 1030-1033)
+		// lifts the hero along its way points, anims 15 and 16; 1027 swinging; 1029 held by a roll platform; 1030-1033).
+		// The tilting board (anim 36) waits in 1032 and 1033, where the code only holds the hero, as in 1022 and 1026
 		StateFlow[19] = new int[] {
 			1000, 1001, 24, -10001, 0, 0, 0,
 			1001, 1002, 25, -10001, 0, 0, 0,
@@ -206,11 +208,13 @@ final class c {
 			1004, 1006, 34, -10001, 0, 0, 0,
 			1006, 1003, 35, -10001, 0, 0, 0, // is gone a second (no ground), then back
 			1016, -1, 11, -10001, N, N, 0, // rides its way points from p10 (the code shows anim 11 + sub state - 1016)
-			1022, 1023, 36, -10001, 0, 0, 0, // tilts after p13 ms (none: a spawned board's params are 0) and comes back
+			1032, 1033, 36, -10003, 0, 0, 0, // tilting board: stays flat until the hero touches it,
+			1033, 1022, 36, 1500, 0, 0, 0, // holds him 1.5 s (1022 and 1026 wait p13 ms: 0, a spawned board's params are 0),
+			1022, 1023, 36, -10001, 0, 0, 0, // then tilts
 			1023, 1024, 37, -10000, 0, 0, 512,
 			1024, 1025, 38, -10000, 0, 0, 512,
 			1025, 1026, 39, -10000, 0, 0, 512,
-			1026, 1022, 36, -10001, 0, 0, 0,
+			1026, 1032, 36, -10001, 0, 0, 0, // and comes back
 			1028, 1002, 25, -10000, 0, 0, 512, // past its last way point it shakes, then falls
 		};
 		// floating wood (type 29), top view: moves between its way points; dips as Obelix lands on it

@@ -193,23 +193,27 @@ public class MechanicsTest {
     }
 
     @Test
-    public void tiltingBoardDipsAndComesBackWithTheHeroOnIt() {
-        Play.Start(3);
-        Actor hero = Actor.s_crtHero;
-        Place(3680, 383);
-        Press(Canvas.LEFT, 12);
-        Actor board = Find(27, 3600, 3601, null);
-        java.util.HashSet<Integer> seen = new java.util.HashSet<Integer>();
-        int top = 1000, low = 0;
-        for (int i = 0; i < 60; i++) {
-            Play.Frames(1);
-            seen.add(board._subState);
-            top = Math.min(top, board.m_rect[1]);
-            low = Math.max(low, hero.m_py);
+    public void tiltingBoardHoldsTheHeroFromTheCrumblingBoardTiltsAfterItsWaitAndComesBack() {
+        for (int wait = 0; wait < 6; wait++) { // it used to tilt every 6 frames and drop him at 2 of them
+            Play.Start(3);
+            Actor hero = Actor.s_crtHero;
+            Place(3420, 383);
+            Play.Frames(wait);
+            Actor board = Find(27, 3600, 3601, null);
+            int right = Play.s_game.getKeyCode(Canvas.RIGHT), touched = -1, i = 0;
+            Play.s_game.keyPressed(right); // over the crumbling board onto the tilting one
+            for (; i < 150 && board._subState != 1023; i++, Play.Frames(1)) {
+                if (i == 45)
+                    Play.s_game.keyReleased(right);
+                if (touched < 0 && board._subState == 1033)
+                    touched = i;
+            }
+            assertTrue(hero.m_px > 3552 && hero.m_py == 384); // on it, level with the crumbling board
+            assertTrue(touched > 0 && i - touched >= 37); // 1.5 s after he touched it
+            for (i = 0; i < 10; i++, Play.Frames(1))
+                assertTrue(hero.m_py == 384 && board.m_rect[1] == 384); // it dips (1023-1026) under him, its top stays
+            assertEquals(1033, board._subState); // back, holding him for another wait
         }
-        assertEquals(5, seen.size()); // 1022-1026 in turn
-        assertEquals(384, top);
-        assertTrue(low < 400 && hero.m_px < 3648); // still on it
     }
 
     @Test
