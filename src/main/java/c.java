@@ -199,7 +199,8 @@ final class c {
 		// falling board (type 27, from a spawn point, looked up by its p17 anim): the hero on it, it shakes (1001), then
 		// falls and is removed. Level rows of type 27 have no flow: an event sets their state (1020 and 1021 a board that
 		// lifts the hero along its way points, anims 15 and 16; 1027 swinging; 1029 held by a roll platform; 1030-1033).
-		// The tilting board (anim 36) waits in 1032 and 1033, where the code only holds the hero, as in 1022 and 1026
+		// The tilting board (anim 36) waits in 1032 and 1033, where the code holds the hero as in 1022 and 1026 (1032 also
+		// looks for a big stone pushing it: none comes there)
 		StateFlow[19] = new int[] {
 			1000, 1001, 24, -10001, 0, 0, 0,
 			1001, 1002, 25, -10001, 0, 0, 0,
