@@ -76,18 +76,40 @@ public class LevelPassTest {
     }
 
     @Test
-    public void playerWhoJumpsAndStrikesGetsFromLevel0sLastCheckpointToTheExit() throws Exception {
+    public void playerGetsThroughLevel0FromItsStartWithTheThrowsSideTripToTheExit() throws Exception {
         for (int seed = -1; seed < 3; seed++) {
             Play.Start(0);
             if (seed >= 0)
                 Bot.Seed(seed);
-            MechanicsTest.Place(3808, 383); // checkpoint 212
-            Bot.s_down = Bot.s_jump = 0;
+            Actor hero = Actor.s_crtHero;
             int lives = Actor.s_heroLife;
-            for (int i = 0; i < 1500 && m.s_crtLevel == 0; i++) {
+            HeroMoveTest.Key(Canvas.RIGHT, true);
+            Play.Frames(55);
+            Play.Hold(Canvas.UP, 20); // onto the block
+            HeroMoveTest.Key(Canvas.RIGHT, false);
+            for (int i = 0; i < 40 && hero.m_px < 485; i++)
+                Play.Hold(Canvas.RIGHT, 1);
+            Play.Hold(Canvas.KEY_NUM0, 1); // Obelix throws him up to the ledge and its bag
+            Play.Hold(Canvas.RIGHT, 40);
+            Play.Frames(20);
+            Play.Hold(Canvas.LEFT, 30); // back past Obelix, who follows again
+            Play.Frames(30);
+            assertEquals(1, Actor.s_heroCoinBag);
+            HeroMoveTest.Key(Canvas.RIGHT, true);
+            Play.Frames(280);
+            HeroMoveTest.Key(Canvas.RIGHT, false);
+            Play.Hold(Canvas.RIGHT, 50);
+            MechanicsTest.Press(Canvas.UP, 150); // up ladder 39
+            HeroMoveTest.Key(Canvas.RIGHT, true);
+            for (int i = 0; i < 200 && hero.m_px < 1712; i++)
+                Play.Frames(1);
+            Play.Hold(Canvas.UP, 16); // over the gap from its edge
+            Bot.s_down = 1 << Canvas.RIGHT;
+            Bot.s_jump = 0;
+            for (int i = 0; i < 2000 && m.s_crtLevel == 0; i++) {
                 Bot.Step();
                 Play.Frames(1);
-                assertTrue(Actor.s_heroHP > 0 && Actor.s_heroLife == lives);
+                assertTrue(Actor.s_heroHP > 0 && Actor.s_heroLife >= lives); // gold may give a life
             }
             Bot.Key(Canvas.RIGHT, false);
             assertEquals(1, m.s_crtLevel);
