@@ -14,6 +14,14 @@ public class HeroMoveTest {
             Play.s_game.keyReleased(code);
     }
 
+    // from the block on along the road: the villager's cinematic stops him, then on to the foot of ladder 39
+    static void WalkToLadder39() {
+        Key(Canvas.RIGHT, true);
+        Play.Frames(280);
+        Key(Canvas.RIGHT, false);
+        Play.Hold(Canvas.RIGHT, 50);
+    }
+
     @Test
     public void keyHeldAgainWhileBrakingWalksOnAndTheOtherKeyTurns() {
         Play.Start(0);
@@ -46,9 +54,7 @@ public class HeroMoveTest {
         Key(Canvas.RIGHT, true);
         Play.Frames(55);
         Play.Hold(Canvas.UP, 20); // onto the block
-        Play.Frames(280); // the villager's cinematic stops him
-        Key(Canvas.RIGHT, false);
-        Play.Hold(Canvas.RIGHT, 50); // to the ladder
+        WalkToLadder39();
         Key(Canvas.UP, true);
         int top = hero.m_py;
         for (int i = 0; i < 100; i++) {
@@ -138,10 +144,7 @@ public class HeroMoveTest {
         Play.Hold(Canvas.LEFT, 30); // back down onto the block, to him
         Play.Frames(30);
         assertFalse(obelix.CheckExFlag(67108864));
-        Key(Canvas.RIGHT, true);
-        Play.Frames(280); // the villager's cinematic stops him
-        Key(Canvas.RIGHT, false);
-        Play.Hold(Canvas.RIGHT, 50); // to the ladder
+        WalkToLadder39();
         MechanicsTest.Press(Canvas.UP, 150);
         Play.Frames(40);
         assertEquals(223, hero.m_py);

@@ -95,10 +95,7 @@ public class LevelPassTest {
             Play.Hold(Canvas.LEFT, 30); // back past Obelix, who follows again
             Play.Frames(30);
             assertEquals(1, Actor.s_heroCoinBag);
-            HeroMoveTest.Key(Canvas.RIGHT, true);
-            Play.Frames(280);
-            HeroMoveTest.Key(Canvas.RIGHT, false);
-            Play.Hold(Canvas.RIGHT, 50);
+            HeroMoveTest.WalkToLadder39();
             MechanicsTest.Press(Canvas.UP, 150); // up ladder 39
             HeroMoveTest.Key(Canvas.RIGHT, true);
             for (int i = 0; i < 200 && hero.m_px < 1712; i++)
