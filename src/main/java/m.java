@@ -654,6 +654,10 @@ final class m extends e
 
 	static void PlayMusic(int id, boolean loop)
 	{
+		// a looping music that plays already (a level loaded again) goes on: MicroEmulator's player, started again as
+		// its loop wraps, waits for Java Sound's sequencer for good
+		if (loop && id == Sound.Snd_GetCurrentSoundIndex(0) && Sound.Snd_IsPlaying(0))
+			return;
 		Sound.Snd_Play(id, 0, loop ? -1 : 1);
 	}
 }

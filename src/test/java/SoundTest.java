@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import javax.microedition.media.Player;
 import javax.sound.midi.Sequencer;
@@ -64,6 +65,33 @@ public class SoundTest {
 
         m.PlaySound(8);
         assertTrue(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
+        Sound.Snd_StopAllSounds();
+    }
+
+    // a level loaded again asks for its looping music again: the music goes on, its player is neither stopped nor
+    // started (MicroEmulator's player, started as its loop wraps, locks up Java Sound's sequencer and the game)
+    @Test
+    public void aLoopingMusicAskedForAgainGoesOnUntouched() throws Exception {
+        m.PlayMusic(0, true);
+        Field players = Sound.class.getDeclaredField("m_player");
+        players.setAccessible(true);
+        Player[] all = (Player[])players.get(null);
+        final Player music = all[0];
+        final int[] calls = new int[1];
+        all[0] = (Player)Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] { Player.class }, (proxy, method, args) -> {
+            if (!method.getName().equals("getState"))
+                calls[0]++;
+            return method.invoke(music, args);
+        });
+        m.PlayMusic(0, true);
+        assertEquals(0, calls[0]);
+        assertTrue(Sound.Snd_IsPlaying(0));
+
+        // once stopped (Home), it starts again
+        Sound.Snd_StopAllSounds();
+        m.PlayMusic(0, true);
+        assertTrue(calls[0] > 0);
+        assertTrue(Sound.Snd_IsPlaying(0));
         Sound.Snd_StopAllSounds();
     }
 }
