@@ -1,10 +1,13 @@
 import static org.junit.Assert.*;
 
+import java.util.Random;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-// Level 0: the brake, the tops of the ladders, Obelix throwing Asterix up (key 0) in side view, the fire jumped
+// Level 0: the brake, the tops of the ladders (frames of uneven length, a late Obelix), Obelix throwing Asterix up
+// (key 0) in side view, the fire jumped
 public class HeroMoveTest {
     static void Key(int key, boolean down) {
         int code = key >= Canvas.KEY_NUM0 ? key : Play.s_game.getKeyCode(key);
@@ -20,6 +23,14 @@ public class HeroMoveTest {
         Play.Frames(280);
         Key(Canvas.RIGHT, false);
         Play.Hold(Canvas.RIGHT, 50);
+    }
+
+    // n frames of 30-150 ms, as long as a busy phone takes
+    static void UnevenFrames(int n, Random r) {
+        for (int i = 0; i < n; i++) {
+            Play.s_game.UpdateFrame(30 + r.nextInt(121));
+            Play.s_game.paint(Play.s_screen);
+        }
     }
 
     @Test
@@ -77,7 +88,7 @@ public class HeroMoveTest {
     }
 
     @Test
-    public void theRoadLadderEndsOnTheLedgeAndKey3JumpsOffBelowTheTop() {
+    public void theRoadLadderEndsOnTheLedgeAndDownThenUpClimbsOnFromBelowTheTop() {
         Play.Start(0);
         Actor hero = Actor.s_crtHero;
         MechanicsTest.Place(3940, 383);
@@ -88,19 +99,52 @@ public class HeroMoveTest {
         Play.Frames(30);
         assertEquals(0, hero._subState);
         assertEquals(223, Actor.s_obelix.m_py);
-        // stopped with the head in the one-way tile at the top, up no longer climbs: key 3 gets him off
+        // stopped with the head above the ladder (rows 6-7), up no longer climbs: down slides back, then up climbs on
         MechanicsTest.Place(1250, 383);
         MechanicsTest.Press(Canvas.UP, 42);
         Play.Frames(2);
         int y = hero.m_py;
         MechanicsTest.Press(Canvas.UP, 10);
         assertEquals(y, hero.m_py);
-        Play.Hold(Canvas.KEY_NUM3, 1);
-        Play.Frames(40);
+        MechanicsTest.Press(Canvas.DOWN, 10);
         MechanicsTest.Press(Canvas.UP, 60);
         Play.Frames(30);
         assertEquals(223, hero.m_py);
-        assertTrue(hero.m_px >= 40 * 32);
+        assertEquals(223, Actor.s_obelix.m_py);
+    }
+
+    @Test
+    public void climbsInFramesOfUnevenLengthEndStandingOnTheLedgeWithObelixUp() {
+        for (int seed = 0; seed < 8; seed++)
+            for (int ladder : new int[] { 39, 123 }) {
+                Random r = new Random(seed);
+                Play.Start(0);
+                Actor hero = Actor.s_crtHero;
+                MechanicsTest.Place(32 * ladder + 14, 383);
+                Actor.s_followHero.SetPos((32 * ladder - 48) << 8, 383 << 8);
+                Key(Canvas.UP, true);
+                UnevenFrames(150, r);
+                Key(Canvas.UP, false);
+                UnevenFrames(200, r);
+                assertEquals(223, hero.m_py); // not in the sky, not in the ladder's top tile
+                assertEquals(0, hero._subState);
+                assertFalse(hero.CheckExFlag(Integer.MIN_VALUE));
+                assertEquals(223, Actor.s_obelix.m_py);
+            }
+    }
+
+    @Test
+    public void obelixWhoReachesLadder39sFootOnlyOnceTheHeroIsAtTheTopComesUpAfterHim() {
+        for (int behind = 300; behind <= 700; behind += 400) {
+            Play.Start(0);
+            Actor hero = Actor.s_crtHero;
+            MechanicsTest.Place(1262, 383);
+            Actor.s_followHero.SetPos((1262 - behind) << 8, 383 << 8);
+            MechanicsTest.Press(Canvas.UP, 150);
+            Play.Frames(300);
+            assertFalse(hero.CheckExFlag(Integer.MIN_VALUE)); // no longer held at the top
+            assertEquals(223, Actor.s_obelix.m_py);
+        }
     }
 
     @Test
