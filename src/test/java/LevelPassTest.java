@@ -56,6 +56,17 @@ public class LevelPassTest {
     }
 
     @Test
+    public void roomBsSnakeNeverShovesTheHeroIntoTheWallBetweenRoomsAAndB() {
+        Play.Start(4);
+        Actor hero = DoorTest.Place(840, 402);
+        Actor.GetActorByID(12, false).SetPos(880 << 8, 402 << 8);
+        for (int i = 0; i < 60; i++) {
+            Play.Frames(1);
+            assertTrue(hero.m_px >= 830); // where walking left into the wall stops him
+        }
+    }
+
+    @Test
     public void leverInRoomFOpensD3AgainForAsterixWhoWentThroughAlone() {
         Play.Start(4);
         Actor.s_crtHero.SetPos(656 << 8, 1120 << 8);
