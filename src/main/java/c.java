@@ -211,7 +211,7 @@ final class c {
 			1016, -1, 11, -10001, N, N, 0, // rides its way points from p10 (the code shows anim 11 + sub state - 1016)
 			1032, 1033, 36, -10003, 0, 0, 0, // tilting board: stays flat until the hero touches it,
 			1033, 1022, 36, 1500, 0, 0, 0, // holds him 1.5 s (1022 and 1026 wait p13 ms: 0, a spawned board's params are 0),
-			1022, 1023, 36, -10001, 0, 0, 0, // then tilts
+			1022, 1023, 36, -10001, 0, 0, 0, // then tilts: it hangs from its right end (spr13 frame 11) and drops him
 			1023, 1024, 37, -10000, 0, 0, 512,
 			1024, 1025, 38, -10000, 0, 0, 512,
 			1025, 1026, 39, -10000, 0, 0, 512,

@@ -193,7 +193,7 @@ public class MechanicsTest {
     }
 
     @Test
-    public void tiltingBoardHoldsTheHeroFromTheCrumblingBoardTiltsAfterItsWaitAndComesBack() {
+    public void tiltingBoardHoldsTheHeroFromTheCrumblingBoardForItsWaitThenDropsHimAsItTilts() {
         for (int wait = 0; wait < 6; wait++) { // it used to tilt every 6 frames and drop him at 2 of them
             Play.Start(3);
             Actor hero = Actor.s_crtHero;
@@ -201,7 +201,7 @@ public class MechanicsTest {
             Play.Frames(wait);
             Actor board = Find(27, 3600, 3601, null);
             int right = Play.s_game.getKeyCode(Canvas.RIGHT), touched = -1, i = 0;
-            Play.s_game.keyPressed(right); // over the crumbling board onto the tilting one
+            Play.s_game.keyPressed(right); // over the crumbling board onto the tilting one, where he stops
             for (; i < 150 && board._subState != 1023; i++, Play.Frames(1)) {
                 if (i == 45)
                     Play.s_game.keyReleased(right);
@@ -210,9 +210,25 @@ public class MechanicsTest {
             }
             assertTrue(hero.m_px > 3552 && hero.m_py == 384); // on it, level with the crumbling board
             assertTrue(touched > 0 && i - touched >= 37); // 1.5 s after he touched it
-            for (i = 0; i < 10; i++, Play.Frames(1))
-                assertTrue(hero.m_py == 384 && board.m_rect[1] == 384); // it dips (1023-1026) under him, its top stays
-            assertEquals(1033, board._subState); // back, holding him for another wait
+            for (i = 0; i < 20 && board._subState != 1026; i++)
+                Play.Frames(1);
+            assertTrue(hero.m_py > 384); // let go as it tilted (1023-1025), he falls past it as it comes back
+            Play.Frames(40);
+            assertEquals(863, hero.m_py); // on the pit's floor
+        }
+    }
+
+    @Test
+    public void heroWalkingOnAcrossTheTiltingBoardReachesTheTilesBeyond() {
+        for (int wait = 0; wait <= 40; wait += 8) { // as the upper way runs
+            Play.Start(3);
+            Actor hero = Actor.s_crtHero;
+            Place(3420, 383);
+            Play.Frames(wait);
+            Press(Canvas.RIGHT, 70);
+            assertTrue(hero.m_px >= 3648 && hero.m_py <= 384); // on the tiles at x 114
+            Play.Frames(100);
+            assertTrue(hero.m_py <= 384); // and stays up
         }
     }
 
