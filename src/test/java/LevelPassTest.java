@@ -67,6 +67,23 @@ public class LevelPassTest {
     }
 
     @Test
+    public void courtyardsSpearmanNeverShovesObelixIntoTheTopWall() throws Exception {
+        Play.Start(3);
+        DoorTest.Place(1424, 600);
+        Play.Hold(Canvas.UP, 80); // up the ladder into the courtyard, where Obelix leads
+        Actor hero = DoorTest.Place(1925, 52);
+        Bot.Seed(1);
+        for (int i = 0; i < 400; i++) {
+            if (i % 50 == 25)
+                Play.Hold(Canvas.FIRE, 2); // he strikes now and then
+            Play.Frames(1);
+            assertTrue(hero.m_py >= 52); // where walking up into the top wall stops him
+        }
+        Play.Hold(Canvas.DOWN, 10);
+        assertTrue(hero.m_py > 52);
+    }
+
+    @Test
     public void leverInRoomFOpensD3AgainForAsterixWhoWentThroughAlone() {
         Play.Start(4);
         Actor.s_crtHero.SetPos(656 << 8, 1120 << 8);
