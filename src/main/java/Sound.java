@@ -72,7 +72,9 @@ final class Sound {
         if (i < 0) return;
 
         m_strSoundType[i] = null;
+        if (m_player[i] != null) m_player[i].close();
         m_player[i] = null;
+        m_data[i] = null;
     }
 
     static void Snd_Play(int id, int type, int nLoop) {

@@ -80,8 +80,10 @@ class e extends Canvas implements Runnable {
         s_game_currentFrameNB++;
         int pressed = s_keyPressed, released = s_keyReleased;
         Game_Update();
-        s_keyPressed &= ~pressed;
-        s_keyReleased &= ~released;
+        synchronized (e.class) { // SetKey runs on the UI thread
+            s_keyPressed &= ~pressed;
+            s_keyReleased &= ~released;
+        }
     }
 
     protected void paint(Graphics g) {
@@ -120,7 +122,7 @@ class e extends Canvas implements Runnable {
         return 0;
     }
 
-    private static void SetKey(int key, boolean down) {
+    private static synchronized void SetKey(int key, boolean down) {
         int bit = 1 << key;
         if (key == 0 || ((s_keyDown & bit) != 0) == down) return;
         if (down) {
@@ -398,13 +400,18 @@ class e extends Canvas implements Runnable {
 
     // ---- record store: one record per store
     static void Rms_Write(String name, byte[] data) {
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(name, true);
+            rs = RecordStore.openRecordStore(name, true);
             if (rs.getNumRecords() == 0) rs.addRecord(data, 0, data.length);
             else rs.setRecord(1, data, 0, data.length);
-            rs.closeRecordStore();
         } catch (Exception ex) {
             // the save is lost
+        } finally {
+            try {
+                if (rs != null) rs.closeRecordStore();
+            } catch (Exception ex) {
+            }
         }
     }
 

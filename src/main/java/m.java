@@ -492,16 +492,16 @@ final class m extends e
 	// Screen fades
 	//////////////////////////////////////////////////////////////////////////
 
-	// frames: how long the fade takes (0: 10 frames), so that a fade of 10 frames (the portal's) stays closed
-	// enough (s_scrBlackStep above 15) for a frame or two, while Actor cuts the camera behind it
+	// frames: how long the fade takes (0: 10 frames, at most SCR_BLACK_MAX), so that a fade of 10 frames (the portal's)
+	// stays closed enough (s_scrBlackStep above 15) for a frame or two, while Actor cuts the camera behind it
 	static void CloseScreen(int frames)
 	{
-		s_scrBlackSpeed = SCR_BLACK_MAX / (frames > 0 ? frames : 10);
+		s_scrBlackSpeed = Math_Max(1, SCR_BLACK_MAX / (frames > 0 ? frames : 10));
 	}
 
 	static void OpenScreen(int frames)
 	{
-		s_scrBlackSpeed = -SCR_BLACK_MAX / (frames > 0 ? frames : 10);
+		s_scrBlackSpeed = -Math_Max(1, SCR_BLACK_MAX / (frames > 0 ? frames : 10));
 	}
 
 	static void UpdateScreen()

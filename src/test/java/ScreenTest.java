@@ -24,6 +24,18 @@ public class ScreenTest {
         assertFalse(hero.CheckExFlag(16384));
     }
 
+    @Test
+    public void aFadeAskedForMoreThanTwentyFramesStillClosesAndOpensTheScreen() {
+        Play.Start(1);
+        Play.Frames(12);
+        m.CloseScreen(40);
+        Play.Frames(40);
+        assertEquals(1, m.s_scrBlackState);
+        m.OpenScreen(40);
+        Play.Frames(40);
+        assertEquals(0, m.s_scrBlackState);
+    }
+
     // plays a level's end until the next level loads; gives how far the hero was from the exit as the screen began to close
     static int ExitDistanceAtClose() {
         Actor hero = Actor.s_crtHero;
