@@ -1,4 +1,4 @@
-final class Actor implements b {
+final class Actor implements GameConstants {
     // This file is one excerpt of a larger class. It holds the hero's top-view movement,
     // key-state handling, animation selection and nearby-float search. The listed members
     // below are declared in other parts of the class and are used by the code here.
@@ -52,7 +52,7 @@ final class Actor implements b {
     short m_params[];
     int m_id;
     //实体所需要的animation
-    g m_animationPlayer;  
+    AnimationPlayer m_animationPlayer;  
     public static Actor s_crtHero = null;
     public Actor m_linkActor;    
     public int m_rect[];
@@ -61,7 +61,7 @@ final class Actor implements b {
     
     static void ActorLists_DrawAll()
     {
-        if (m.s_stateCurrent == 12)
+        if (Game.s_stateCurrent == 12)
             return;
         for (Actor actor = s_rootDraw; actor != null; actor = actor.m_nextDraw)
             if(!actor.needPaintBeforeShadow())  
@@ -100,13 +100,13 @@ final class Actor implements b {
             { 
             	if(actor1.m_type == 6 || (actor1.m_type == 16 && actor1._subState == 1000) || actor1.m_type == 64 || actor1.m_type == 26 || actor1.m_type == 61)
             	{
-            		actor1.m_animationPlayer.GetSprite().PaintFrame(e.g_2, 0, actor1.m_px - s_camX, actor1.m_py - s_camY, 0);
+            		actor1.m_animationPlayer.GetSprite().PaintFrame(Engine.g_2, 0, actor1.m_px - s_camX, actor1.m_py - s_camY, 0);
             	}else 
             	{
             		int palOld = actor1.m_animationPlayer.GetSprite().GetCurrentPalette();
             		actor1.m_animationPlayer.GetSprite().SetCurrentPalette(0);
                     actor1.m_animationPlayer.GetSprite().ModifyPaletteAlpha(actor1.m_animationPlayer.GetSprite().GetCurrentPalette(), 175);
-                    actor1.m_animationPlayer.GetSprite().PaintFrame(e.g_2, 0, actor1.m_px - s_camX, actor1.m_py - s_camY, 0);
+                    actor1.m_animationPlayer.GetSprite().PaintFrame(Engine.g_2, 0, actor1.m_px - s_camX, actor1.m_py - s_camY, 0);
                     actor1.m_animationPlayer.GetSprite().ModifyPaletteAlpha(actor1.m_animationPlayer.GetSprite().GetCurrentPalette(), 0xff);
                     actor1.m_animationPlayer.GetSprite().SetCurrentPalette(palOld);
             	}               
@@ -234,12 +234,12 @@ final class Actor implements b {
         m_linkActor = null;
         if (CheckFlag(16384))
         {
-            m._entitiesRowTable.remove(new Integer(m_id));
-            m._entitiesRowData[m_params[m_params.length - 1]] = null;
+            Game._entitiesRowTable.remove(new Integer(m_id));
+            Game._entitiesRowData[m_params[m_params.length - 1]] = null;
         } else
         if (flag)
             s_removedActorIdArray[s_removedActorNum++] = (short)m_id;
-        m._entityMap.remove(new Integer(m_id));
+        Game._entityMap.remove(new Integer(m_id));
     }
 
     final void Remove()
@@ -276,7 +276,7 @@ final class Actor implements b {
     {
         short aword0[] = null;
         Actor actor = null;
-        if (i > 0 && (actor = (Actor)m._entityMap.get(new Integer(i))) == null && flag && (aword0 = (short[])m._entitiesRowTable.get(new Integer(i))) != null)
+        if (i > 0 && (actor = (Actor)Game._entityMap.get(new Integer(i))) == null && flag && (aword0 = (short[])Game._entitiesRowTable.get(new Integer(i))) != null)
         {
             boolean flag1 = false;
             if((aword0[4] & 0x8000) !=0 && (aword0[4] & 0x2000) !=0)
@@ -290,7 +290,7 @@ final class Actor implements b {
     public static short[] GetRowDataByID(int i)
     {
         if (i > 0)
-            return (short[])m._entitiesRowTable.get(new Integer(i));
+            return (short[])Game._entitiesRowTable.get(new Integer(i));
         else
             return null;
     }
@@ -299,8 +299,8 @@ final class Actor implements b {
     {
         m_x = i;
         m_y = j;
-        m_px = e.Math_FixedPointToInt(m_x);
-        m_py = e.Math_FixedPointToInt(m_y);
+        m_px = Engine.Math_FixedPointToInt(m_x);
+        m_py = Engine.Math_FixedPointToInt(m_y);
         if (m_animationPlayer != null)
             m_animationPlayer.SetPos(m_px - s_camX, m_py - s_camY);
     }
@@ -318,7 +318,7 @@ final class Actor implements b {
 	private int m_paletteID;
 
 	private long m_timer;
-	private a m_sprite;
+	private Sprite m_sprite;
     //the states machine para
 
 	//special actors
@@ -346,7 +346,7 @@ final class Actor implements b {
 	private static int[] ENEMY_HURT = { 10, 10 };
 	
 	private void InitAI() {
-		this.m_blood = Actor.ENEMY_MAX_BLOOD[m.s_difficulty];
+		this.m_blood = Actor.ENEMY_MAX_BLOOD[Game.s_difficulty];
 		this.SetCircleParam(0, 0);
 		if (this.CheckFlag(4))
 			this.m_zOrderDraw = 101;
@@ -395,12 +395,12 @@ final class Actor implements b {
 			break;
 		case 58:
 			this.SetAnim(this.m_params[6], 0);
-			this.StateMachineSetStateFlow(c.StateFlow[42], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[42], 1);
 			this.SetFlag(1048576);
 			this.SetVX((CheckFlag(1) ? 1 : -1)
-					* e.Math_IntToFixedPoint(this.m_params[8]));
+					* Engine.Math_IntToFixedPoint(this.m_params[8]));
 			this.SetVY((CheckFlag(2) ? -1 : 1)
-					* e
+					* Engine
 							.Math_IntToFixedPoint(this.m_params[9]));
 			break;
 		case 0:
@@ -414,7 +414,7 @@ final class Actor implements b {
 
 			if (CheckExFlag(1))
 				this.m_tempParams[0] = 1;
-			if (m.IsSpeedLevel()) {
+			if (Game.IsSpeedLevel()) {
 				this.SetFlag(1048576);
 				if (this.m_params[7] == 35) {
 					this.m_zOrderDraw = 102;
@@ -423,7 +423,7 @@ final class Actor implements b {
 
 			break;
 		case 20:
-			if (m.IsSpeedLevel())
+			if (Game.IsSpeedLevel())
 				this.SetFlag(1048576);
 			if (this.m_sprite != null) {
 				this.SetAnim(this.m_params[6], 0);
@@ -432,16 +432,16 @@ final class Actor implements b {
 			break;
 		case 7:
 			this.SetAnim(this.m_params[6], 2);
-			this.StateMachineSetStateFlow(c.StateFlow[5], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[5], 0);
 			break;
 		case 54:
 			this.SetAnim(this.m_params[6], 0);
-			this.StateMachineSetStateFlow(c.StateFlow[39], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[39], 1);
 
 			break;
 		case 8:
 			this.SetAnim(this.m_params[6], 2);
-			this.StateMachineSetStateFlow(c.StateFlow[11], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[11], 1);
 			this.m_blood = 1;
 			break;
 		case 15:
@@ -454,10 +454,10 @@ final class Actor implements b {
 				this
 						.SetAnim(this.m_params[6], 0);
 				this
-						.StateMachineSetStateFlow(c.StateFlow[23], 1);
+						.StateMachineSetStateFlow(StateFlows.StateFlow[23], 1);
 				this.m_timer = this.m_params[8];
 				if (this._subState == 1000)
-					this.m_blood = (Actor.ENEMY_HURT[m.s_difficulty] << 1);
+					this.m_blood = (Actor.ENEMY_HURT[Game.s_difficulty] << 1);
 			}
 
 			break;
@@ -465,7 +465,7 @@ final class Actor implements b {
 			Actor.s_MCBoat = this;
 			Actor.s_crtHero = this;
 			this.SetFlag(256);
-			StateMachineSetStateFlow(c.StateFlow[27], 0);
+			StateMachineSetStateFlow(StateFlows.StateFlow[27], 0);
 			this.SetCircleParam(128, 256);
 
 			if (Actor.s_changeMCHint == null) {
@@ -477,7 +477,7 @@ final class Actor implements b {
 			break;
 
 		case 9:
-			this.StateMachineSetStateFlow(c.StateFlow[4], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[4], 0);
 			break;
 		case 37:
 			if (this.m_params[6] <= 2) {
@@ -485,7 +485,7 @@ final class Actor implements b {
 			} else {
 				this.SetAnim(this.m_params[6], 0);
 			}
-			this.StateMachineSetStateFlow(c.StateFlow[26], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[26], 1);
 			this.SetAnim(this.m_params[6], 0);
 			this.SetFlag(1048576);
 
@@ -494,7 +494,7 @@ final class Actor implements b {
 			}
 			break;
 		case 38:
-			this.StateMachineSetStateFlow(c.StateFlow[28], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[28], 0);
 			this.SetFlag(64);
 
 			break;
@@ -506,9 +506,9 @@ final class Actor implements b {
 			break;
 		case 16:
 			this.SetAnim(this.m_params[6], 2);
-			this.StateMachineSetStateFlow(c.StateFlow[8], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[8], 1);
 
-			if (m.IsSpeedLevel())
+			if (Game.IsSpeedLevel())
 				this.SetFlag(1048576);
 			break;
 		case 6:
@@ -516,9 +516,9 @@ final class Actor implements b {
 				this.SetAnim(ENEMY_SOLDIER_INIT_ANIM[this.m_params[11]], 2);
 
 				this
-						.StateMachineSetStateFlow(c.StateFlow[2], 1);
+						.StateMachineSetStateFlow(StateFlows.StateFlow[2], 1);
 			} else {
-				this.StateMachineSetStateFlow(c.StateFlow[2], 0);
+				this.StateMachineSetStateFlow(StateFlows.StateFlow[2], 0);
 				this.m_dir = this.m_params[14];
 				this
 						.SetAnim(this.m_params[6], 0);
@@ -533,11 +533,11 @@ final class Actor implements b {
 			else {
 				this.m_tempParams[2] = 110;
 			}
-			if (e.Math_Abs(this.m_params[7]) > this.m_tempParams[2]) {
-				this.m_tempParams[2] = e.Math_Abs(this.m_params[7]);
+			if (Engine.Math_Abs(this.m_params[7]) > this.m_tempParams[2]) {
+				this.m_tempParams[2] = Engine.Math_Abs(this.m_params[7]);
 			}
-			if (e.Math_Abs(this.m_params[8]) > this.m_tempParams[2]) {
-				this.m_tempParams[2] = e.Math_Abs(this.m_params[8]);
+			if (Engine.Math_Abs(this.m_params[8]) > this.m_tempParams[2]) {
+				this.m_tempParams[2] = Engine.Math_Abs(this.m_params[8]);
 			}
 			this.m_params[7] += this.m_px;
 			this.m_params[8] += this.m_px;
@@ -552,7 +552,7 @@ final class Actor implements b {
 			this
 					.SetAnim(this.m_params[6], 0);
 			this.m_paletteID = this.m_params[7];
-			this.StateMachineSetStateFlow(c.StateFlow[10], 0
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[10], 0
 					);
 			if (this.m_params[7] == 1) {
 				this
@@ -597,7 +597,7 @@ final class Actor implements b {
 
 			this.SetAnim(this.m_params[6], 2);
 
-			this.StateMachineSetStateFlow(c.StateFlow[1], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[1], 0);
 
 			if ((this.CheckFlag(4))) {
 				this
@@ -620,7 +620,7 @@ final class Actor implements b {
 				Actor.s_obelix = this;
 				Actor.s_heroHP = 5;
 				this
-						.StateMachineSetStateFlow(c.StateFlow[1], 0);
+						.StateMachineSetStateFlow(StateFlows.StateFlow[1], 0);
 				if (this.CheckFlag(4)) {
 					this.ChangeStateCustomized(393216, 0);
 					this.m_dir = 0;
@@ -635,7 +635,7 @@ final class Actor implements b {
 			this.SetFlag(256);
 			break;
 		case 4:
-			if (m.IsSpeedLevel()) {
+			if (Game.IsSpeedLevel()) {
 				this.SetFlag(1048576);
 			}
 			this.SetFlag(64);
@@ -643,12 +643,12 @@ final class Actor implements b {
 		case 21:
 			this
 					.SetAnim(this.m_params[6], 0);
-			this.StateMachineSetStateFlow(c.StateFlow[13],
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[13],
 					1);
 			break;
 
 		case 24:
-			this.StateMachineSetStateFlow(c.StateFlow[16], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[16], 0);
 
 			break;
 		case 30:
@@ -656,21 +656,21 @@ final class Actor implements b {
 			break;
 		case 31:
 			this.SetAnim(this.m_params[6], 0);
-			this.StateMachineSetStateFlow(c.StateFlow[22], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[22], 1);
 			break;
 		case 40:
 			this.SetAnim(this.m_params[6], 0);
-			this.StateMachineSetStateFlow(c.StateFlow[30], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[30], 1);
 			this.SetCircleParam(128, 256);
 			this.SetFlag(1048640);
-			this.SetVX(e.Math_IntToFixedPoint(this.m_params[7]));
-			this.SetVY(e.Math_IntToFixedPoint(this.m_params[8]));
+			this.SetVX(Engine.Math_IntToFixedPoint(this.m_params[7]));
+			this.SetVY(Engine.Math_IntToFixedPoint(this.m_params[8]));
 			break;
 		case 44:
 			this
 					.SetAnim(this.m_params[6], 0);
 
-			this.StateMachineSetStateFlow(c.StateFlow[34], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[34], 0);
 
 			for (int i = 0; i < 10; ++i) {
 
@@ -682,7 +682,7 @@ final class Actor implements b {
 		case 26:
 			this.SetAnim(this.m_params[6], 0);
 
-			StateMachineSetStateFlow(c.StateFlow[18], 1);
+			StateMachineSetStateFlow(StateFlows.StateFlow[18], 1);
 			this.m_params[7] += this.m_px;
 			this.m_params[8] += this.m_px;
 			
@@ -694,7 +694,7 @@ final class Actor implements b {
 		case 42:
 			this.SetAnim(this.m_params[6], 0);
 
-			this.StateMachineSetStateFlow(c.StateFlow[32], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[32], 1);
 
 			this.m_zOrderDraw = 80;
 			this.m_timer = 0L;
@@ -709,7 +709,7 @@ final class Actor implements b {
 							0);
 				}
 				this
-						.StateMachineSetStateFlow(c.StateFlow[31], 1);
+						.StateMachineSetStateFlow(StateFlows.StateFlow[31], 1);
 				if (this.CheckFlag(4)) {
 
 					this.m_dir = this.m_params[11];
@@ -726,7 +726,7 @@ final class Actor implements b {
 
 			break;
 		case 10:
-			this.StateMachineSetStateFlow(c.StateFlow[3], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[3], 0);
 			if (this.m_params[6] == 0) {
 				this.StateMachineChangeState(0, 1007,
 						0);
@@ -739,11 +739,11 @@ final class Actor implements b {
 			this.SetAnim(Actor.PIRATE_BOMB_INIT_ANIM[this.m_params[10]], 0);
 
 			this.
-					StateMachineSetStateFlow(c.StateFlow[33], 1);
+					StateMachineSetStateFlow(StateFlows.StateFlow[33], 1);
 			this.m_timer = this.m_params[8];
 
 			if (this.m_params[10] == 2) {
-				int speed = e.Math_IntToFixedPoint(this.m_params[13]);
+				int speed = Engine.Math_IntToFixedPoint(this.m_params[13]);
 				this.SetVX(this.CheckFlag(1) ? -speed : speed);
 			}
 			if (this.m_params[10] == 1) {
@@ -761,7 +761,7 @@ final class Actor implements b {
 			this.SetAnim(this.m_params[6], 0);
 
 			this
-					.StateMachineSetStateFlow(c.StateFlow[36], 1);
+					.StateMachineSetStateFlow(StateFlows.StateFlow[36], 1);
 			if ((this.m_params[6] == 9) || (this.m_params[6] == 7)) {
 				this.SetFlag(1048576);
 			}
@@ -785,7 +785,7 @@ final class Actor implements b {
 		case 50:
 			this.SetAnim(this.m_params[6], 0);
 
-			this.StateMachineSetStateFlow(c.StateFlow[38], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[38], 1);
 
 			break;
 		case 23:
@@ -798,13 +798,13 @@ final class Actor implements b {
 			this
 					.SetAnim(this.m_params[6], 0);
 
-			this.StateMachineSetStateFlow(c.StateFlow[24], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[24], 1);
 
 			this.m_timer = this.m_params[7];
 
 			break;
 		case 39:
-			this.StateMachineSetStateFlow(c.StateFlow[29], 0);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[29], 0);
 
 			this.SetCircleParam(128, 256);
 			this.m_timer = 5000L;
@@ -830,10 +830,10 @@ final class Actor implements b {
 				this.SetAnim(this.m_params[6], 0);
 
 				this.
-						StateMachineSetStateFlow(c.StateFlow[44], 1);
+						StateMachineSetStateFlow(StateFlows.StateFlow[44], 1);
 
 				this.m_timer = 1000L;
-				if (m.IsSpeedLevel())
+				if (Game.IsSpeedLevel())
 					this.SetFlag(1048576);
 			}
 			break;
@@ -841,7 +841,7 @@ final class Actor implements b {
 			this
 					.SetAnim(this.m_params[6], 2);
 
-			this.StateMachineSetStateFlow(c.StateFlow[21], 1);
+			this.StateMachineSetStateFlow(StateFlows.StateFlow[21], 1);
 
 			this.m_zOrderDraw = 82;
 			if (this.m_params[9] != -1)
@@ -856,7 +856,7 @@ final class Actor implements b {
 				this.m_blood = 60;
 				this.SetAnim(this.m_params[6], 1);
 				this.
-						StateMachineSetStateFlow(c.StateFlow[45], 1);
+						StateMachineSetStateFlow(StateFlows.StateFlow[45], 1);
 
 				int nSoliderSum = this.m_params[8] * this.m_params[9];
 				if (nSoliderSum > 0 && Actor.s_objMatrix == null) {
@@ -895,7 +895,7 @@ final class Actor implements b {
 			this.SetFlag(4194304);
 			if (this.m_params[7] == 0) {
 				this.CheckFlag(1);
-				this.m_tempParams[1] = (e.Math_FixedPoint_DegreesToAngleFixedPoint(this.m_params[14]) / 10);
+				this.m_tempParams[1] = (Engine.Math_FixedPoint_DegreesToAngleFixedPoint(this.m_params[14]) / 10);
 			}
 
 			int numFire = 0;
@@ -907,7 +907,7 @@ final class Actor implements b {
 				++numFire;
 			}
 
-			this.m_tempParams[2] = e.Math_DegreeToFixedPointAngle(e.Math_Angle360 / numFire << 1);
+			this.m_tempParams[2] = Engine.Math_DegreeToFixedPointAngle(Engine.Math_Angle360 / numFire << 1);
 			break;
 		case 59:
 			if (this.m_params[11] != 1) {
@@ -917,7 +917,7 @@ final class Actor implements b {
 					.SetAnim(this.m_params[6], 0);
 
 			this
-					.StateMachineSetStateFlow(c.StateFlow[43], 1);
+					.StateMachineSetStateFlow(StateFlows.StateFlow[43], 1);
 
 			this.m_timer = this.m_params[8];
 			this.m_blood = 30;
@@ -964,22 +964,22 @@ final class Actor implements b {
 
 	static int GetFrameVelocity(int velocity) {
 
-		return e.Math_FixedPoint_Multiply(velocity,
-				m.s_velocityRate);
+		return Engine.Math_FixedPoint_Multiply(velocity,
+				Game.s_velocityRate);
 	}
 
 	private void Render() {
 		if (this.m_type == 61 || this.m_type == 6)
 			this.m_scale = 0;
 		if (this.m_scale != 0) {
-			e.PFX_EnableEffect(11);
-			e.PFX_SetParam(11, 1, this.m_scale);
+			Engine.PFX_EnableEffect(11);
+			Engine.PFX_SetParam(11, 1, this.m_scale);
 
-			e.PFX_SetParam(11, 2, -1);
+			Engine.PFX_SetParam(11, 2, -1);
 		}
 		this.m_animationPlayer.Render();
 		if (this.m_scale != 0)
-			e.PFX_DisableAllSpriteEffects();
+			Engine.PFX_DisableAllSpriteEffects();
 	}
 
 
@@ -1000,7 +1000,7 @@ final class Actor implements b {
 	public static int s_heroSword = 0;
 
         private boolean StateMachineNotifyEnter$4868d312(int s_state, int s_subtate) {
-                if ((s_crtHero == this) && !IsTopView() && !m.IsSpeedLevel()) {
+                if ((s_crtHero == this) && !IsTopView() && !Game.IsSpeedLevel()) {
                         if (((_state != 131072) && (s_state == 131072))
                                         || ((_state == 131072) && (_subState == 105) && (s_state == 131072))) {
                                 if (m_heroStandOnItem != null && m_heroStandOnItem.m_type == 11) {
@@ -1051,7 +1051,7 @@ final class Actor implements b {
                                 } else if ((s_state == 393216) && (s_subtate == 1003)) {
                                         s_AttackingEnemyTopView = this;
                                 } else if (s_subtate == 1002) {
-                                        m.PlaySound(13);
+                                        Game.PlaySound(13);
                                 }
                                 break;
                         case 8:
@@ -1074,39 +1074,39 @@ final class Actor implements b {
                                         m_frameCount = 0;
                                         if (m_animationPlayer.GetAnim() == 7) {
                                                 if (s_heroHP < 5) {
-                                                        if (m.s_interfaceHpIcon == null) {
-                                                                m.s_interfaceHpIcon = new g();
-                                                                m.s_interfaceHpIcon.SetSprite(m.s_gameSprites[12]);
-                                                                m.s_interfaceHpIcon.SetAnim(6, 1);
-                                                                m.s_heroOldHp = s_heroHP;
+                                                        if (Game.s_interfaceHpIcon == null) {
+                                                                Game.s_interfaceHpIcon = new AnimationPlayer();
+                                                                Game.s_interfaceHpIcon.SetSprite(Game.s_gameSprites[12]);
+                                                                Game.s_interfaceHpIcon.SetAnim(6, 1);
+                                                                Game.s_heroOldHp = s_heroHP;
                                                         }
                                                         if (!CheckDie()) {
                                                                 s_heroHP++;
                                                         }
                                                 }
-                                                m.PlaySound(11);
+                                                Game.PlaySound(11);
                                         } else if (m_animationPlayer.GetAnim() == 12) {
-                                                if (m.s_interfaceHpIcon == null && s_heroHP < 5) {
-                                                        m.s_interfaceHpIcon = new g();
-                                                        m.s_interfaceHpIcon.SetSprite(m.s_gameSprites[12]);
-                                                        m.s_interfaceHpIcon.SetAnim(6, 1);
-                                                        m.s_heroOldHp = s_heroHP;
+                                                if (Game.s_interfaceHpIcon == null && s_heroHP < 5) {
+                                                        Game.s_interfaceHpIcon = new AnimationPlayer();
+                                                        Game.s_interfaceHpIcon.SetSprite(Game.s_gameSprites[12]);
+                                                        Game.s_interfaceHpIcon.SetAnim(6, 1);
+                                                        Game.s_heroOldHp = s_heroHP;
                                                 }
                                                 s_heroHP = 5;
-                                                m.PlaySound(11);
+                                                Game.PlaySound(11);
                                         } else if (m_animationPlayer.GetAnim() == 14) {
                                                 m_timer = 200L;
-                                                m.PlaySound(11);
+                                                Game.PlaySound(11);
                                                 s_heroCoinBag++;
                                         } else if (m_animationPlayer.GetAnim() == 41) {
-                                                m.PlaySound(11);
+                                                Game.PlaySound(11);
                                                 s_heroBone++;
                                                 s_crtLevelBone++;
                                                 // refresh the three bone icons of the interface
                                                 for (int i = 0; i < 3; i++) {
-                                                        if (m.s_interfaceBoneIcon[i] == null) {
-                                                                m.s_interfaceBoneIcon[i] = new g();
-                                                                m.s_interfaceBoneIcon[i].SetSprite(m.s_gameSprites[12]);
+                                                        if (Game.s_interfaceBoneIcon[i] == null) {
+                                                                Game.s_interfaceBoneIcon[i] = new AnimationPlayer();
+                                                                Game.s_interfaceBoneIcon[i].SetSprite(Game.s_gameSprites[12]);
                                                         }
                                                         int iconX = 400;
                                                         if (i == 0) {
@@ -1114,18 +1114,18 @@ final class Actor implements b {
                                                         } else if (i == 2) {
                                                                 iconX += 30;
                                                         }
-                                                        m.s_interfaceBoneIcon[i].SetPos(iconX, 60);
+                                                        Game.s_interfaceBoneIcon[i].SetPos(iconX, 60);
                                                         if (i < s_heroBone - 1) {
-                                                                m.s_interfaceBoneIcon[i].SetAnim(32, -1);
+                                                                Game.s_interfaceBoneIcon[i].SetAnim(32, -1);
                                                         } else if (i == s_heroBone - 1) {
-                                                                m.s_interfaceBoneIcon[i].SetAnim(34, 1);
+                                                                Game.s_interfaceBoneIcon[i].SetAnim(34, 1);
                                                         } else {
-                                                                m.s_interfaceBoneIcon[i].SetAnim(33, -1);
+                                                                Game.s_interfaceBoneIcon[i].SetAnim(33, -1);
                                                         }
                                                 }
-                                                m.s_boneDisplayFrameCount = 60;
+                                                Game.s_boneDisplayFrameCount = 60;
                                         } else if (m_animationPlayer.GetAnim() == 15) {
-                                                m.PlaySound(11);
+                                                Game.PlaySound(11);
                                                 s_heroLife++;
                                                 if (s_heroLife > 99) {
                                                         s_heroLife = 99;
@@ -1148,14 +1148,14 @@ final class Actor implements b {
                                         m_frameCount = 0;
                                         s_crtHero.SendMessage(4, this);
                                         s_crtHero.SetFlipX(CheckFlag(1));
-                                        m.PlayMusic(6, false);
+                                        Game.PlayMusic(6, false);
                                 } else if ((s_state == 0) && (s_subtate == 1007)) {
                                         ClearFlag(32);
-                                        CreateEffect(12, e.Math_FixedPointToInt(m_x), e.Math_FixedPointToInt(m_y));
+                                        CreateEffect(12, Engine.Math_FixedPointToInt(m_x), Engine.Math_FixedPointToInt(m_y));
                                 } else if ((s_state == 0) && (s_subtate == 1009)) {
                                         SetFlag(32);
                                 } else if ((s_state == 0) && (s_subtate == 1002)) {
-                                        m.PlaySound(11);
+                                        Game.PlaySound(11);
                                 }
                                 break;
                         case 24:
@@ -1225,7 +1225,7 @@ final class Actor implements b {
                         case 38:
                                 if (s_subtate == 1001) {
                                         m_py = s_camY;
-                                        m_y = e.Math_IntToFixedPoint(m_py);
+                                        m_y = Engine.Math_IntToFixedPoint(m_py);
                                         m_zOrderDraw = 150;
                                         ActorLists_UpdateDrawList(this);
                                 }
@@ -1294,31 +1294,31 @@ final class Actor implements b {
                                         // store the hero state at this checkpoint into the record
                                         int x = tempSaveX;
                                         int y = tempSaveY;
-                                        e.Mem_SetByte(m.s_recordData, 9, (byte) s_crtHero.m_type);
-                                        m.Mem_SetInt(m.s_recordData, 10, s_crtHero.m_flags);
-                                        m.Mem_SetInt(m.s_recordData, 14, s_crtHero.m_exFlags);
-                                        e.Mem_SetByte(m.s_recordData, 18, (byte) s_heroHP);
-                                        m.Mem_SetShort(m.s_recordData, 21, (short) s_heroGold);
-                                        m.Mem_SetShort(m.s_recordData, 23, (short) s_crtLevelGold);
-                                        m.Mem_SetShort(m.s_recordData, 25, (short) s_heroCoinBag);
-                                        m.Mem_SetByte(m.s_recordData, 27, m.s_crtLevel);
-                                        m.Mem_SetByte(m.s_recordData, 28, s_heroSword);
-                                        m.Mem_SetByte(m.s_recordData, 29, s_heroBone);
-                                        m.Mem_SetByte(m.s_recordData, 30, s_crtLevelBone);
+                                        Engine.Mem_SetByte(Game.s_recordData, 9, (byte) s_crtHero.m_type);
+                                        Game.Mem_SetInt(Game.s_recordData, 10, s_crtHero.m_flags);
+                                        Game.Mem_SetInt(Game.s_recordData, 14, s_crtHero.m_exFlags);
+                                        Engine.Mem_SetByte(Game.s_recordData, 18, (byte) s_heroHP);
+                                        Game.Mem_SetShort(Game.s_recordData, 21, (short) s_heroGold);
+                                        Game.Mem_SetShort(Game.s_recordData, 23, (short) s_crtLevelGold);
+                                        Game.Mem_SetShort(Game.s_recordData, 25, (short) s_heroCoinBag);
+                                        Game.Mem_SetByte(Game.s_recordData, 27, Game.s_crtLevel);
+                                        Game.Mem_SetByte(Game.s_recordData, 28, s_heroSword);
+                                        Game.Mem_SetByte(Game.s_recordData, 29, s_heroBone);
+                                        Game.Mem_SetByte(Game.s_recordData, 30, s_crtLevelBone);
 
-                                        m.Mem_SetInt(m.s_recordData, 32, e.Math_IntToFixedPoint(x));
-                                        m.Mem_SetInt(m.s_recordData, 36, e.Math_IntToFixedPoint(y));
+                                        Game.Mem_SetInt(Game.s_recordData, 32, Engine.Math_IntToFixedPoint(x));
+                                        Game.Mem_SetInt(Game.s_recordData, 36, Engine.Math_IntToFixedPoint(y));
 
-                                        e.Mem_SetByte(m.s_recordData, 40, (byte) s_crtHero.m_dir);
+                                        Engine.Mem_SetByte(Game.s_recordData, 40, (byte) s_crtHero.m_dir);
 
-                                        m.Mem_SetShort(m.s_recordData, 41, s_removedActorNum);
+                                        Game.Mem_SetShort(Game.s_recordData, 41, s_removedActorNum);
                                         for (int i = 0; i < 400; i++) {
-                                                m.Mem_SetShort(m.s_recordData, 43 + (i << 1), s_removedActorIdArray[i]);
+                                                Game.Mem_SetShort(Game.s_recordData, 43 + (i << 1), s_removedActorIdArray[i]);
                                         }
 
-                                        e.Rms_Write("Asterix", m.s_recordData);
+                                        Engine.Rms_Write("Asterix", Game.s_recordData);
 
-                                        m.PlaySound(12);
+                                        Game.PlaySound(12);
                                 }
                                 break;
 
@@ -1358,8 +1358,8 @@ final class Actor implements b {
                                 if ((s_subtate == 1001) || (s_subtate == 1004)) {
                                         s_crtHero.SendMessage(1, this);
                                 } else if (((s_subtate == 1008) || (s_subtate == 1009)) && (m_vx == 0) && (m_vy == 0)) {
-                                        approachTopView(s_crtHero.m_x, s_crtHero.m_y, b.CROCODILE_MOVE_SEPPD,
-                                                        e.Math_FixedPoint_Multiply(b.CROCODILE_MOVE_SEPPD, m.s_velocityRate), -1, null);
+                                        approachTopView(s_crtHero.m_x, s_crtHero.m_y, GameConstants.CROCODILE_MOVE_SEPPD,
+                                                        Engine.Math_FixedPoint_Multiply(GameConstants.CROCODILE_MOVE_SEPPD, Game.s_velocityRate), -1, null);
                                 }
                                 break;
 
@@ -1729,20 +1729,20 @@ final class Actor implements b {
                                 if (!zone.CheckFlag(128)) {
                                     zone.SetFlag(128);
                                 }
-                                if ((zone.m_params[12] & 0x1) != 0x0 && e.Math_FixedPointToInt(target.m_x) < zone.m_rect[0] && e.Math_FixedPointToInt(target.m_lastx) >= zone.m_rect[0]) {
-                                    target.m_x = e.Math_IntToFixedPoint(zone.m_rect[0]);
+                                if ((zone.m_params[12] & 0x1) != 0x0 && Engine.Math_FixedPointToInt(target.m_x) < zone.m_rect[0] && Engine.Math_FixedPointToInt(target.m_lastx) >= zone.m_rect[0]) {
+                                    target.m_x = Engine.Math_IntToFixedPoint(zone.m_rect[0]);
                                 }
-                                if ((zone.m_params[12] & 0x4) != 0x0 && e.Math_FixedPointToInt(target.m_x) > zone.m_rect[2] && e.Math_FixedPointToInt(target.m_lastx) <= zone.m_rect[2]) {
-                                    target.m_x = e.Math_IntToFixedPoint(zone.m_rect[2]);
+                                if ((zone.m_params[12] & 0x4) != 0x0 && Engine.Math_FixedPointToInt(target.m_x) > zone.m_rect[2] && Engine.Math_FixedPointToInt(target.m_lastx) <= zone.m_rect[2]) {
+                                    target.m_x = Engine.Math_IntToFixedPoint(zone.m_rect[2]);
                                 }
                                 if ((zone.m_params[12] & 0x2) != 0x0) {
                                     final int[] targetRect = IsTopView() ? target.m_rectTopView : target.m_rect;
-                                    if (e.Math_FixedPointToInt(target.m_y) + targetRect[1] - targetRect[3] < zone.m_rect[1] && e.Math_FixedPointToInt(target.m_lasty) + targetRect[1] - targetRect[3] >= zone.m_rect[1]) {
-                                        target.m_y = e.Math_IntToFixedPoint(zone.m_rect[1] - (targetRect[1] - targetRect[3]));
+                                    if (Engine.Math_FixedPointToInt(target.m_y) + targetRect[1] - targetRect[3] < zone.m_rect[1] && Engine.Math_FixedPointToInt(target.m_lasty) + targetRect[1] - targetRect[3] >= zone.m_rect[1]) {
+                                        target.m_y = Engine.Math_IntToFixedPoint(zone.m_rect[1] - (targetRect[1] - targetRect[3]));
                                     }
                                 }
-                                if ((zone.m_params[12] & 0x8) != 0x0 && e.Math_FixedPointToInt(target.m_y) > zone.m_rect[3] && e.Math_FixedPointToInt(target.m_lasty) <= zone.m_rect[3]) {
-                                    target.m_y = e.Math_IntToFixedPoint(zone.m_rect[3]);
+                                if ((zone.m_params[12] & 0x8) != 0x0 && Engine.Math_FixedPointToInt(target.m_y) > zone.m_rect[3] && Engine.Math_FixedPointToInt(target.m_lasty) <= zone.m_rect[3]) {
+                                    target.m_y = Engine.Math_IntToFixedPoint(zone.m_rect[3]);
                                     break checkTrigger;
                                 }
                                 break checkTrigger;
@@ -1886,15 +1886,15 @@ final class Actor implements b {
                         case 0: {
                             final int index;
                             final short eventId = trigger.m_params[13];
-                            if ((index = m.GetCinematicIndex(eventId)) < 0) {
-                                m.StartEvent(eventId);
+                            if ((index = Game.GetCinematicIndex(eventId)) < 0) {
+                                Game.StartEvent(eventId);
                                 break;
                             }
-                            if (m._cinematicsFrameTime[index] < 0) {
-                                m.StartCinemitic(index);
+                            if (Game._cinematicsFrameTime[index] < 0) {
+                                Game.StartCinemitic(index);
                                 break;
                             }
-                            m._cinematicsStatus[index] |= 0x2;
+                            Game._cinematicsStatus[index] |= 0x2;
                             break;
                         }
                         case 1: {
@@ -1919,10 +1919,10 @@ final class Actor implements b {
                                 }
                                 else if (target.m_type == 46) {
                                     if (target.m_y >= Actor.s_MCBoat.m_y) {
-                                        target.SetPos(target.m_x, e.Math_IntToFixedPoint(Actor.s_camY + 480));
+                                        target.SetPos(target.m_x, Engine.Math_IntToFixedPoint(Actor.s_camY + 480));
                                     }
                                     else {
-                                        target.SetPos(target.m_x, e.Math_IntToFixedPoint(Actor.s_camY));
+                                        target.SetPos(target.m_x, Engine.Math_IntToFixedPoint(Actor.s_camY));
                                     }
                                 }
                             }
@@ -1939,10 +1939,10 @@ final class Actor implements b {
                                     break;
                                 }
                                 if (secondTarget.m_y >= Actor.s_MCBoat.m_y) {
-                                    secondTarget.SetPos(secondTarget.m_x, e.Math_IntToFixedPoint(Actor.s_camY + 480));
+                                    secondTarget.SetPos(secondTarget.m_x, Engine.Math_IntToFixedPoint(Actor.s_camY + 480));
                                     break;
                                 }
-                                secondTarget.SetPos(secondTarget.m_x, e.Math_IntToFixedPoint(Actor.s_camY));
+                                secondTarget.SetPos(secondTarget.m_x, Engine.Math_IntToFixedPoint(Actor.s_camY));
                                 break;
                             }
                             break;
@@ -1966,7 +1966,7 @@ final class Actor implements b {
                         }
                         case 5: {
                             s_crtHero.m_linkActor = GetActorByID(trigger.m_params[13], false);
-                            m.s_gameState = 3;
+                            Game.s_gameState = 3;
                             break;
                         }
                         case 7: {
@@ -2108,9 +2108,9 @@ final class Actor implements b {
                 switch (stone._subState) {
                     case 1000:
                     case 1001: {
-                        final int stoneLeft = e.Math_IntToFixedPoint(stone.m_rect[0]);
-                        final int stoneRight = e.Math_IntToFixedPoint(stone.m_rect[2]);
-                        final int stoneTop = e.Math_IntToFixedPoint(stone.m_rect[1]);
+                        final int stoneLeft = Engine.Math_IntToFixedPoint(stone.m_rect[0]);
+                        final int stoneRight = Engine.Math_IntToFixedPoint(stone.m_rect[2]);
+                        final int stoneTop = Engine.Math_IntToFixedPoint(stone.m_rect[1]);
                         if (s_crtHero.m_heroStandOnItem == stone && s_crtHero._state != 131072 && s_crtHero._subState != 24) {
                             if (Actor._keyLeft || Actor._keyLeftHold) {
                                 stone.m_vx = AddAndLimitVelocityx(stone.m_vx, BIG_STONE_ROLL_AX_HERO_STANDON, BIG_STONE_ROLL_VX_HERO_STANDON, true);
@@ -2197,12 +2197,12 @@ final class Actor implements b {
                         }
                         // stop against walls unless a slope continues the path
                         if (stone.m_vx > 0) {
-                            if (GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, (stone.m_py - 16) / 32) < 1 || PhyIsSlope(GetPhyByTile(stone.m_px / 32, (stone.m_rect[3] + 1) / 32))) {
+                            if (GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, (stone.m_py - 16) / 32) < 1 || PhyIsSlope(GetPhyByTile(stone.m_px / 32, (stone.m_rect[3] + 1) / 32))) {
                                 break;
                             }
                             for (int i = stone.m_rect[1] / 32; i <= stone.m_rect[3] / 32; ++i) {
-                                final int centerTileX = (e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_px) / 32;
-                                if (GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, i) == 6 || GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, i) == 13 || GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, i) == 14) {
+                                final int centerTileX = (Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_px) / 32;
+                                if (GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, i) == 6 || GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, i) == 13 || GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[2]) / 32, i) == 14) {
                                     break updateByType;
                                 }
                                 if (GetPhyByTile(centerTileX, i) == 6 || GetPhyByTile(centerTileX, i) == 13 || GetPhyByTile(centerTileX, i) == 14) {
@@ -2215,12 +2215,12 @@ final class Actor implements b {
                         if (stone.m_vx >= 0) {
                             break;
                         }
-                        if (GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, (stone.m_py - 16) / 32) < 1 || PhyIsSlope(GetPhyByTile(stone.m_px / 32, (stone.m_rect[3] + 1) / 32))) {
+                        if (GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, (stone.m_py - 16) / 32) < 1 || PhyIsSlope(GetPhyByTile(stone.m_px / 32, (stone.m_rect[3] + 1) / 32))) {
                             break;
                         }
                         for (int j = stone.m_rect[1] / 32; j <= stone.m_rect[3] / 32; ++j) {
-                            final int centerTileX = (e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_px) / 32;
-                            if (GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, j) == 5 || GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, j) == 11 || GetPhyByTile((e.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, j) == 12) {
+                            final int centerTileX = (Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_px) / 32;
+                            if (GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, j) == 5 || GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, j) == 11 || GetPhyByTile((Engine.Math_FixedPointToInt(GetFrameVelocity(stone.m_vx)) + stone.m_rect[0]) / 32, j) == 12) {
                                 break updateByType;
                             }
                             if (GetPhyByTile(centerTileX, j) == 6 || GetPhyByTile(centerTileX, j) == 13 || GetPhyByTile(centerTileX, j) == 14) {
@@ -2251,7 +2251,7 @@ final class Actor implements b {
                 if (hint.CheckFlag(16384)) {
                     if (hint.m_animationPlayer.GetAnim() == 6 || hint.m_animationPlayer.GetAnim() == 24) {
                         hint.m_x = s_crtHero.m_x;
-                        hint.m_y = e.Math_IntToFixedPoint(s_crtHero.m_rect[1]);
+                        hint.m_y = Engine.Math_IntToFixedPoint(s_crtHero.m_rect[1]);
                         if (hint.m_animationPlayer.GetAnim() == 24) {
                             hint.m_y = s_crtHero.m_y;
                         }
@@ -2262,7 +2262,7 @@ final class Actor implements b {
                         }
                         break;
                     }
-                    else if (m.IsSpeedLevel() && hint.m_animationPlayer.GetAnim() == 1) {
+                    else if (Game.IsSpeedLevel() && hint.m_animationPlayer.GetAnim() == 1) {
                         if (hint.m_linkActor._subState == 1003 || hint.m_linkActor._subState == 1016) {
                             hint.Remove();
                             break;
@@ -2272,7 +2272,7 @@ final class Actor implements b {
                     else {
                         if (hint._subState != 1000) {
                             if (hint.CheckExFlag(1)) {
-                                hint.SetPos(hint.m_linkActor.m_x, e.Math_IntToFixedPoint(hint.m_linkActor.m_rect[1] + hint.m_blood));
+                                hint.SetPos(hint.m_linkActor.m_x, Engine.Math_IntToFixedPoint(hint.m_linkActor.m_rect[1] + hint.m_blood));
                                 break;
                             }
                             break;
@@ -2281,7 +2281,7 @@ final class Actor implements b {
                             if (hint.CheckFlag(32)) {
                                 if (hint.m_linkActor._subState == 1004 && !s_crtHero.CheckExFlag(65536)) {
                                     hint.m_x = hint.m_linkActor.m_x;
-                                    hint.m_y = e.Math_IntToFixedPoint(hint.m_linkActor.m_rect[1] - 15);
+                                    hint.m_y = Engine.Math_IntToFixedPoint(hint.m_linkActor.m_rect[1] - 15);
                                     hint.ClearFlag(32);
                                     break;
                                 }
@@ -2322,15 +2322,15 @@ final class Actor implements b {
                 final Actor bonus = this;
                 switch (bonus._subState) {
                     case 1000: {
-                        if (FastDistance(bonus.m_x - s_crtHero.m_x, bonus.m_y - e.Math_IntToFixedPoint(s_crtHero.m_rect[1] + s_crtHero.m_rect[3] >> 1)) < e.Math_IntToFixedPoint(120)) {
+                        if (FastDistance(bonus.m_x - s_crtHero.m_x, bonus.m_y - Engine.Math_IntToFixedPoint(s_crtHero.m_rect[1] + s_crtHero.m_rect[3] >> 1)) < Engine.Math_IntToFixedPoint(120)) {
                             bonus.StateMachineChangeState(0, 1004, 0);
                             break;
                         }
                         break;
                     }
                     case 1001: {
-                        bonus.m_x = e.Math_IntToFixedPoint(Actor.s_camX + 628);
-                        bonus.m_y = e.Math_IntToFixedPoint(Actor.s_camY + 77);
+                        bonus.m_x = Engine.Math_IntToFixedPoint(Actor.s_camX + 628);
+                        bonus.m_y = Engine.Math_IntToFixedPoint(Actor.s_camY + 77);
                         if (bonus.IsAnimOver()) {
                             bonus.Remove(false);
                             break;
@@ -2360,7 +2360,7 @@ final class Actor implements b {
                                     }
                                 }
                             }
-                            if (bonus.m_tempParams[1] >= 2 && FastDistance(bonus.m_x - s_crtHero.m_x, bonus.m_y - e.Math_IntToFixedPoint(s_crtHero.m_rect[1] + s_crtHero.m_rect[3] >> 1)) < e.Math_IntToFixedPoint(120)) {
+                            if (bonus.m_tempParams[1] >= 2 && FastDistance(bonus.m_x - s_crtHero.m_x, bonus.m_y - Engine.Math_IntToFixedPoint(s_crtHero.m_rect[1] + s_crtHero.m_rect[3] >> 1)) < Engine.Math_IntToFixedPoint(120)) {
                                 bonus.StateMachineChangeState(0, 1004, 0);
                                 break;
                             }
@@ -2372,14 +2372,14 @@ final class Actor implements b {
                     }
                     case 1003: {
                         // fly to the gold counter of the interface
-                        final int dx = e.Math_IntToFixedPoint(Actor.s_camX + 628) - bonus.m_x;
-                        final int dy = e.Math_IntToFixedPoint(Actor.s_camY + 77) - bonus.m_y;
+                        final int dx = Engine.Math_IntToFixedPoint(Actor.s_camX + 628) - bonus.m_x;
+                        final int dy = Engine.Math_IntToFixedPoint(Actor.s_camY + 77) - bonus.m_y;
                         final int distance;
                         if ((distance = FastDistance(dx, dy)) < GetFrameVelocity(BONUS_FLY_UP_SPD)) {
                             bonus.StopMove();
                             bonus.StateMachineChangeState(0, 1001, 0);
-                            m.s_interfacePlayerGold.SetAnim(5, 1);
-                            m.s_interfacePlayerGold.SetFrame(0);
+                            Game.s_interfacePlayerGold.SetAnim(5, 1);
+                            Game.s_interfacePlayerGold.SetFrame(0);
                             ++Actor.s_heroGold;
                             ++Actor.s_crtLevelGold;
                             if (Actor.s_heroGold >= 100) {
@@ -2391,19 +2391,19 @@ final class Actor implements b {
                             Actor.s_removedActorIdArray[Actor.s_removedActorNum++] = (short)bonus.m_id;
                             break;
                         }
-                        bonus.m_vx = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dx), distance);
-                        bonus.m_vy = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dy), distance);
+                        bonus.m_vx = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dx), distance);
+                        bonus.m_vy = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dy), distance);
                         break;
                     }
                     case 1004: {
                         final int dx = s_crtHero.m_x - bonus.m_x;
-                        final int dy = e.Math_IntToFixedPoint(s_crtHero.m_rect[1] + s_crtHero.m_rect[3] >> 1) - bonus.m_y;
+                        final int dy = Engine.Math_IntToFixedPoint(s_crtHero.m_rect[1] + s_crtHero.m_rect[3] >> 1) - bonus.m_y;
                         final int distance = FastDistance(dx, dy);
-                        bonus.m_vx = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dx), distance);
-                        bonus.m_vy = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dy), distance);
+                        bonus.m_vx = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dx), distance);
+                        bonus.m_vy = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(BONUS_FLY_UP_SPD, dy), distance);
                         if (IsRectCrossing(bonus.m_rect, s_crtHero.m_rect)) {
                             bonus.StateMachineChangeState(0, 1003, 0);
-                            m.PlaySound(11);
+                            Game.PlaySound(11);
                             break;
                         }
                         break;
@@ -2466,7 +2466,7 @@ final class Actor implements b {
                         break;
                     }
                     case 1004: {
-                        actor.m_timer -= e.s_game_frameDT;
+                        actor.m_timer -= Engine.s_game_frameDT;
                         if (actor.m_timer < 0L) {
                             actor.m_timer = 0L;
                         }
@@ -2529,7 +2529,7 @@ final class Actor implements b {
             }
             case 36: {
                 final Actor boat = this;
-                if (m.s_gameState == 3 && Actor.s_crtHero == boat && boat.m_linkActor != null) {
+                if (Game.s_gameState == 3 && Actor.s_crtHero == boat && boat.m_linkActor != null) {
                     boat.SetAnim(2, 0);
                     boat.MoveToDest(ASTERIX_WALK_VX, boat.m_linkActor.m_x, boat.m_linkActor.m_y);
                     break;
@@ -2574,7 +2574,7 @@ final class Actor implements b {
                             else if (dirFromKey == 2 || dirFromKey == 4 || dirFromKey == 6) {
                                 if (dirChanged) {
                                     if (mover.m_vx > 0) {
-                                        mover.m_ax = b.HERO_BOAT_INERTIA;
+                                        mover.m_ax = GameConstants.HERO_BOAT_INERTIA;
                                     }
                                     mover.StateMachineChangeState(65536, 208, 0);
                                 }
@@ -2584,7 +2584,7 @@ final class Actor implements b {
                             }
                             else if (dirChanged) {
                                 if (mover.m_vx < 0) {
-                                    mover.m_ax = -b.HERO_BOAT_INERTIA;
+                                    mover.m_ax = -GameConstants.HERO_BOAT_INERTIA;
                                 }
                                 mover.StateMachineChangeState(65536, 209, 0);
                             }
@@ -2593,8 +2593,8 @@ final class Actor implements b {
                             }
                         }
                         mover.m_dir = dirFromKey;
-                        MCBoatV_BUFFER = AddAndLimitVelocityx(MCBoatV_BUFFER, b.HERO_BOAT_MOVE_V_BASE, b.HERO_BOAT_MOVE_V, false);
-                        mover.m_ax = reduceAndLimitVelocityx(mover.m_ax, b.HERO_BOAT_INERTIA_AX, 0, mover.m_ax < 0);
+                        MCBoatV_BUFFER = AddAndLimitVelocityx(MCBoatV_BUFFER, GameConstants.HERO_BOAT_MOVE_V_BASE, GameConstants.HERO_BOAT_MOVE_V, false);
+                        mover.m_ax = reduceAndLimitVelocityx(mover.m_ax, GameConstants.HERO_BOAT_INERTIA_AX, 0, mover.m_ax < 0);
                         mover.setSpeedTopView(MCBoatV_BUFFER, dirFromKey);
                         break;
                     }
@@ -2695,10 +2695,10 @@ final class Actor implements b {
                             int pullVy = 0;
                             if ((distance = FastDistance(dx, dy)) > GetFrameVelocity(HERO_BOAT_EDDY_V)) {
                                 if (dx != 0) {
-                                    pullVx = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(HERO_BOAT_EDDY_V, dx), distance);
+                                    pullVx = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(HERO_BOAT_EDDY_V, dx), distance);
                                 }
                                 if (dy != 0) {
-                                    pullVy = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(HERO_BOAT_EDDY_V, dy), distance);
+                                    pullVy = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(HERO_BOAT_EDDY_V, dy), distance);
                                 }
                                 boat.m_x += GetFrameVelocity(pullVx);
                                 boat.m_y += GetFrameVelocity(pullVy);
@@ -2733,8 +2733,8 @@ final class Actor implements b {
                             if (actor.m_animationPlayer.GetFrame() < actor.m_animationPlayer.GetNbFrame() - 5) {
                                 actor.m_px = Actor.s_MCBoat.m_rect[0] + Actor.s_MCBoat.m_rect[2] >> 1;
                                 actor.m_py = Actor.s_MCBoat.m_rect[1] - (Actor.s_MCBoat.m_rect[3] - Actor.s_MCBoat.m_rect[1] >> 1);
-                                actor.m_x = e.Math_IntToFixedPoint(actor.m_px);
-                                actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+                                actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
+                                actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                                 actor.m_params[7] = (short)(actor.m_py - Actor.s_camY);
                                 break;
                             }
@@ -2742,7 +2742,7 @@ final class Actor implements b {
                         }
                         else {
                             actor.m_py = Actor.s_camY + actor.m_params[7];
-                            actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+                            actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                             actor.SetFlag(1048576);
                             break;
                         }
@@ -2817,7 +2817,7 @@ final class Actor implements b {
                 break;
             }
             case 44: {
-                if (m.IsSpeedLevel() && this._subState == 1000 && IsRectCrossing(this.m_rect, Actor.s_MCBoat.m_rect)) {
+                if (Game.IsSpeedLevel() && this._subState == 1000 && IsRectCrossing(this.m_rect, Actor.s_MCBoat.m_rect)) {
                     this.StateMachineChangeState(0, 1001, 0);
                     break;
                 }
@@ -2840,8 +2840,8 @@ final class Actor implements b {
                 if (actor.m_params[6] == 53) {
                     // rotating arm: m_blood holds the angle, m_dir packs cos and sin
                     actor.m_blood = (actor.m_blood + actor.m_params[7] + 360) % 360;
-                    final int cos = e.Math_Cos(e.Math_DegreeToFixedPointAngle(actor.m_blood));
-                    final int sin = e.Math_Sin(e.Math_DegreeToFixedPointAngle(actor.m_blood));
+                    final int cos = Engine.Math_Cos(Engine.Math_DegreeToFixedPointAngle(actor.m_blood));
+                    final int sin = Engine.Math_Sin(Engine.Math_DegreeToFixedPointAngle(actor.m_blood));
                     actor.m_dir = ((cos & 0xFFFF) << 16 | (sin & 0xFFFF));
                     final int px = actor.m_px;
                     final int py = actor.m_py;
@@ -2862,7 +2862,7 @@ final class Actor implements b {
                         actor.m_rectAtt[2] = tipX + 12;
                         actor.m_rectAtt[3] = tipY + 12;
                     }
-                    if (IsRectCrossing(actor.m_rectAtt, s_crtHero.m_rectTopView) && (!actor.CheckFlag(4) || e.Math_FixedPoint_LineRectangleIntersect(px, py, tipX, tipY, s_crtHero.m_rect[0], s_crtHero.m_rect[1], s_crtHero.m_rect[2] - s_crtHero.m_rect[0], s_crtHero.m_rect[3] - s_crtHero.m_rect[1]) != 0)) {
+                    if (IsRectCrossing(actor.m_rectAtt, s_crtHero.m_rectTopView) && (!actor.CheckFlag(4) || Engine.Math_FixedPoint_LineRectangleIntersect(px, py, tipX, tipY, s_crtHero.m_rect[0], s_crtHero.m_rect[1], s_crtHero.m_rect[2] - s_crtHero.m_rect[0], s_crtHero.m_rect[3] - s_crtHero.m_rect[1]) != 0)) {
                         actor.enemyDoAttackAI(s_crtHero);
                         break;
                     }
@@ -2965,33 +2965,33 @@ final class Actor implements b {
   private void updateHero()
   {
     /*****************************update cheat code**********************************/
-    if (m.m_bisCheat)
+    if (Game.m_bisCheat)
     {
       m_vy = 0;
       m_vx = 0;
 
-      if (e.IsKeyDown(3) || (e.IsKeyDown(10)))
+      if (Engine.IsKeyDown(3) || (Engine.IsKeyDown(10)))
       {
-        m_x -= e.Math_IntToFixedPoint(20);
+        m_x -= Engine.Math_IntToFixedPoint(20);
       }
-      else if (e.IsKeyDown(4) || (e.IsKeyDown(12)))
+      else if (Engine.IsKeyDown(4) || (Engine.IsKeyDown(12)))
       {
-        m_x += e.Math_IntToFixedPoint(20);
+        m_x += Engine.Math_IntToFixedPoint(20);
       }
-      else if (e.IsKeyDown(1) || (e.IsKeyDown(8)))
+      else if (Engine.IsKeyDown(1) || (Engine.IsKeyDown(8)))
       {
-        m_y -= e.Math_IntToFixedPoint(20);
+        m_y -= Engine.Math_IntToFixedPoint(20);
       }
-      else if (e.IsKeyDown(2) || (e.IsKeyDown(14)))
+      else if (Engine.IsKeyDown(2) || (Engine.IsKeyDown(14)))
       {
-        m_y += e.Math_IntToFixedPoint(20);
+        m_y += Engine.Math_IntToFixedPoint(20);
       }
 
       s_camera.SetFlag(16777216);
       return;
     }
     /*******************************************************************************/
-    if ((m.s_gameState == 3) && (s_crtHero == this))
+    if ((Game.s_gameState == 3) && (s_crtHero == this))
     {
       if (!IsTopView())
       {
@@ -3027,11 +3027,11 @@ final class Actor implements b {
 
     if (CheckExFlag(16384))
     {
-      if (m.s_scrBlackStep > 15)
+      if (Game.s_scrBlackStep > 15)
       {
         s_camera.SetFlag(16777216);
       }
-      if (m.s_scrBlackState == 0)
+      if (Game.s_scrBlackState == 0)
       {
         ClearExFlag(16384);
         ClearExFlag(2);
@@ -3165,9 +3165,9 @@ final class Actor implements b {
               // go down into the hole, switch to side view
               if ((CheckKeyDownward() || _keyAttack) && CheckExFlag(64) && IsTopView())
               {
-                m.ChangeViewType(0);
+                Game.ChangeViewType(0);
                 StopMove();
-                m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+                m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
                 StateMachineChangeState(131072, 103, 0);
                 SetExFlag(512);
 
@@ -3197,7 +3197,7 @@ final class Actor implements b {
                   DisableHint();
                 }
 
-                if (_Key0Down && (m.s_crtLevel > 2) && (CheckExFlag(131072) || (CheckExFlag(1073741824))))
+                if (_Key0Down && (Game.s_crtLevel > 2) && (CheckExFlag(131072) || (CheckExFlag(1073741824))))
                 {
                   DisableHint();
                   s_obelix.StateMachineChangeState(524288, 50, 0);
@@ -3319,8 +3319,8 @@ final class Actor implements b {
               s_heroPotteryJar.m_py = m_rectAtt[1];
               s_heroPotteryJar.m_tempParams[2] = m_rect[0];
             }
-            s_heroPotteryJar.m_x = e.Math_IntToFixedPoint(s_heroPotteryJar.m_px);
-            s_heroPotteryJar.m_y = e.Math_IntToFixedPoint(s_heroPotteryJar.m_py);
+            s_heroPotteryJar.m_x = Engine.Math_IntToFixedPoint(s_heroPotteryJar.m_px);
+            s_heroPotteryJar.m_y = Engine.Math_IntToFixedPoint(s_heroPotteryJar.m_py);
             s_heroPotteryJar.SetAnim(!CheckExFlag(262144) ? 146 : 162, 0);
             s_heroPotteryJar.SetFlag(4);
             s_heroPotteryJar.m_zOrderDraw = 101;
@@ -3457,7 +3457,7 @@ final class Actor implements b {
             StopMove();
             if (!s_crtHero.CheckFlag(4))
             {
-              m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+              m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
               StateMachineChangeState(131072, 103, 0);
             }
             else
@@ -3594,10 +3594,10 @@ final class Actor implements b {
             ChangeStateCustomized(458752, 101);
             setAnimTopView(64, m_dir, 2);
             int floatDis = FindTheNearnesetFloat();
-            int jumpV = (m.s_crtLevel == 2) ? OBELIX_TOPVIEW_JUMP_VX_HIGHT : OBELIX_TOPVIEW_JUMP_VX;
+            int jumpV = (Game.s_crtLevel == 2) ? OBELIX_TOPVIEW_JUMP_VX_HIGHT : OBELIX_TOPVIEW_JUMP_VX;
             if (floatDis != -1)
             {
-              jumpV = FPS_AI * e.Math_IntToFixedPoint((floatDis + 64) / 10);
+              jumpV = FPS_AI * Engine.Math_IntToFixedPoint((floatDis + 64) / 10);
             }
             if ((m_dir != 2) && (m_dir != 3))
             {
@@ -3696,12 +3696,12 @@ final class Actor implements b {
               ClearExFlag(Integer.MIN_VALUE);
               if (s_heroPhyTop == 4)
               {
-                m.ChangeViewType(1);
+                Game.ChangeViewType(1);
                 ChangeMC(s_obelix);
                 // do adjust in y_axis
-                if (GetPhyByTile(e.Math_FixedPointToInt(s_obelix.m_x) >> 4, e.Math_FixedPointToInt(s_obelix.m_y) >> 4) == 2)
+                if (GetPhyByTile(Engine.Math_FixedPointToInt(s_obelix.m_x) >> 4, Engine.Math_FixedPointToInt(s_obelix.m_y) >> 4) == 2)
                 {
-                  s_obelix.m_y -= e.Math_IntToFixedPoint((e.Math_FixedPointToInt(s_obelix.m_y) % 32));
+                  s_obelix.m_y -= Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(s_obelix.m_y) % 32));
                 }
 
               }
@@ -3810,7 +3810,7 @@ final class Actor implements b {
                   ActorLists_UpdateDrawList(effect);
                 }
               }
-              else if ((e.Math_Abs(m_vx) > ASTERIX_WALK_RUN_DIVIDE_SPD) && (_subState == 1))
+              else if ((Engine.Math_Abs(m_vx) > ASTERIX_WALK_RUN_DIVIDE_SPD) && (_subState == 1))
               {
                 SetAnim(8, 0);
               }
@@ -3820,7 +3820,7 @@ final class Actor implements b {
               m_vx = -m_vx;
               SetFlipX(!IsFlipX());
             }
-            else if (e.Math_Abs(m_vx) >= speed)
+            else if (Engine.Math_Abs(m_vx) >= speed)
             {
               if ((m_heroStandOnItem != null) && (m_heroStandOnItem.m_type == 11))
               {
@@ -3950,7 +3950,7 @@ final class Actor implements b {
         if ((m_linkActor != null) && (m_linkActor.m_type == 28) && (m_linkActor._subState == 1003))
         {
           SetFlipX(m_linkActor.IsFlipX());
-          m_x = e.Math_IntToFixedPoint(m_linkActor.m_rect[0]);
+          m_x = Engine.Math_IntToFixedPoint(m_linkActor.m_rect[0]);
           StateMachineChangeState(65536, 47, 0);
           m_linkActor.SetAnim(6, 0);
           m_linkActor._subState = 1004;
@@ -4010,7 +4010,7 @@ final class Actor implements b {
             {
               if (CheckKeyForward() || (_keyLeftUpHold && IsFlipX()) || (_keyRightUpHold && !IsFlipX()))
               {
-                if (e.Math_Abs(m_vx) < INAIR_MAX_VX)
+                if (Engine.Math_Abs(m_vx) < INAIR_MAX_VX)
                 {
                   m_vx = IsFlipX() ? -INAIR_MAX_VX : INAIR_MAX_VX;
                 }
@@ -4101,7 +4101,7 @@ final class Actor implements b {
           {
             m_px = ((m_rect[0] + m_rect[2]) >> 1);
             m_py = m_rect[3];
-            SetPos(e.Math_IntToFixedPoint(m_px), e.Math_IntToFixedPoint(m_py));
+            SetPos(Engine.Math_IntToFixedPoint(m_px), Engine.Math_IntToFixedPoint(m_py));
           }
           break;
         default:
@@ -4116,12 +4116,12 @@ final class Actor implements b {
         case 0:
           if (CheckJump())
           {
-            m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+            m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
             return;
           }
           if (CheckKeyDownward())
           {
-            m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+            m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
             StateMachineChangeState(131072, 102, 0);
             return;
           }
@@ -4137,7 +4137,7 @@ final class Actor implements b {
         case 1:
           if (CheckJump())
           {
-            m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+            m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
             return;
           }
           if (CheckKeyForward())
@@ -4152,12 +4152,12 @@ final class Actor implements b {
         case 26:
           if (CheckJump())
           {
-            m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+            m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
             return;
           }
           if (CheckLand() && ((s_ropeHeroHang == null) || (!s_ropeHeroHang.CheckExFlag(2))))
           {
-            m_y += e.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
+            m_y += Engine.Math_IntToFixedPoint(m_rect[3] - m_rect[1]);
             StateMachineChangeState(65536, 0, 0);
             return;
           }
@@ -4305,7 +4305,7 @@ final class Actor implements b {
           {
             SetAnim(73, 0);
           }
-          if ((e.Math_Abs(m_x - Follow_GetFollowHeroIdlePosX()) > GetFrameVelocity(OBELIX_WALK_VX))
+          if ((Engine.Math_Abs(m_x - Follow_GetFollowHeroIdlePosX()) > GetFrameVelocity(OBELIX_WALK_VX))
               && !Follow_FollowHeroIdleFringe() && !CheckWall() && !Follow_FollowHeroCheckRopeEdge())
           {
             ChangeStateCustomized(327680, 201);
@@ -4322,7 +4322,7 @@ final class Actor implements b {
           {
             SetFlipX(!s_crtHero.IsFlipX());
           }
-          if (s_twoHeroDis > HERO_FOLLOW_IDLE_DIS + e.Math_IntToFixedPoint(10))
+          if (s_twoHeroDis > HERO_FOLLOW_IDLE_DIS + Engine.Math_IntToFixedPoint(10))
           {
             Follow_StartTrace();
           }
@@ -4382,7 +4382,7 @@ final class Actor implements b {
               SetAnim(2, 0);
             }
           }
-          if (s_twoHeroDis > HERO_FOLLOW_IDLE_DIS + e.Math_IntToFixedPoint(10))
+          if (s_twoHeroDis > HERO_FOLLOW_IDLE_DIS + Engine.Math_IntToFixedPoint(10))
           {
             Follow_StartTrace();
           }
@@ -4423,17 +4423,17 @@ final class Actor implements b {
             int destX;
             if (s_crtHero.IsFlipX())
             {
-              destX = e.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[2] + halfWidth);
+              destX = Engine.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[2] + halfWidth);
             }
             else
             {
-              destX = e.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[0] - halfWidth);
+              destX = Engine.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[0] - halfWidth);
             }
             if (!s_onGround)
             {
               m_y = s_crtHero.m_heroStandOnItem.m_y;
             }
-            if (e.Math_Abs(destX - m_x) < (GetFrameVelocity(OBELIX_WALK_VX) << 1))
+            if (Engine.Math_Abs(destX - m_x) < (GetFrameVelocity(OBELIX_WALK_VX) << 1))
             {
               m_x = destX;
               StopMove();
@@ -4530,7 +4530,7 @@ final class Actor implements b {
       {
         s_dieTime = System.currentTimeMillis();
         ChangeStateCustomized(65536, 55);
-        m.s_scrBlackType = 1;
+        Game.s_scrBlackType = 1;
       }
       else if (((s_heroPhyTop == 3)
           || ((s_faceWallLeft) && ((GetPhyByTile((m_rect[0] / 32) - 1, m_rect[1] / 32) == 3) || (GetPhyByTile((m_rect[0] / 32) - 1, m_rect[3] / 32) == 3)))
@@ -4667,7 +4667,7 @@ final class Actor implements b {
 			ActorLists_UpdateDrawList(this);
 		} else
 		//Jar攻击
-		if ((m.s_crtLevel == 18) && (s_heroPotteryJar != null) && 
+		if ((Game.s_crtLevel == 18) && (s_heroPotteryJar != null) && 
 				(IsRectCrossing(m_rect, s_heroPotteryJar.m_rect) || ((m_RectMatrix != null) && IsRectCrossing(m_RectMatrix, s_heroPotteryJar.m_rect)))) {
 			bJarAttack = true;
 			s_heroPotteryJar.StateMachineChangeState(0, (s_heroPotteryJar._subState == 1001) ? 1002 : 1005, 0);
@@ -4707,7 +4707,7 @@ final class Actor implements b {
 						|| (m_type == 26)
 						|| (m_type == 64)) )  {
 					if (attacker._subState == 4) {
-						effect = CreateEffect(15 + e.Math_Rand(0, 2), (attacker.m_rectAtt[0] + attacker.m_rectAtt[2]) >> 1, (attacker.m_rectAtt[1] + attacker.m_rectAtt[3]) >> 1);
+						effect = CreateEffect(15 + Engine.Math_Rand(0, 2), (attacker.m_rectAtt[0] + attacker.m_rectAtt[2]) >> 1, (attacker.m_rectAtt[1] + attacker.m_rectAtt[3]) >> 1);
 					} else {
 						effect = CreateEffect(14, (attacker.m_rectAtt[0] + attacker.m_rectAtt[2]) >> 1, (attacker.m_rectAtt[1] + attacker.m_rectAtt[3]) >> 1);
 					}
@@ -4722,7 +4722,7 @@ final class Actor implements b {
 						s_MCSlowMotionFrame = 4;
 					}	
 				}
-				m.PlaySound(8);
+				Game.PlaySound(8);
 			}
 		}
 		if (!bNormalAttack && !bJarAttack && !bSpecialAttack) {
@@ -4740,11 +4740,11 @@ final class Actor implements b {
 			m_blood = 0;
 		} else 
 		if (bSpecialAttack) {
-			m_blood -= ENEMY_HURT[m.s_difficulty] * 3;
+			m_blood -= ENEMY_HURT[Game.s_difficulty] * 3;
 		} else if (bJarAttack) {
-			m_blood -= ENEMY_HURT[m.s_difficulty] << 1;
+			m_blood -= ENEMY_HURT[Game.s_difficulty] << 1;
 		} else {
-			m_blood -= ENEMY_HURT[m.s_difficulty];
+			m_blood -= ENEMY_HURT[Game.s_difficulty];
 		}
 
 		boolean bStrongHit = bSpecialAttack || bJarAttack;
@@ -4763,7 +4763,7 @@ final class Actor implements b {
 							setAnimTopView(23, m_dir, 2);
 							setSpeedTopView(ENEMY_SOLDIER_HIT_FLY_SPD, m_dir);
 						} else {
-							m_blood += ENEMY_HURT[m.s_difficulty] << 1;
+							m_blood += ENEMY_HURT[Game.s_difficulty] << 1;
 						}
 					} else {
 						ChangeStateCustomized(393216, 1005);
@@ -4919,7 +4919,7 @@ final class Actor implements b {
 			}
 			attacker.ClearExFlag(32768);
 			if (effect != null) {
-				effect.SetAnim(15 + e.Math_Rand(0, 2), 2);
+				effect.SetAnim(15 + Engine.Math_Rand(0, 2), 2);
 			}
 
 			if (m_type == 6//Soldier
@@ -4928,7 +4928,7 @@ final class Actor implements b {
 					|| m_type == 26 //触网
 					|| m_type == 59)//Doggy
 			{
-				m.PlaySound(14);
+				Game.PlaySound(14);
 			}
 		}
 
@@ -4936,7 +4936,7 @@ final class Actor implements b {
 	}
 
 	private boolean enemyDoAttackAI(Actor target) {
-		if (target == null || m.m_bisCheat || (target._subState == 54) || (m.IsSpeedLevel() && target._state == 131072)) {
+		if (target == null || Game.m_bisCheat || (target._subState == 54) || (Game.IsSpeedLevel() && target._state == 131072)) {
 			return false;
 		}
 
@@ -5033,7 +5033,7 @@ final class Actor implements b {
 			if(canBeAttacked() == false)	{
 				return;
 			}
-			s_heroHP -= m.s_difficulty + 1;
+			s_heroHP -= Game.s_difficulty + 1;
 
 			if ((sender.m_type == 63) && sender.CheckExFlag(4)) 
 			{
@@ -5059,23 +5059,23 @@ final class Actor implements b {
 				}
 				setFlipSideView(sender);
 				if (!CheckFlag(1)) {
-					SetVX(-e.Math_Abs(m_vx));
+					SetVX(-Engine.Math_Abs(m_vx));
 				}else{
-					SetVX(e.Math_Abs(m_vx));
+					SetVX(Engine.Math_Abs(m_vx));
 				}
 			}
 			SetExFlag(256);
 			m_frameInvicibleCount = ASTERIX_HURT_INVICIBLE_MAX_TIME;//invincible time after being hit
 			
 			if (m_type == 2) {
-				m.PlaySound(9);
+				Game.PlaySound(9);
 			} else {
-				m.PlaySound(10);
+				Game.PlaySound(10);
 			}
 			break;
 			
 		case 4: //invincibility
-			if (m.IsSpeedLevel() == false) {
+			if (Game.IsSpeedLevel() == false) {
 				if (CheckFlag(4)) {
 					StopMove();
 					ChangeStateCustomized(393216, 8);
@@ -5088,10 +5088,10 @@ final class Actor implements b {
 			}
 			int subtype = sender.m_params[7];
 			m_frameInvicibleCount = subtype * FPS_AI;
-			m_frameInvicibleCount = (m.s_heroInvicibleLen = m_frameInvicibleCount);
-			if ((m.s_heroInvicibleLen == 0) 
-					|| (m.IsSpeedLevel())) {
-				m_frameInvicibleCount = (m.s_heroInvicibleLen  = ASTERIX_INVICIBLE_MAX_TIME_MCBOAT);
+			m_frameInvicibleCount = (Game.s_heroInvicibleLen = m_frameInvicibleCount);
+			if ((Game.s_heroInvicibleLen == 0) 
+					|| (Game.IsSpeedLevel())) {
+				m_frameInvicibleCount = (Game.s_heroInvicibleLen  = ASTERIX_INVICIBLE_MAX_TIME_MCBOAT);
 			}
 			SetExFlag(128);
 			ClearExFlag(256);
@@ -5102,7 +5102,7 @@ final class Actor implements b {
 			if (canBeAttacked() == false){
 				return;
 			}
-			s_heroHP -= m.s_difficulty + 1;
+			s_heroHP -= Game.s_difficulty + 1;
 			if (s_heroHP < 0) {
 				s_heroHP = 0;
 			}
@@ -5117,7 +5117,7 @@ final class Actor implements b {
 
 			m_frameInvicibleCount = ASTERIX_HURT_INVICIBLE_MAX_TIME;//invincible time after being hit
 			if (m_type == 2) {
-				m.PlaySound(9);
+				Game.PlaySound(9);
 			}
 			break;
 			
@@ -5139,18 +5139,18 @@ final class Actor implements b {
 		if (wayPoint == null) {
 			return;
 		}
-		int moveSpeed = e.Math_IntToFixedPoint(wayPoint.m_params[8]);
+		int moveSpeed = Engine.Math_IntToFixedPoint(wayPoint.m_params[8]);
 		if (moveSpeed <= 0) {
 			moveSpeed = ENEMY_SOLDIER_TOPVIEW_SPEED;
 		}
 
 		if (bMoveToHero) {
 			if (approachTopView( wayPoint.m_x, wayPoint.m_y, moveSpeed, 
-					e.Math_FixedPoint_Multiply(moveSpeed,m.s_velocityRate), endAnim, wayPoint)) {
+					Engine.Math_FixedPoint_Multiply(moveSpeed,Game.s_velocityRate), endAnim, wayPoint)) {
 				return;
 			}
 		} else {
-			approachTopView( m_tempParams[4], m_tempParams[5], moveSpeed, e.Math_FixedPoint_Multiply(moveSpeed, m.s_velocityRate), endAnim, wayPoint);
+			approachTopView( m_tempParams[4], m_tempParams[5], moveSpeed, Engine.Math_FixedPoint_Multiply(moveSpeed, Game.s_velocityRate), endAnim, wayPoint);
 		}
 	}
 	
@@ -5191,19 +5191,19 @@ final class Actor implements b {
 		if (wayPoint == null) {
 			return;
 		}
-		if ((m.IsSpeedLevel())) {
+		if ((Game.IsSpeedLevel())) {
 			wayPoint.SetFlag(1048576);
 		}
-		moveSpeed = e.Math_IntToFixedPoint(wayPoint.m_params[8]);
+		moveSpeed = Engine.Math_IntToFixedPoint(wayPoint.m_params[8]);
 		if (moveSpeed <= 0) {
 			moveSpeed = ENEMY_SOLDIER_TOPVIEW_SPEED;
 		}
 
 		if (m_tempParams[3] == 0) {
-			if ((m.IsSpeedLevel())) {
+			if ((Game.IsSpeedLevel())) {
 				endAnim = -1;
 			}
-			if (approachTopView( wayPoint.m_x, wayPoint.m_y, moveSpeed, e.Math_FixedPoint_Multiply(moveSpeed, m.s_velocityRate),
+			if (approachTopView( wayPoint.m_x, wayPoint.m_y, moveSpeed, Engine.Math_FixedPoint_Multiply(moveSpeed, Game.s_velocityRate),
 					endAnim, wayPoint)) {
 				SetAnim(animID, 0);
 				m_timer = (long) (wayPoint.m_params[7]);
@@ -5211,7 +5211,7 @@ final class Actor implements b {
 				return;
 			}
 		} else if (m_tempParams[3] == 1) {
-			m_timer -= e.s_game_frameDT;
+			m_timer -= Engine.s_game_frameDT;
 
 			if (m_timer <= 0L) {
 				wpID = (int) (wayPoint.m_params[6]);
@@ -5219,7 +5219,7 @@ final class Actor implements b {
 				if (wayPoint != null) {
 					m_tempParams[3] = 0;
 				}
-				if ((m.IsSpeedLevel()) && (wayPoint != null)) {
+				if ((Game.IsSpeedLevel()) && (wayPoint != null)) {
 					wayPoint.SetFlag(1048576);
 				}
 				if (m_type == 6) {
@@ -5328,10 +5328,10 @@ final class Actor implements b {
                                             if(soldier != null)
                                             {
                                                 soldier.ChangeStateCustomized(393216, 1045);
-                                                soldier.m_dir = e.Math_Rand(0, 3);
+                                                soldier.m_dir = Engine.Math_Rand(0, 3);
                                                 soldier.setAnimTopView(23, soldier.m_dir, 2);
                                                 soldier.setSpeedTopView(MATRIX_SOLDIER_HIT_FLY_SPD
-                                                        - e.Math_Rand(MATRIX_SOLDIER_HIT_FLY_SPD_MIN, MATRIX_SOLDIER_HIT_FLY_SPD_MAX),
+                                                        - Engine.Math_Rand(MATRIX_SOLDIER_HIT_FLY_SPD_MIN, MATRIX_SOLDIER_HIT_FLY_SPD_MAX),
                                                         Crash_Dir[i * rows + j]);
                                             }
                                         }
@@ -5376,7 +5376,7 @@ final class Actor implements b {
                         
                         if(CheckExFlag(512))
                         {
-                            if(m_blood <= ENEMY_HURT[m.s_difficulty])
+                            if(m_blood <= ENEMY_HURT[Game.s_difficulty])
                             {
                                 m_timer = 0;
                             }
@@ -5405,12 +5405,12 @@ final class Actor implements b {
                             if(m_type == 61)
                             {
                                 setAnimTopView(3, m_dir, 0);
-                                m_timer = e.Math_Rand(500, 1000);
+                                m_timer = Engine.Math_Rand(500, 1000);
                             }
                             else
                             {
                                 setAnimTopView(3, m_dir, 0);
-                                m_timer = e.Math_Rand(500, 1000);
+                                m_timer = Engine.Math_Rand(500, 1000);
                             }
                         }
                         break;
@@ -5434,11 +5434,11 @@ final class Actor implements b {
                                 
                                 if(CheckExFlag(512))
                                 { 
-                                    m_timer = e.Math_Rand(500, 1000);
+                                    m_timer = Engine.Math_Rand(500, 1000);
                                 }
                                 else
                                 {
-                                    m_timer = e.Math_Rand(1000, 1500);
+                                    m_timer = Engine.Math_Rand(1000, 1500);
                                 }
                             }
                             else if(m_type == 6)
@@ -5447,11 +5447,11 @@ final class Actor implements b {
                                 
                                 if(CheckExFlag(512))
                                 {
-                                    m_timer = e.Math_Rand(500, 1000);
+                                    m_timer = Engine.Math_Rand(500, 1000);
                                 }
                                 else
                                 {
-                                    m_timer = e.Math_Rand(1000, 1500);
+                                    m_timer = Engine.Math_Rand(1000, 1500);
                                 }
                             }
                             else if(m_type == 26)
@@ -5460,11 +5460,11 @@ final class Actor implements b {
                                 
                                 if(CheckExFlag(512))
                                 {
-                                    m_timer = e.Math_Rand(500, 1000);
+                                    m_timer = Engine.Math_Rand(500, 1000);
                                 }
                                 else
                                 {
-                                    m_timer = e.Math_Rand(1000, 1500);
+                                    m_timer = Engine.Math_Rand(1000, 1500);
                                 }
                             }
                             SetExFlag(16);
@@ -5475,7 +5475,7 @@ final class Actor implements b {
                         
                         if(IsAnimOver())
                         {
-                            int nextState = e.Math_Rand(0, 100) < 50 ? 1029 : 1030;
+                            int nextState = Engine.Math_Rand(0, 100) < 50 ? 1029 : 1030;
                             ChangeStateCustomized(393216, nextState);
                             
                             SetAnim(nextState == 1029 ? 114 : 115, 2);
@@ -5495,8 +5495,8 @@ final class Actor implements b {
                         {
                             ChangeStateCustomized(393216, 1002);
                             
-                            m_dir = getDirFromXY(e.Math_IntToFixedPoint(m_params[2]) - m_x,
-                                    e.Math_IntToFixedPoint(m_params[3]) - m_y);
+                            m_dir = getDirFromXY(Engine.Math_IntToFixedPoint(m_params[2]) - m_x,
+                                    Engine.Math_IntToFixedPoint(m_params[3]) - m_y);
                             
                             setAnimTopView(32, m_dir, 0);
                             SetExFlag(512);
@@ -5546,11 +5546,11 @@ final class Actor implements b {
                                         self.setAnimTopView(0, self.m_dir, 0);
                                         if(self.CheckExFlag(512))
                                         {
-                                            self.m_timer = e.Math_Rand(500, 1000);
+                                            self.m_timer = Engine.Math_Rand(500, 1000);
                                         }
                                         else
                                         {
-                                            self.m_timer = e.Math_Rand(1000, 1500);
+                                            self.m_timer = Engine.Math_Rand(1000, 1500);
                                         }
                                     }
                                     else if(self.m_type == 6)
@@ -5558,11 +5558,11 @@ final class Actor implements b {
                                         self.setAnimTopView(0, self.m_dir, 0);
                                         if(self.CheckExFlag(512))
                                         {
-                                            self.m_timer = e.Math_Rand(500, 1000);
+                                            self.m_timer = Engine.Math_Rand(500, 1000);
                                         }
                                         else
                                         {
-                                            self.m_timer = e.Math_Rand(1000, 1500);
+                                            self.m_timer = Engine.Math_Rand(1000, 1500);
                                         }
                                     }
                                     else if(self.m_type == 26)
@@ -5570,11 +5570,11 @@ final class Actor implements b {
                                         self.setAnimTopView(2, self.m_dir, 0);
                                         if(self.CheckExFlag(512))
                                         {
-                                            self.m_timer = e.Math_Rand(500, 1000);
+                                            self.m_timer = Engine.Math_Rand(500, 1000);
                                         }
                                         else
                                         {
-                                            self.m_timer = e.Math_Rand(1000, 1500);
+                                            self.m_timer = Engine.Math_Rand(1000, 1500);
                                         }
                                     }
                                 }
@@ -5635,17 +5635,17 @@ final class Actor implements b {
                         if(m_type == 61)
                         {
                             setAnimTopView(0, m_dir, 0);
-                            m_timer = e.Math_Rand(1000, 1500);
+                            m_timer = Engine.Math_Rand(1000, 1500);
                         }
                         else if(m_type == 6)
                         {
                             setAnimTopView(0, m_dir, 0);
-                            m_timer = e.Math_Rand(1000, 1500);
+                            m_timer = Engine.Math_Rand(1000, 1500);
                         }
                         else if(m_type == 26)
                         {
                             setAnimTopView(2, m_dir, 0);
-                            m_timer = e.Math_Rand(1000, 1500);
+                            m_timer = Engine.Math_Rand(1000, 1500);
                         }
                     }
                 }
@@ -5808,7 +5808,7 @@ final class Actor implements b {
                                 m_linkActor.SetFlipX(CheckFlag(1));
                                 if(_subState == 1013)
                                 {
-                                    int jarVX = e.Math_Rand(ENEMY_SOLDIER_DROP_JAR_MIN_VX, ENEMY_SOLDIER_DROP_JAR_MAX_VX);
+                                    int jarVX = Engine.Math_Rand(ENEMY_SOLDIER_DROP_JAR_MIN_VX, ENEMY_SOLDIER_DROP_JAR_MAX_VX);
                                     
                                     m_linkActor.SetVX(CheckFlag(1) ? -jarVX : jarVX);
                                     
@@ -5854,8 +5854,8 @@ final class Actor implements b {
                         }
                         
                         if(!enemyDoAttackAI(s_crtHero)
-                                && (GetPhyByTile(m_px / 32, (m_py + e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(m_vy, m.s_velocityRate) >> 1)) / 32) < 1
-                                || GetPhyByTile(m_px / 32, (m_py + e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(m_vy, m.s_velocityRate) >> 1)) / 32) == 1))
+                                && (GetPhyByTile(m_px / 32, (m_py + Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(m_vy, Game.s_velocityRate) >> 1)) / 32) < 1
+                                || GetPhyByTile(m_px / 32, (m_py + Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(m_vy, Game.s_velocityRate) >> 1)) / 32) == 1))
                         {
                             break;
                         }
@@ -6039,12 +6039,12 @@ final class Actor implements b {
                             break;
                         }
                         
-                        if(e.Math_Abs(s_crtHero.m_py - m_py) > 32 && e.Math_Abs(s_crtHero.m_px - m_px) < keepRange)
+                        if(Engine.Math_Abs(s_crtHero.m_py - m_py) > 32 && Engine.Math_Abs(s_crtHero.m_px - m_px) < keepRange)
                         {
                             break;
                         }
                         
-                        if(m_params[11] == 7 && e.Math_Abs(s_crtHero.m_px - m_px) < 80)
+                        if(m_params[11] == 7 && Engine.Math_Abs(s_crtHero.m_px - m_px) < 80)
                         {
                             SetVX(CheckFlag(1) ? ENEMY_SOLDIER_WALK_VX : -ENEMY_SOLDIER_WALK_VX);
                         }
@@ -6053,7 +6053,7 @@ final class Actor implements b {
                             SetVX(CheckFlag(1) ? -ENEMY_SOLDIER_WALK_VX : ENEMY_SOLDIER_WALK_VX);
                         }
                         
-                        int tileX = e.Math_FixedPointToInt(m_x) / 32;
+                        int tileX = Engine.Math_FixedPointToInt(m_x) / 32;
                         int tileY = (m_rect[3] + 1) / 32;
                         
                         int aheadTileX = m_vx > 0 ? tileX + 2 : tileX - 2;
@@ -6070,8 +6070,8 @@ final class Actor implements b {
                         break;
                     }
                     
-                    if(m_params[7] == m_params[8] && e.Math_Abs(m_px - m_params[2])
-                            < e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(ENEMY_SOLDIER_WALK_VX, m.s_velocityRate)))
+                    if(m_params[7] == m_params[8] && Engine.Math_Abs(m_px - m_params[2])
+                            < Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(ENEMY_SOLDIER_WALK_VX, Game.s_velocityRate)))
                     {
                         if(s_crtHero.m_x <= m_x)
                         {
@@ -6134,7 +6134,7 @@ final class Actor implements b {
                                 SetFlipX(false);
                             }
                             
-                            if(m_params[11] == 7 && e.Math_Abs(s_crtHero.m_px - m_px) < 80)
+                            if(m_params[11] == 7 && Engine.Math_Abs(s_crtHero.m_px - m_px) < 80)
                             {
                                 if(!CheckFlag(1))
                                 {
@@ -6161,7 +6161,7 @@ final class Actor implements b {
                                 keepRange = 80;
                             }
                                 
-                            if(e.Math_Abs(s_crtHero.m_py - m_py) > 32 && e.Math_Abs(s_crtHero.m_px - m_px) < keepRange)
+                            if(Engine.Math_Abs(s_crtHero.m_py - m_py) > 32 && Engine.Math_Abs(s_crtHero.m_px - m_px) < keepRange)
                             {
                                 StateMachineChangeState(0, 1000, 0);
                             }
@@ -6243,8 +6243,8 @@ final class Actor implements b {
                         Actor bonus = CreateDynamicActor(16, 0, m_px, m_py - 80, 0, 0, 0);
                         bonus.m_zOrderDraw = 100;
                         ActorLists_UpdateDrawList(bonus);
-                        bonus.m_vx = ((s_crtHero.CheckFlag(1) ? -1 : 1) * e.Math_Rand(ENEMY_SOLDIER_BONUS_DROP_VX_MIN_SIDEVIEW, ENEMY_SOLDIER_BONUS_DROP_VX_MAX_SIDEVIEW));
-                        bonus.m_vy = -e.Math_Rand(ENEMY_SOLDIER_BONUS_DROP_VY_MIN_SIDEVIEW, ENEMY_SOLDIER_BONUS_DROP_VY_MAX_SIDEVIEW);
+                        bonus.m_vx = ((s_crtHero.CheckFlag(1) ? -1 : 1) * Engine.Math_Rand(ENEMY_SOLDIER_BONUS_DROP_VX_MIN_SIDEVIEW, ENEMY_SOLDIER_BONUS_DROP_VX_MAX_SIDEVIEW));
+                        bonus.m_vy = -Engine.Math_Rand(ENEMY_SOLDIER_BONUS_DROP_VY_MIN_SIDEVIEW, ENEMY_SOLDIER_BONUS_DROP_VY_MAX_SIDEVIEW);
                         bonus.SetFlag(524288);
                         bonus.ChangeStateCustomized(0, 1002);
                         if(m_tempParams[4] == 0)
@@ -6262,7 +6262,7 @@ final class Actor implements b {
                     // left the screen
                     if(m_px < s_camX || m_px > s_camX + 800)
                     {
-                        m.DisableBlur();
+                        Game.DisableBlur();
                         Actor self = this;
                         self.Remove(true);
                     }
@@ -6293,10 +6293,10 @@ final class Actor implements b {
                     
                     if(IsAnimOver())
                     {
-                        int nextState = e.Math_Rand(0, 100) < 50 ? 1029 : 1030;
+                        int nextState = Engine.Math_Rand(0, 100) < 50 ? 1029 : 1030;
                         if(_subState == 1034)
                         {
-                            nextState = (e.Math_Rand(0, 100) < 50 ? 1035 : 1036);
+                            nextState = (Engine.Math_Rand(0, 100) < 50 ? 1035 : 1036);
                         }
                         
                         StateMachineChangeState(0, nextState, 0);
@@ -6310,12 +6310,12 @@ final class Actor implements b {
                     m_vx += (CheckFlag(1) ? ENEMY_SOLDIER_EGYPT_ATTACK_RUSH_AX : -ENEMY_SOLDIER_EGYPT_ATTACK_RUSH_AX);
                     enemyDoAttackAI(s_crtHero);
 
-                    int tileX = e.Math_FixedPointToInt(m_x) / 32;
+                    int tileX = Engine.Math_FixedPointToInt(m_x) / 32;
                     int tileY = (m_rect[3] + 1) / 32;
                         
                     int aheadTileX = m_vx > 0 ? tileX + 2 : tileX - 2;
                     
-                    if(e.Math_Abs(m_vx) >= ENEMY_SOLDIER_EGYPT_ATTACK_RUSH_AX && !checkWalkRange(m_params[2] - m_tempParams[2], m_params[2]
+                    if(Engine.Math_Abs(m_vx) >= ENEMY_SOLDIER_EGYPT_ATTACK_RUSH_AX && !checkWalkRange(m_params[2] - m_tempParams[2], m_params[2]
                             + m_tempParams[2]) && (GetPhyByTile(tileX, tileY) != 2 || GetPhyByTile(aheadTileX, tileY) != -1))
                     {
                         if(m_vx > 0 && s_heroPhyRight == 2 || m_vx < 0 && s_heroPhyLeft == 2)
@@ -6344,7 +6344,7 @@ final class Actor implements b {
                     else
                     {
                         SetVX(0);
-                        if(e.Math_Rand(0, 100) < 50)
+                        if(Engine.Math_Rand(0, 100) < 50)
                         {
                             StateMachineChangeState(0, 1000, 0);
                         }
@@ -6433,13 +6433,13 @@ final class Actor implements b {
                 || ((!IsPointInRect(m_px, m_py, rectActive)) && (!CheckExFlag(512)))) {//out of my centralRect, then return
 
             if (m_type == 6) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again						
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again						
             } else if (m_type == 61) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again
             } else if (m_type == 26) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again
             } else if (m_type == 55) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again
             }
 
             ClearExFlag(16);	//warning: if not clear attack flag, the attacking enemy will stall forever. 
@@ -6450,7 +6450,7 @@ final class Actor implements b {
         if (CheckExFlag(512)) {		//if I meet hero, choose the next point to walk to.
             final int dir = getDirFromXY(s_crtHero.m_x - m_x, s_crtHero.m_y - m_y);
 
-            if (((m_blood <= ENEMY_HURT[m.s_difficulty]) && (m_type != 26) && (m_type != 55)) || CheckExFlag(16)) {//weak or already attacked, then walk away to the edge of active rect
+            if (((m_blood <= ENEMY_HURT[Game.s_difficulty]) && (m_type != 26) && (m_type != 55)) || CheckExFlag(16)) {//weak or already attacked, then walk away to the edge of active rect
                 // turn to the opposite direction of hero.
                 if (dir == 0) {
                     m_dir = 1;
@@ -6463,38 +6463,38 @@ final class Actor implements b {
                 }
 
                 if (m_dir == 0) {
-                    m_tempParams[8] = e.Math_Rand(m_rectActive[0], m_rectActive[2] + 1);
+                    m_tempParams[8] = Engine.Math_Rand(m_rectActive[0], m_rectActive[2] + 1);
                     m_tempParams[9] = m_rectActive[1];	//top
                 } else if (m_dir == 1) {
-                    m_tempParams[8] = e.Math_Rand(m_rectActive[0], m_rectActive[2] + 1);
+                    m_tempParams[8] = Engine.Math_Rand(m_rectActive[0], m_rectActive[2] + 1);
                     m_tempParams[9] = m_rectActive[3];	//bottom
                 } else if (m_dir == 2) {
                     m_tempParams[8] = m_rectActive[0];	//left
-                    m_tempParams[9] = e.Math_Rand(m_rectActive[1], m_rectActive[3] + 1);
+                    m_tempParams[9] = Engine.Math_Rand(m_rectActive[1], m_rectActive[3] + 1);
                 } else {
                     m_tempParams[8] = m_rectActive[2];	//right
-                    m_tempParams[9] = e.Math_Rand(m_rectActive[1], m_rectActive[3] + 1);
+                    m_tempParams[9] = Engine.Math_Rand(m_rectActive[1], m_rectActive[3] + 1);
                 }
             } else {	//otherwise walk to a point beside hero
                 //scan the position of current enemy and hero to choose the side of hero to walk to, excluding one side.
                 final int dx = m_px - s_crtHero.m_px, dy = m_py - s_crtHero.m_py;
 
-                int anti_targetside = e.Math_Rand(0, 4);
+                int anti_targetside = Engine.Math_Rand(0, 4);
                 if ((dx > 0) && (dy < 0)) {
                     while (anti_targetside == 2) {
-                        anti_targetside = e.Math_Rand(0, 4);
+                        anti_targetside = Engine.Math_Rand(0, 4);
                     }
                 } else if ((dx < 0) && (dy < 0)) {
                     while (anti_targetside == 3) {
-                        anti_targetside = e.Math_Rand(0, 4);
+                        anti_targetside = Engine.Math_Rand(0, 4);
                     }
                 } else if ((dx < 0) && (dy > 0)) {
                     while (anti_targetside == 0) {
-                        anti_targetside = e.Math_Rand(0, 4);
+                        anti_targetside = Engine.Math_Rand(0, 4);
                     }
                 } else {
                     while (anti_targetside == 1) {
-                        anti_targetside = e.Math_Rand(0, 4);
+                        anti_targetside = Engine.Math_Rand(0, 4);
                     }
                 }
 
@@ -6511,51 +6511,51 @@ final class Actor implements b {
                     m_tempParams[8] = 35;
                     m_tempParams[9] = 0;
                 }
-                m_dir = getDirFromXY(e.Math_IntToFixedPoint(s_crtHero.m_px + m_tempParams[8]) - m_x, e.Math_IntToFixedPoint(s_crtHero.m_py + m_tempParams[9]) - m_y);
+                m_dir = getDirFromXY(Engine.Math_IntToFixedPoint(s_crtHero.m_px + m_tempParams[8]) - m_x, Engine.Math_IntToFixedPoint(s_crtHero.m_py + m_tempParams[9]) - m_y);
             }
 
             if (m_type == 6) {
-                m_timer = e.Math_Rand(1000, 1500);	//wait to walk again	
+                m_timer = Engine.Math_Rand(1000, 1500);	//wait to walk again	
                 return;
             } else if (m_type == 61) {
-                m_timer = e.Math_Rand(1000, 1500);	//wait to walk again
+                m_timer = Engine.Math_Rand(1000, 1500);	//wait to walk again
                 return;
             } else if (m_type == 26) {
-                m_timer = e.Math_Rand(1000, 1500);	//wait to walk again
+                m_timer = Engine.Math_Rand(1000, 1500);	//wait to walk again
                 return;
             } else if (m_type == 55) {
-                m_timer = e.Math_Rand(1000, 1500);	//wait to walk again
+                m_timer = Engine.Math_Rand(1000, 1500);	//wait to walk again
                 return;
             }
         } else {
-            m_dir = e.Math_Rand(0, 4);
+            m_dir = Engine.Math_Rand(0, 4);
 
             if (m_type == 6) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again						
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again						
             } else if (m_type == 61) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again						
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again						
             } else if (m_type == 26) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again						
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again						
             } else if (m_type == 55) {
-                m_timer = e.Math_Rand(500, 1000);	//wait to walk again						
+                m_timer = Engine.Math_Rand(500, 1000);	//wait to walk again						
             }
 
             //choose a point on the edge of centralRect, then walk to here
             if (m_dir == 0) {
-                m_tempParams[8] = e.Math_Rand(rectActive[0], rectActive[2] + 1);
+                m_tempParams[8] = Engine.Math_Rand(rectActive[0], rectActive[2] + 1);
                 m_tempParams[9] = rectActive[1];	//top
                 return;
             } else if (m_dir == 1) {
-                m_tempParams[8] = e.Math_Rand(rectActive[0], rectActive[2] + 1);
+                m_tempParams[8] = Engine.Math_Rand(rectActive[0], rectActive[2] + 1);
                 m_tempParams[9] = rectActive[3];	//bottom
                 return;
             } else if (m_dir == 2) {
                 m_tempParams[8] = rectActive[0];	//left	
-                m_tempParams[9] = e.Math_Rand(rectActive[1], rectActive[3] + 1);
+                m_tempParams[9] = Engine.Math_Rand(rectActive[1], rectActive[3] + 1);
                 return;
             } else {
                 m_tempParams[8] = rectActive[2];	//right
-                m_tempParams[9] = e.Math_Rand(rectActive[1], rectActive[3] + 1);
+                m_tempParams[9] = Engine.Math_Rand(rectActive[1], rectActive[3] + 1);
             }
         }
     }
@@ -6597,38 +6597,38 @@ final class Actor implements b {
         //case1: I am out of my area, then walk back to the center of active rect.
         if (((!IsPointInRect(m_px, m_py, m_rectActive)) && CheckExFlag(512))
                 || ((!IsPointInRect(m_px, m_py, rectActive)) && (!CheckExFlag(512)))) {
-            int targetX = e.Math_IntToFixedPoint((m_rectActive[0] + m_rectActive[2]) >> 1);
-            int targetY = e.Math_IntToFixedPoint((m_rectActive[1] + m_rectActive[3]) >> 1);
+            int targetX = Engine.Math_IntToFixedPoint((m_rectActive[0] + m_rectActive[2]) >> 1);
+            int targetY = Engine.Math_IntToFixedPoint((m_rectActive[1] + m_rectActive[3]) >> 1);
             m_dir = getDirFromXY(targetX - m_x, targetY - m_y);
 
             if (IsTimeOverDT()
-                    || approachTopView(targetX, targetY, baseVelocity, e.Math_FixedPoint_Multiply(baseVelocity, m.s_velocityRate), moveMode, null)
-                    || ((IsPointInRect(e.Math_FixedPointToInt(m_x + e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate)), e.Math_FixedPointToInt(m_y + e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate)), m_rectActive)) && CheckExFlag(512))
-                    || ((IsPointInRect(e.Math_FixedPointToInt(m_x + e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate)), e.Math_FixedPointToInt(m_y + e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate)), rectActive)) && (!CheckExFlag(512)))) {
+                    || approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, null)
+                    || ((IsPointInRect(Engine.Math_FixedPointToInt(m_x + Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate)), Engine.Math_FixedPointToInt(m_y + Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate)), m_rectActive)) && CheckExFlag(512))
+                    || ((IsPointInRect(Engine.Math_FixedPointToInt(m_x + Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate)), Engine.Math_FixedPointToInt(m_y + Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate)), rectActive)) && (!CheckExFlag(512)))) {
 
                 ChangeStateCustomized(393216, 1000);
                 setAnimTopView(animSideView, m_dir, 0);
-                m_timer = e.Math_Rand(500, 1000);
+                m_timer = Engine.Math_Rand(500, 1000);
             }
             return;
         } //case1: end------------------------------------
 
         //case2: if hero in my centralRect, then attack him or approach to him.
         if ((CheckExFlag(512)) && ((!((m_type == 6) || (m_type == 61)))
-                || (m_blood > ENEMY_HURT[m.s_difficulty])) && (!CheckExFlag(16))) {
+                || (m_blood > ENEMY_HURT[Game.s_difficulty])) && (!CheckExFlag(16))) {
             //scan the position of current enemy and hero to judge which direction enemy should walk to. 
             final int targetX = s_crtHero.m_px + m_tempParams[8];	//around
             final int targetY = s_crtHero.m_py + m_tempParams[9];	//hero.
 
-            m_dir = getDirFromXY(e.Math_IntToFixedPoint(targetX) - m_x, e.Math_IntToFixedPoint(targetY) - m_y);
+            m_dir = getDirFromXY(Engine.Math_IntToFixedPoint(targetX) - m_x, Engine.Math_IntToFixedPoint(targetY) - m_y);
             if (!CheckExFlag(512)) {
                 ChangeStateCustomized(393216, 1000);
                 setAnimTopView(animSideView, m_dir, 0);
 
                 if (CheckExFlag(512)) {
-                    m_timer = e.Math_Rand(500, 1000);
+                    m_timer = Engine.Math_Rand(500, 1000);
                 } else {
-                    m_timer = e.Math_Rand(1000, 1500);	//wait a moment
+                    m_timer = Engine.Math_Rand(1000, 1500);	//wait a moment
                 }
                 return;
             }
@@ -6637,12 +6637,12 @@ final class Actor implements b {
                 ChangeStateCustomized(393216, 1000);
                 setAnimTopView(animSideView, m_dir, 0);
 
-                m_timer = e.Math_Rand(500, 1000);
+                m_timer = Engine.Math_Rand(500, 1000);
                 return;
             }
 
-            if (((FastDistance(s_crtHero.m_x - m_x, s_crtHero.m_y - m_y)) >= e.Math_IntToFixedPoint(35))) {	//distance to hero
-                if (!approachTopView(e.Math_IntToFixedPoint(targetX), e.Math_IntToFixedPoint(targetY), baseVelocity, e.Math_FixedPoint_Multiply(baseVelocity, m.s_velocityRate), moveMode, null)) {
+            if (((FastDistance(s_crtHero.m_x - m_x, s_crtHero.m_y - m_y)) >= Engine.Math_IntToFixedPoint(35))) {	//distance to hero
+                if (!approachTopView(Engine.Math_IntToFixedPoint(targetX), Engine.Math_IntToFixedPoint(targetY), baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, null)) {
                     return;
                 }
             }
@@ -6659,31 +6659,31 @@ final class Actor implements b {
                 ChangeStateCustomized(393216, 1000);
                 setAnimTopView(animSideView, m_dir, 0);
 
-                m_timer = e.Math_Rand(500, 1000);
+                m_timer = Engine.Math_Rand(500, 1000);
                 return;
             }
         } //case2: end-----------------------------------		 
 
         //case3: walk to the chosen point.
         if (((m_type == 6) || (m_type == 61))
-                && (m_blood <= ENEMY_HURT[m.s_difficulty])) {//if hurted, it will accelerate, because it wants to escape because of too weak.
+                && (m_blood <= ENEMY_HURT[Game.s_difficulty])) {//if hurted, it will accelerate, because it wants to escape because of too weak.
             baseVelocity = baseVelocity << 1;
         }
-        final int targetX = e.Math_IntToFixedPoint(m_tempParams[8]);
-        final int targetY = e.Math_IntToFixedPoint(m_tempParams[9]);
+        final int targetX = Engine.Math_IntToFixedPoint(m_tempParams[8]);
+        final int targetY = Engine.Math_IntToFixedPoint(m_tempParams[9]);
 
         //after attacking, move away from hero to the chosen point. 
         if ((CheckExFlag(16))
-                && ((approachTopView(targetX, targetY, baseVelocity, e.Math_FixedPoint_Multiply(baseVelocity, m.s_velocityRate), moveMode, s_crtHero))
+                && ((approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, s_crtHero))
                         || (IsTimeOverDT()))) {
 
             ChangeStateCustomized(393216, 1000);
             setAnimTopView(animSideView, m_dir, 0);
 
             if (CheckExFlag(512)) {
-                m_timer = e.Math_Rand(500, 1000);	//wait a moment if still meet with hero.
+                m_timer = Engine.Math_Rand(500, 1000);	//wait a moment if still meet with hero.
             } else {
-                m_timer = e.Math_Rand(1000, 1500);	//wait a moment
+                m_timer = Engine.Math_Rand(1000, 1500);	//wait a moment
             }
 
             ClearExFlag(16);
@@ -6691,9 +6691,9 @@ final class Actor implements b {
             return;
         }
 
-        if ((approachTopView(targetX, targetY, baseVelocity, e.Math_FixedPoint_Multiply(baseVelocity, m.s_velocityRate), moveMode, null))
+        if ((approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, null))
                 && CheckExFlag(512)
-                && ((m_blood <= ENEMY_HURT[m.s_difficulty]))
+                && ((m_blood <= ENEMY_HURT[Game.s_difficulty]))
                 && (!((m_type == 26) || (m_type == 55)))) {	//weak enemy stops at the point and faces hero.
 
             ChangeStateCustomized(393216, 1014);
@@ -6708,9 +6708,9 @@ final class Actor implements b {
             setAnimTopView(animSideView, m_dir, 0);
 
             if (CheckExFlag(512)) {
-                m_timer = e.Math_Rand(500, 1000);
+                m_timer = Engine.Math_Rand(500, 1000);
             } else {
-                m_timer = e.Math_Rand(1000, 1500);	//wait a moment
+                m_timer = Engine.Math_Rand(1000, 1500);	//wait a moment
             }
 
             return;
@@ -6724,7 +6724,7 @@ final class Actor implements b {
                     StopMove();
                     ChangeStateCustomized(393216, 1000);
                     setAnimTopView(animSideView, m_dir, 0);
-                    m_timer = e.Math_Rand(500, 1000);
+                    m_timer = Engine.Math_Rand(500, 1000);
                 }
             }
         }
@@ -6778,9 +6778,9 @@ final class Actor implements b {
                     m_linkActor.SetFlipX(CheckFlag(1));
                     m_linkActor.StateMachineChangeState(0, 1021, 0);
                     m_linkActor.m_tempParams[2] = m_linkActor.CheckFlag(1) ? (m_rectAtt[0] - 200) : (m_rectAtt[0] + 200);
-                    m_linkActor.m_tempParams[2] = e.Math_IntToFixedPoint(m_linkActor.m_tempParams[2]);
+                    m_linkActor.m_tempParams[2] = Engine.Math_IntToFixedPoint(m_linkActor.m_tempParams[2]);
                     //used for alert collision.
-                    m_linkActor.m_tempParams[3] = e.Math_IntToFixedPoint(m_rectAtt[0]);
+                    m_linkActor.m_tempParams[3] = Engine.Math_IntToFixedPoint(m_rectAtt[0]);
                     m_linkActor.m_tempParams[4] = m_id;	//pirate id
                     m_linkActor.m_scrRange = 2;
                     m_linkActor.m_zOrderDraw = s_crtHero.m_zOrderDraw + 1;
@@ -6805,11 +6805,11 @@ final class Actor implements b {
                             Remove(true);
                             return;
                         }
-                        targetX = CheckFlag(1) ? e.Math_IntToFixedPoint(s_camX) : e.Math_IntToFixedPoint(s_camX + 800);
+                        targetX = CheckFlag(1) ? Engine.Math_IntToFixedPoint(s_camX) : Engine.Math_IntToFixedPoint(s_camX + 800);
                     }
                 }
 
-                if ((IsTimeOverDT()) && (approachSideView(targetX, b.PIRATE_DAGGER_VX, e.Math_FixedPoint_Multiply(b.PIRATE_DAGGER_VX, m.s_velocityRate), 5))) {
+                if ((IsTimeOverDT()) && (approachSideView(targetX, GameConstants.PIRATE_DAGGER_VX, Engine.Math_FixedPoint_Multiply(GameConstants.PIRATE_DAGGER_VX, Game.s_velocityRate), 5))) {
                     if (targetX == m_tempParams[2]) {//reach the far point, turn back.
                         SetFlipX(!CheckFlag(1));
                         m_timer = 300;
@@ -6862,7 +6862,7 @@ final class Actor implements b {
                 break;
 
             case 1003:
-                SetVY(this.m_vy + b.PIRATE_BOMB_FLY_AY);
+                SetVY(this.m_vy + GameConstants.PIRATE_BOMB_FLY_AY);
                 enemyDoAttackAI(s_crtHero);
 
                 if ((IsRectCrossing(m_rect, s_crtHero.m_rect))
@@ -6894,16 +6894,16 @@ final class Actor implements b {
                 break;
 
             case 1007:	//moving upward       
-                if ((m_py + e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(m_vy, m.s_velocityRate))) < m_params[11]) {//stop at the top.
-                    m_y = e.Math_IntToFixedPoint(m_params[11]);
+                if ((m_py + Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(m_vy, Game.s_velocityRate))) < m_params[11]) {//stop at the top.
+                    m_y = Engine.Math_IntToFixedPoint(m_params[11]);
                     StateMachineChangeState(0, 1006, 0);
                     m_timer = 3000;
                 }
                 break;
 
             case 1008:	//moving downward
-                if ((m_py + e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(m_vy, m.s_velocityRate))) > m_params[12]) {//stop at the bottom.
-                    m_y = e.Math_IntToFixedPoint(m_params[12]);
+                if ((m_py + Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(m_vy, Game.s_velocityRate))) > m_params[12]) {//stop at the bottom.
+                    m_y = Engine.Math_IntToFixedPoint(m_params[12]);
                     StateMachineChangeState(0, 1006, 0);
                     m_timer = 3000;
                 }
@@ -6917,7 +6917,7 @@ final class Actor implements b {
                 if ((CheckFlag(1) && (m_px <= m_params[11])) || ((!CheckFlag(1)) && (m_px >= m_params[12]))) {//reached the edge of walk range.
                     SetFlipX(!CheckFlag(1));	//change direction automatically.
                     if (_subState == 1010) {//still moving, should setvx again.
-                        length = e.Math_IntToFixedPoint(m_params[13]);
+                        length = Engine.Math_IntToFixedPoint(m_params[13]);
                         SetVX(CheckFlag(1) ? (-length) : length);
                     }
                     m_px = CheckFlag(1) ? m_params[11] : m_params[12];
@@ -6929,7 +6929,7 @@ final class Actor implements b {
 
                 if (IsTimeOverDT()) {
                     StateMachineChangeState(0, 1010, 0);
-                    length = e.Math_IntToFixedPoint(m_params[13]);
+                    length = Engine.Math_IntToFixedPoint(m_params[13]);
                     SetVX(CheckFlag(1) ? (-length) : length);		//should setvx again.
                 }
 
@@ -6941,7 +6941,7 @@ final class Actor implements b {
                 if (!CheckExFlag(4)) {
                     if (IsTimeOverDT()) {
                         StateMachineChangeState(0, 1014, 0);
-                        length = e.Math_IntToFixedPoint(m_params[13]);
+                        length = Engine.Math_IntToFixedPoint(m_params[13]);
                         SetVX(CheckFlag(1) ? (-length) : length);		//should setvx again.
                     }
                 }
@@ -7037,8 +7037,8 @@ final class Actor implements b {
         if (abs < n) {
             if (this.m_type == 41 && this._subState == 1010 && actor.m_py > this.m_py && actor.m_vy < 0) {
                 actor.m_py = this.m_py + n;
-                actor.m_x = e.Math_IntToFixedPoint(actor.m_px);
-                actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+                actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
+                actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                 actor.GetRect();
             }
             else {
@@ -7087,8 +7087,8 @@ final class Actor implements b {
                         actor.SendMessage(1, this);
                     }
                 }
-                actor.m_x = e.Math_IntToFixedPoint(actor.m_px);
-                actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+                actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
+                actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                 actor.GetRect();
                 if (actor._state == 65536 && actor._subState == 43) {
                     actor.StateMachineChangeState(131072, 45, 0);
@@ -7106,7 +7106,7 @@ final class Actor implements b {
                 else if (actor.m_py > this.m_py && actor.m_vy < 0) {
                     actor.m_py = this.m_py + n;
                 }
-                actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+                actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
             }
         }
     }
@@ -7134,7 +7134,7 @@ final class Actor implements b {
                 b = true;
             }
             if (b) {
-                actor.m_x = e.Math_IntToFixedPoint(actor.m_px);
+                actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
                 actor.GetRect();
             }
         }
@@ -7142,18 +7142,18 @@ final class Actor implements b {
             if (IsEdgeMove(this.m_rectTopView, actor)) {
                 return false;
             }
-            final int math_FixedPointToInt = e.Math_FixedPointToInt(actor.m_vy);
-            final int n5 = actor.m_py - e.Math_FixedPoint_Multiply(math_FixedPointToInt, m.s_velocityRate);
+            final int math_FixedPointToInt = Engine.Math_FixedPointToInt(actor.m_vy);
+            final int n5 = actor.m_py - Engine.Math_FixedPoint_Multiply(math_FixedPointToInt, Game.s_velocityRate);
             if (actor.m_py > n3 && n5 < this.m_py && actor.m_px < this.m_rectTopView[2] + 20 && actor.m_px > this.m_rectTopView[0] - 20 && (actor.m_vy > 0 || this.m_vy < 0)) {
                 actor.m_py = n3;
             }
             else {
-                final int n6 = actor.m_py - e.Math_FixedPoint_Multiply(math_FixedPointToInt, m.s_velocityRate);
+                final int n6 = actor.m_py - Engine.Math_FixedPoint_Multiply(math_FixedPointToInt, Game.s_velocityRate);
                 if (actor.m_py < n4 + n && n6 > this.m_py && actor.m_rectTopView[0] < this.m_rectTopView[2] && actor.m_rectTopView[2] > this.m_rectTopView[0] && (actor.m_vy < 0 || this.m_vy > 0)) {
                     actor.m_py = n4 + n;
                 }
             }
-            actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+            actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
             return true;
         }
         return false;
@@ -7187,7 +7187,7 @@ final class Actor implements b {
                     this.StateMachineGotoNextState(-1, 0);
                 }
                 if (this._subState == 1001) {
-                    this.SetVY(this.m_vy + b.SPEARS_FLY_EGYPT_AY);
+                    this.SetVY(this.m_vy + GameConstants.SPEARS_FLY_EGYPT_AY);
                     break;
                 }
                 break;
@@ -7230,7 +7230,7 @@ final class Actor implements b {
                 this.CheckBlockHero(Actor.s_crtHero);
             }
             if (this._subState == 1002 || this._subState == 1006) {
-                this.setSpeedTopView(b.FATE_ENEMY_HURT_VX, this.m_dir);
+                this.setSpeedTopView(GameConstants.FATE_ENEMY_HURT_VX, this.m_dir);
                 this.dealWithEnemyFlyCollisionDoor();
             }
             return;
@@ -7239,7 +7239,7 @@ final class Actor implements b {
             case 1011:
             case 1008: {
                 final int[] array = new int[4];
-                final int n = e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(Actor.s_crtHero.m_vy, m.s_velocityRate)) >> 1;
+                final int n = Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(Actor.s_crtHero.m_vy, Game.s_velocityRate)) >> 1;
                 array[0] = Actor.s_crtHero.m_rect[0];
                 array[1] = Actor.s_crtHero.m_rect[1] + n;
                 array[2] = Actor.s_crtHero.m_rect[2];
@@ -7248,7 +7248,7 @@ final class Actor implements b {
                     this.StateMachineGotoNextState(-1, 0);
                     Actor.s_crtHero.m_px = this.m_rect[0] + this.m_rect[2] >> 1;
                     Actor.s_crtHero.m_py = this.m_rect[1] + 1;
-                    Actor.s_crtHero.SetPos(e.Math_IntToFixedPoint(Actor.s_crtHero.m_px), e.Math_IntToFixedPoint(Actor.s_crtHero.m_py));
+                    Actor.s_crtHero.SetPos(Engine.Math_IntToFixedPoint(Actor.s_crtHero.m_px), Engine.Math_IntToFixedPoint(Actor.s_crtHero.m_py));
                     Actor.s_crtHero.StateMachineChangeState(131072, 109, 0);
                     break;
                 }
@@ -7319,8 +7319,8 @@ final class Actor implements b {
                     }
                     actor.m_py = leader.m_py + (n5 - n3) * 70;
                     actor.m_px = leader.m_px + (n6 - n4) * 70;
-                    actor.m_x = e.Math_IntToFixedPoint(actor.m_px);
-                    actor.m_y = e.Math_IntToFixedPoint(actor.m_py);
+                    actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
+                    actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                     actor.ChangeStateCustomized(393216, newState);
                     actor.m_dir = leader.m_dir;
                     actor.m_flags = leader.m_flags;
@@ -7347,7 +7347,7 @@ final class Actor implements b {
     }
     
     private static Actor GetFinalBossNextWayPoint(final int n, final int n2) {
-        final int math_Rand = e.Math_Rand(0, n);
+        final int math_Rand = Engine.Math_Rand(0, n);
         Actor actor = Actor.s_rootAI;
         int n3 = 0;
         while (actor != null) {
@@ -7404,8 +7404,8 @@ final class Actor implements b {
             if (this.m_params[11] == -1) {
                 if (this.m_linkActor != null) {
                     Actor wayPoint = this.m_linkActor;
-                    int runVec = b.FINAL_BOSS_RUN_VEC;
-                    int runMaxVec = e.Math_FixedPoint_Multiply(runVec, m.s_velocityRate);
+                    int runVec = GameConstants.FINAL_BOSS_RUN_VEC;
+                    int runMaxVec = Engine.Math_FixedPoint_Multiply(runVec, Game.s_velocityRate);
                     if (this.approachTopView(this.m_linkActor.m_x, this.m_linkActor.m_y, runVec, runMaxVec, -1, null)) {
                         this.StateMachineChangeState(0, 1000, 0);
                         this.m_timer = 2500;
@@ -7433,8 +7433,8 @@ final class Actor implements b {
                     }
                 }
             } else if ((target = GetActorByID(this.m_params[11], false)) != null) {
-                int runVec = b.FINAL_BOSS_RUN_VEC;
-                int runMaxVec = e.Math_FixedPoint_Multiply(runVec, m.s_velocityRate);
+                int runVec = GameConstants.FINAL_BOSS_RUN_VEC;
+                int runMaxVec = Engine.Math_FixedPoint_Multiply(runVec, Game.s_velocityRate);
                 if (this.approachTopView(target.m_x, target.m_y, runVec, runMaxVec, -1, target)) {
                     this.StateMachineChangeState(0, 1000, 0);
                     this.m_timer = 2500;
@@ -7485,7 +7485,7 @@ final class Actor implements b {
                     this.m_dir = getDirFromXYTan(this.m_linkActor.m_x - this.m_x, this.m_linkActor.m_y - this.m_y);
                     this.setAnimTopView(27, this.m_dir, 0);
                 }
-                int runVec = b.FINAL_BOSS_RUN_VEC;
+                int runVec = GameConstants.FINAL_BOSS_RUN_VEC;
                 int allArrived = 1;
                 int index = 0;
                 int count = s_objMatrix.length;
@@ -7496,7 +7496,7 @@ final class Actor implements b {
                     if (s_objMatrix[index] != null) {
                         if (s_objMatrix[index].m_linkActor == null) {
                             // Pick one of the escape way points at random
-                            int pick = e.Math_Rand(0, 4);
+                            int pick = Engine.Math_Rand(0, 4);
                             int found = 0;
                             Actor escapePoint = null;
                             for (Actor actor = s_rootAI; actor != null; actor = actor.m_nextAI) {
@@ -7518,7 +7518,7 @@ final class Actor implements b {
                             }
                             allArrived = 0;
                             break;
-                        } else if (!s_objMatrix[index].approachTopView(s_objMatrix[index].m_linkActor.m_x, s_objMatrix[index].m_linkActor.m_y, b.FINAL_ECSAPE_VEC, e.Math_FixedPoint_Multiply(b.FINAL_ECSAPE_VEC, m.s_velocityRate), -1, null)) {
+                        } else if (!s_objMatrix[index].approachTopView(s_objMatrix[index].m_linkActor.m_x, s_objMatrix[index].m_linkActor.m_y, GameConstants.FINAL_ECSAPE_VEC, Engine.Math_FixedPoint_Multiply(GameConstants.FINAL_ECSAPE_VEC, Game.s_velocityRate), -1, null)) {
                             allArrived = 0;
                         }
                     }
@@ -7527,7 +7527,7 @@ final class Actor implements b {
                 if (allArrived != 0) {
                     int targetX = this.m_linkActor.m_x;
                     int targetY = this.m_linkActor.m_y;
-                    if (this.approachTopView(targetX, targetY, runVec, e.Math_FixedPoint_Multiply(runVec, m.s_velocityRate), -1, null)) {
+                    if (this.approachTopView(targetX, targetY, runVec, Engine.Math_FixedPoint_Multiply(runVec, Game.s_velocityRate), -1, null)) {
                         this.StateMachineChangeState(0, 1000, 0);
                         this.m_timer = 2000;
                         this.SetExFlag(2);
@@ -7555,8 +7555,8 @@ final class Actor implements b {
                         this.StopMove();
                     }
                     else {
-                        int escapeVec = b.FINAL_BOSS_ESCAPE_VEC;
-                        if (this.approachTopView(s_objEscapeWayPoint.m_x, s_objEscapeWayPoint.m_y, escapeVec, e.Math_FixedPoint_Multiply(escapeVec, m.s_velocityRate), 27, s_objEscapeWayPoint)) {
+                        int escapeVec = GameConstants.FINAL_BOSS_ESCAPE_VEC;
+                        if (this.approachTopView(s_objEscapeWayPoint.m_x, s_objEscapeWayPoint.m_y, escapeVec, Engine.Math_FixedPoint_Multiply(escapeVec, Game.s_velocityRate), 27, s_objEscapeWayPoint)) {
                             s_objEscapeWayPoint = GetFinalBossNextWayPoint(8, 1);
                         }
                     }
@@ -7574,7 +7574,7 @@ final class Actor implements b {
         if (s_cameraDefault == null) {
             short[] params = new short[15];
             params[0] = 3;
-            params[1] = m.s_entityMaxId++;
+            params[1] = Game.s_entityMaxId++;
             params[4] = 32;
             s_cameraDefault = Create(params);
         }
@@ -7586,8 +7586,8 @@ final class Actor implements b {
         s_camY = y;
         int layer = 1;
         while (layer < 5) {
-            if ((m.LEVEL_MAP_MASK[m.s_crtLevel] & (long) (1 << layer)) != 0) {
-                g.Tileset_SetCamera(layer, s_camX, s_camY);
+            if ((Game.LEVEL_MAP_MASK[Game.s_crtLevel] & (long) (1 << layer)) != 0) {
+                AnimationPlayer.Tileset_SetCamera(layer, s_camX, s_camY);
             }
             layer++;
         }
@@ -7595,7 +7595,7 @@ final class Actor implements b {
 
     static void UpdateCamera() {
         int cameraVY;
-        if (m.InCinemitic()) {
+        if (Game.InCinemitic()) {
             return;
         }
         if (s_crtHero._subState != 55) {
@@ -7607,24 +7607,24 @@ final class Actor implements b {
             int targetY = 0;
             int targetX = s_camX;
             int grassAdd = 0;
-            int maxVX = e.Math_FixedPoint_Multiply(b.CAMERA_MAX_VX, m.s_velocityRate);
-            int maxVY = e.Math_FixedPoint_Multiply(b.CAMERA_MAX_VY, m.s_velocityRate);
+            int maxVX = Engine.Math_FixedPoint_Multiply(GameConstants.CAMERA_MAX_VX, Game.s_velocityRate);
+            int maxVY = Engine.Math_FixedPoint_Multiply(GameConstants.CAMERA_MAX_VY, Game.s_velocityRate);
             if (IsTopView()) {
-                maxVX = e.Math_FixedPoint_Multiply(b.CAMERA_MAX_VX_TOPVIEW, m.s_velocityRate);
-                maxVY = e.Math_FixedPoint_Multiply(b.CAMERA_MAX_VY_TOPVIEW, m.s_velocityRate);
+                maxVX = Engine.Math_FixedPoint_Multiply(GameConstants.CAMERA_MAX_VX_TOPVIEW, Game.s_velocityRate);
+                maxVY = Engine.Math_FixedPoint_Multiply(GameConstants.CAMERA_MAX_VY_TOPVIEW, Game.s_velocityRate);
             }
-            if (m.IsSpeedLevel()) {
+            if (Game.IsSpeedLevel()) {
                 if (s_camera.CheckFlag(16777216)) {
                     targetY = s_focusMC.m_py - 420;
                     targetX = s_focusMC.m_px - 400;
                 } else {
                     if (s_focusMC.CheckExFlag(128)) {
-                        cameraVY = b.CAMERA_SPEED_LEVEL_VY - b.HERO_BOAT_MOVE_V_FAST;
+                        cameraVY = GameConstants.CAMERA_SPEED_LEVEL_VY - GameConstants.HERO_BOAT_MOVE_V_FAST;
                     } else {
                         if (s_heroPhyLeft == 4 || s_heroPhyRight == 4 || s_heroPhyTop == 4 || s_heroPhyBottom == 4) {
-                            grassAdd = b.CAMERA_SPEED_GRASS_ADD;
+                            grassAdd = GameConstants.CAMERA_SPEED_GRASS_ADD;
                         }
-                        cameraVY = b.CAMERA_SPEED_LEVEL_VY + grassAdd;
+                        cameraVY = GameConstants.CAMERA_SPEED_LEVEL_VY + grassAdd;
                     }
                     s_cameraVY = cameraVY;
                     if (s_focusMC.m_px < s_camX + 266) {
@@ -7632,7 +7632,7 @@ final class Actor implements b {
                     } else if (s_focusMC.m_px > s_camX + 532) {
                         targetX = s_focusMC.m_px - 534;
                     }
-                    targetY = s_camY + e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(s_cameraVY, m.s_velocityRate));
+                    targetY = s_camY + Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(s_cameraVY, Game.s_velocityRate));
                 }
             } else {
                 if (s_camera.m_params[8] == 2) {
@@ -7704,15 +7704,15 @@ final class Actor implements b {
             if (targetX < 0) {
                 targetX = 0;
             } else {
-                if (targetX > m.s_mapWidth - 800) {
-                    targetX = m.s_mapWidth - 800;
+                if (targetX > Game.s_mapWidth - 800) {
+                    targetX = Game.s_mapWidth - 800;
                 }
             }
             if (targetY < 0) {
                 targetY = 0;
             } else {
-                if (targetY > m.s_mapHeight - 480) {
-                    targetY = m.s_mapHeight - 480;
+                if (targetY > Game.s_mapHeight - 480) {
+                    targetY = Game.s_mapHeight - 480;
                 }
             }
             if (s_camera.CheckFlag(16777216)) {
@@ -7721,7 +7721,7 @@ final class Actor implements b {
                 s_camY = targetY;
                 s_camera.ClearFlag(16777216);
             } else {
-                int acc = e.Math_FixedPoint_Multiply(b.CAMERA_ACC, m.s_velocityRate);
+                int acc = Engine.Math_FixedPoint_Multiply(GameConstants.CAMERA_ACC, Game.s_velocityRate);
                 int moveX = 0;
                 int moveY = 0;
                 if (IsTopView()) {
@@ -7747,8 +7747,8 @@ final class Actor implements b {
                     } else {
                         s_cameraMaxVY = 0;
                     }
-                    moveX = GetCamSmoothMove(targetX - s_camX, e.Math_FixedPointToInt(s_cameraMaxVX));
-                    moveY = GetCamSmoothMove(targetY - s_camY, e.Math_FixedPointToInt(s_cameraMaxVY));
+                    moveX = GetCamSmoothMove(targetX - s_camX, Engine.Math_FixedPointToInt(s_cameraMaxVX));
+                    moveY = GetCamSmoothMove(targetY - s_camY, Engine.Math_FixedPointToInt(s_cameraMaxVY));
                 } else {
                     if (s_focusMC.m_x != s_focusMC.m_lastx || s_focusMC.m_y != s_focusMC.m_lasty || s_focusMC._state == 196608) {
                         if (s_cameraMaxVX < maxVX) {
@@ -7757,14 +7757,14 @@ final class Actor implements b {
                     } else {
                         s_cameraMaxVX = 0;
                     }
-                    moveX = GetCamSmoothMove(targetX - s_camX, e.Math_FixedPointToInt(s_cameraMaxVX));
-                    if (m.IsSpeedLevel()) {
+                    moveX = GetCamSmoothMove(targetX - s_camX, Engine.Math_FixedPointToInt(s_cameraMaxVX));
+                    if (Game.IsSpeedLevel()) {
                         moveY = targetY - s_camY;
                     } else {
                         if (targetY != s_camY && s_cameraMaxVY < maxVY) {
                             s_cameraMaxVY += acc;
                         }
-                        moveY = GetCamSmoothMove(targetY - s_camY, e.Math_FixedPointToInt(s_cameraMaxVY));
+                        moveY = GetCamSmoothMove(targetY - s_camY, Engine.Math_FixedPointToInt(s_cameraMaxVY));
                     }
                 }
                 SetCameraPos(s_camX + moveX, s_camY + moveY);
@@ -7792,9 +7792,9 @@ final class Actor implements b {
         if (s_shakeCameraFrame > 0) {
             int amplitude = s_shakeCameraFrame > 10 ? 10 : s_shakeCameraFrame;
             int signX = (s_shakeCameraFrame & 1) == 0 ? -1 : 1;
-            int shakenX = s_camX + signX * e.Math_Rand(0, amplitude / 2);
+            int shakenX = s_camX + signX * Engine.Math_Rand(0, amplitude / 2);
             int signY = (s_shakeCameraFrame & 1) != 0 ? 1 : -1;
-            SetCameraPos(shakenX, s_camY + signY * e.Math_Rand(amplitude / 2, amplitude));
+            SetCameraPos(shakenX, s_camY + signY * Engine.Math_Rand(amplitude / 2, amplitude));
             s_shakeCameraFrame--;
         }
     }
@@ -7806,7 +7806,7 @@ final class Actor implements b {
         }
 
         if (this._subState == 0) {
-            this.m_timer -= e.s_game_frameDT;
+            this.m_timer -= Engine.s_game_frameDT;
             if (this.m_timer < 0) {
                 this.m_timer = this.m_params[12];
                 this._subState = 1;
@@ -7830,7 +7830,7 @@ final class Actor implements b {
 
             boolean bSpawn = false;
             if (this.m_params[11] == 0) {
-                this.m_timer += e.s_game_frameDT;
+                this.m_timer += Engine.s_game_frameDT;
                 if (this.m_timer > this.m_params[12]) {
                     bSpawn = true;
                     this.m_timer = 0;
@@ -7841,7 +7841,7 @@ final class Actor implements b {
                 }
             } else if (this.m_params[11] == 2) {
                 if (this.m_linkActor == null) {
-                    this.m_timer += e.s_game_frameDT;
+                    this.m_timer += Engine.s_game_frameDT;
                     if (this.m_timer > this.m_params[12]) {
                         bSpawn = true;
                         this.m_timer = 0;
@@ -7867,7 +7867,7 @@ final class Actor implements b {
 
             if (bSpawn) {
                 if (this.m_params[10] == 1) {
-                    int enemyRandomBitCount = e.Math_Rand(0, ENEMY_RANDOM_BIT_FLY_MAX_COUNT);
+                    int enemyRandomBitCount = Engine.Math_Rand(0, ENEMY_RANDOM_BIT_FLY_MAX_COUNT);
                     int spawnActorX = s_camX + 800;
                     int spawnActorY = s_crtHero.m_rect[1];
                     for (int i = 0; i < enemyRandomBitCount; i++) {
@@ -7879,7 +7879,7 @@ final class Actor implements b {
                     Actor drawSpawn = this.CreateDynamicActor(50, 170, this.m_px, this.m_py, 0, 0, 17);
                     drawSpawn.SetAnim(170, 0);
                     drawSpawn.SetFlag(256);
-                    drawSpawn.StateMachineSetStateFlow(c.StateFlow[38], 1);
+                    drawSpawn.StateMachineSetStateFlow(StateFlows.StateFlow[38], 1);
                     this.m_linkActor = drawSpawn;
                 } else if (this.m_params[10] == 0) {
                     Actor drawSpawn = this.CreateDynamicActor(6, 0, this.m_px, this.m_py, 0, 0, 15);
@@ -7894,9 +7894,9 @@ final class Actor implements b {
                     drawSpawn.m_params[11] = this.m_params[21];
                 } else if (this.m_params[10] == 2) {
                     Actor drawSpawn = this.CreateDynamicActor(29, 0, this.m_px, this.m_py, 0, 0, 9);
-                    drawSpawn.StateMachineSetStateFlow(c.StateFlow[21], 0);
-                    drawSpawn.SetVX(e.Math_IntToFixedPoint(this.m_params[14]));
-                    drawSpawn.SetVY(e.Math_IntToFixedPoint(this.m_params[15]));
+                    drawSpawn.StateMachineSetStateFlow(StateFlows.StateFlow[21], 0);
+                    drawSpawn.SetVX(Engine.Math_IntToFixedPoint(this.m_params[14]));
+                    drawSpawn.SetVY(Engine.Math_IntToFixedPoint(this.m_params[15]));
                     drawSpawn.SetFlag(256);
                 } else if (this.m_params[10] == 3) {
                     Actor drawSpawn = this.CreateDynamicActor(41, 45, this.m_px, this.m_py, 0, 0, 13);
@@ -7907,7 +7907,7 @@ final class Actor implements b {
                     drawSpawn.m_params[8] = this.m_params[15];
                     drawSpawn.m_params[10] = 7;
                     drawSpawn.SetAnim(45, 0);
-                    drawSpawn.StateMachineSetStateFlow(c.StateFlow[31], 1);
+                    drawSpawn.StateMachineSetStateFlow(StateFlows.StateFlow[31], 1);
                     if (!this.CheckExFlag(2)) {
                         this.m_linkActor = drawSpawn;
                     }
@@ -7915,14 +7915,14 @@ final class Actor implements b {
                     Actor drawSpawn = this.CreateDynamicActor(27, this.m_params[17], this.m_px, this.m_py, 0, 0, 17);
                     drawSpawn.SetFlag(256);
                     drawSpawn.SetExFlag(4096);
-                    drawSpawn.StateMachineSetStateFlow(c.StateFlow[19], 1);
+                    drawSpawn.StateMachineSetStateFlow(StateFlows.StateFlow[19], 1);
                     drawSpawn.m_params[10] = this.m_params[20];
                 } else if (this.m_params[10] == 5) {
                     Actor drawSpawn = this.CreateDynamicActor(41, 65, this.m_px, this.m_py, 0, 0, 17);
                     drawSpawn.SetAnim(65, 0);
                     drawSpawn.SetFlag(256);
                     drawSpawn.SetExFlag(4096);
-                    drawSpawn.StateMachineSetStateFlow(c.StateFlow[31], 1);
+                    drawSpawn.StateMachineSetStateFlow(StateFlows.StateFlow[31], 1);
                     drawSpawn.m_params[13] = this.m_params[20];
                     drawSpawn.SetAnim(this.m_params[17], 0);
                     drawSpawn.m_params[10] = 9;
@@ -7950,7 +7950,7 @@ final class Actor implements b {
                 }
             }
         } else if (this._subState == 1001 || this._subState == 1008) {
-            this.SetVY(b.ITEM_FLY_SPEED);
+            this.SetVY(GameConstants.ITEM_FLY_SPEED);
             this.m_frameCount++;
 
             boolean bRemoved = false;
@@ -7965,8 +7965,8 @@ final class Actor implements b {
 
             if (this.m_frameCount > 20) {
                 if (this._subState == 1008) {
-                    this.m_x = e.Math_IntToFixedPoint(this.m_params[2]);
-                    this.m_y = e.Math_IntToFixedPoint(this.m_params[3]);
+                    this.m_x = Engine.Math_IntToFixedPoint(this.m_params[2]);
+                    this.m_y = Engine.Math_IntToFixedPoint(this.m_params[3]);
                     this.StateMachineChangeState(0, 1009, 0);
                 } else if (!(this.m_tempParams[3] == 5 && this.m_tempParams[2] < 10)) {
                     bRemoved = true;
@@ -7977,23 +7977,23 @@ final class Actor implements b {
                 this.Remove(true);
             }
         } else if (this._subState == 1002) {
-            int aimX = e.Math_IntToFixedPoint(s_camX + 775) - this.m_x;
-            int aimY = e.Math_IntToFixedPoint(s_camY + 240) - this.m_y;
+            int aimX = Engine.Math_IntToFixedPoint(s_camX + 775) - this.m_x;
+            int aimY = Engine.Math_IntToFixedPoint(s_camY + 240) - this.m_y;
             int distance = FastDistance(aimX, aimY);
 
             int keySpd = KEY_FLY_SPD;
-            if (distance < e.Math_FixedPoint_Multiply(keySpd, m.s_velocityRate)) {
+            if (distance < Engine.Math_FixedPoint_Multiply(keySpd, Game.s_velocityRate)) {
                 s_crtHero.SetExFlag(16);
                 this.Remove(true);
             } else {
-                this.m_vx = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(KEY_FLY_SPD, aimX), distance);
-                this.m_vy = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(KEY_FLY_SPD, aimY), distance);
+                this.m_vx = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(KEY_FLY_SPD, aimX), distance);
+                this.m_vy = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(KEY_FLY_SPD, aimY), distance);
             }
         }
     }
 
     private boolean IsTimeOverDT() {
-        this.m_timer -= e.s_game_frameDT;
+        this.m_timer -= Engine.s_game_frameDT;
         if (this.m_timer < 0) {
             this.m_timer = 0;
         }
@@ -8015,7 +8015,7 @@ final class Actor implements b {
 
     private boolean CheckOnFallingBoard(int flag)  {
         int[] tempRect = new int[4];
-        int dy = e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate));
+        int dy = Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate));
         tempRect[0] = this.m_rect[0];
         tempRect[1] = this.m_rect[1] + dy;
 
@@ -8036,13 +8036,13 @@ final class Actor implements b {
                         s_crtHero.SetVX(0);
                     }
                 }
-                s_crtHero.m_x = e.Math_IntToFixedPoint(s_crtHero.m_px);
-            } else if (s_crtHero.m_vy >= 0 && e.Math_FixedPointToInt(s_crtHero.m_lasty) <= this.m_rect[1]) {
+                s_crtHero.m_x = Engine.Math_IntToFixedPoint(s_crtHero.m_px);
+            } else if (s_crtHero.m_vy >= 0 && Engine.Math_FixedPointToInt(s_crtHero.m_lasty) <= this.m_rect[1]) {
                 s_crtHero.m_heroStandOnItem = this;
 
                 s_crtHero.m_py = tempRect[1];
                 s_crtHero.SetVY(0);
-                s_crtHero.m_y = e.Math_IntToFixedPoint(s_crtHero.m_py);
+                s_crtHero.m_y = Engine.Math_IntToFixedPoint(s_crtHero.m_py);
 
                 if (flag == 1) {
                     // mark the board as stepped on and start its timer
@@ -8053,25 +8053,25 @@ final class Actor implements b {
                 return true;
             }
         } else if (s_crtHero.m_heroStandOnItem == this && this._subState == 1029) {
-            s_crtHero.m_x += (e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate));
-            s_crtHero.m_y += (e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate));
-            s_crtHero.m_py = e.Math_FixedPointToInt(s_crtHero.m_y);
+            s_crtHero.m_x += (Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate));
+            s_crtHero.m_y += (Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate));
+            s_crtHero.m_py = Engine.Math_FixedPointToInt(s_crtHero.m_y);
 
-            s_followHero.m_x += (e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate));
-            s_followHero.m_y += (e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate));
-            s_followHero.m_py = e.Math_FixedPointToInt(s_followHero.m_y);
+            s_followHero.m_x += (Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate));
+            s_followHero.m_y += (Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate));
+            s_followHero.m_py = Engine.Math_FixedPointToInt(s_followHero.m_y);
         } else if (s_crtHero.m_heroStandOnItem == this && this._subState >= 1016) {
             if (s_crtHero._state != 131072 || s_crtHero._subState != 100 && s_crtHero._subState != 101) {
                 s_crtHero.m_py = tempRect[1];
-                s_crtHero.m_y = e.Math_IntToFixedPoint(s_crtHero.m_py);
+                s_crtHero.m_y = Engine.Math_IntToFixedPoint(s_crtHero.m_py);
 
-                s_crtHero.m_x += e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate);
+                s_crtHero.m_x += Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate);
 
                 if (s_followHero.m_animationPlayer.GetAnim() != 12 && s_followHero.m_animationPlayer.GetAnim() != 13 && s_followHero.m_animationPlayer.GetAnim() != 14) {
                     s_followHero.m_py = tempRect[1];
-                    s_followHero.m_y = e.Math_IntToFixedPoint(s_crtHero.m_py);
+                    s_followHero.m_y = Engine.Math_IntToFixedPoint(s_crtHero.m_py);
 
-                    s_followHero.m_x += e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate);
+                    s_followHero.m_x += Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate);
                 }
 
                 return true;
@@ -8104,18 +8104,18 @@ final class Actor implements b {
                     if (leaderPoint.CheckExFlag(1024)) {
                         int dest = selfPoint.m_params[6];
                         Actor way_point_dest = GetActorByID(dest, false);
-                        int nSepcifySpeed = e.Math_IntToFixedPoint(way_point_dest.m_params[8]);
+                        int nSepcifySpeed = Engine.Math_IntToFixedPoint(way_point_dest.m_params[8]);
                         if (nSepcifySpeed <= 0) {
                             nSepcifySpeed = ENEMY_SOLDIER_TOPVIEW_SPEED;
                         }
                         approachTopView(way_point_dest.m_x, way_point_dest.m_y, nSepcifySpeed,
-                                e.Math_FixedPoint_Multiply(nSepcifySpeed, m.s_velocityRate), this.m_animationPlayer.GetAnim(), way_point_dest);
+                                Engine.Math_FixedPoint_Multiply(nSepcifySpeed, Game.s_velocityRate), this.m_animationPlayer.GetAnim(), way_point_dest);
                     } else {
-                        int nSepcifySpeed = e.Math_IntToFixedPoint(selfPoint.m_params[8]);
+                        int nSepcifySpeed = Engine.Math_IntToFixedPoint(selfPoint.m_params[8]);
                         if (nSepcifySpeed <= 0) {
                             nSepcifySpeed = ENEMY_SOLDIER_TOPVIEW_SPEED;
                         }
-                        approachTopView(selfPoint.m_x, selfPoint.m_y, nSepcifySpeed, e.Math_FixedPoint_Multiply(nSepcifySpeed, m.s_velocityRate), this.m_animationPlayer.GetAnim(), selfPoint);
+                        approachTopView(selfPoint.m_x, selfPoint.m_y, nSepcifySpeed, Engine.Math_FixedPoint_Multiply(nSepcifySpeed, Game.s_velocityRate), this.m_animationPlayer.GetAnim(), selfPoint);
                     }
                 } else {
                     UpdateMoveWithWayPoint();
@@ -8155,8 +8155,8 @@ final class Actor implements b {
 
                     if (bRecover) {
                         Actor.s_crtHero.updateHeroTopViewJump();
-                        Actor.s_crtHero.m_y = e.Math_IntToFixedPoint(Actor.s_crtHero.m_py);
-                        Actor.s_crtHero.m_x = e.Math_IntToFixedPoint(Actor.s_crtHero.m_px);
+                        Actor.s_crtHero.m_y = Engine.Math_IntToFixedPoint(Actor.s_crtHero.m_py);
+                        Actor.s_crtHero.m_x = Engine.Math_IntToFixedPoint(Actor.s_crtHero.m_px);
                     }
                 } else {
                     Actor hero;
@@ -8339,7 +8339,7 @@ final class Actor implements b {
 
                 if (s_followHero.m_heroStandOnItem == this) {
 
-                    s_followHero.m_y += e.Math_FixedPoint_Multiply(m_vy, m.s_velocityRate);
+                    s_followHero.m_y += Engine.Math_FixedPoint_Multiply(m_vy, Game.s_velocityRate);
                 }
                 break;
 
@@ -8368,7 +8368,7 @@ final class Actor implements b {
                 && (s_followHero.m_rect[3] <= m_rect[3])
                 && IsRectCrossing(s_followHero.m_rect, m_rect)
                 && (s_followHero.m_vy >= 0)
-                && (e.Math_FixedPointToInt(s_followHero.m_lasty) <= m_rect[1])) {
+                && (Engine.Math_FixedPointToInt(s_followHero.m_lasty) <= m_rect[1])) {
 
                     s_followHero.m_heroStandOnItem = this;
                 }
@@ -8408,15 +8408,15 @@ final class Actor implements b {
                 break;
 
             case 1027:
-                int cos = e.Math_Cos(e.Math_DegreeToFixedPointAngle(m_tempParams[9]));
-                int sin = e.Math_Sin(e.Math_DegreeToFixedPointAngle(m_tempParams[9]));
+                int cos = Engine.Math_Cos(Engine.Math_DegreeToFixedPointAngle(m_tempParams[9]));
+                int sin = Engine.Math_Sin(Engine.Math_DegreeToFixedPointAngle(m_tempParams[9]));
 
                 m_px = m_tempParams[6] + ((cos * m_params[15]) >> 8);
                 m_py = m_tempParams[7] - ((sin * m_params[15]) >> 8);
-                SetVX((e.Math_IntToFixedPoint(m_px) - m_x) * FPS_AI);
-                SetVY((e.Math_IntToFixedPoint(m_py) - m_y) * FPS_AI);
-                m_x = e.Math_IntToFixedPoint(m_px);
-                m_y = e.Math_IntToFixedPoint(m_py);
+                SetVX((Engine.Math_IntToFixedPoint(m_px) - m_x) * FPS_AI);
+                SetVY((Engine.Math_IntToFixedPoint(m_py) - m_y) * FPS_AI);
+                m_x = Engine.Math_IntToFixedPoint(m_px);
+                m_y = Engine.Math_IntToFixedPoint(m_py);
 
                 if (this.IsTimeOverDT()) {
 
@@ -8424,7 +8424,7 @@ final class Actor implements b {
 
                         m_tempParams[9] -= 5;
 
-                        if (e.Math_Abs(m_tempParams[9] + 90) > m_params[14]) {
+                        if (Engine.Math_Abs(m_tempParams[9] + 90) > m_params[14]) {
 
                             m_tempParams[9] = -m_params[14] - 90;
                             m_tempParams[8] = 1;
@@ -8434,7 +8434,7 @@ final class Actor implements b {
 
                         m_tempParams[9] += 5;
 
-                        if (90 - e.Math_Abs(m_tempParams[9]) > m_params[14]) {
+                        if (90 - Engine.Math_Abs(m_tempParams[9]) > m_params[14]) {
 
                             m_tempParams[9] = m_params[14] - 90;
                             m_tempParams[8] = 0;
@@ -8488,10 +8488,10 @@ final class Actor implements b {
 
     private static void GetPositionWithAngle(int p_dis, int p_angle, int p_beginX, int p_beginy) {
 
-        _TempIntArray[2] = p_beginX + e.Math_FixedPoint_Multiply(p_dis,
-                    e.Math_Cos(e.Math_DegreeToFixedPointAngle(p_angle)));
-        _TempIntArray[3] = p_beginy + e.Math_FixedPoint_Multiply(p_dis,
-                    e.Math_Sin(e.Math_DegreeToFixedPointAngle(p_angle)));
+        _TempIntArray[2] = p_beginX + Engine.Math_FixedPoint_Multiply(p_dis,
+                    Engine.Math_Cos(Engine.Math_DegreeToFixedPointAngle(p_angle)));
+        _TempIntArray[3] = p_beginy + Engine.Math_FixedPoint_Multiply(p_dis,
+                    Engine.Math_Sin(Engine.Math_DegreeToFixedPointAngle(p_angle)));
     }
 
     private boolean MoveToDest(int p_v, int p_x, int p_y) {
@@ -8500,8 +8500,8 @@ final class Actor implements b {
 
         if ((distance = this.FastDistance(this.m_x - p_x, this.m_y - p_y)) < p_v / 15 / 2) {
 
-            this.m_vx = e.Math_FixedPoint_Divide(p_x - this.m_x, m.s_velocityRate);
-            this.SetVY(e.Math_FixedPoint_Divide(p_y - this.m_y, m.s_velocityRate));
+            this.m_vx = Engine.Math_FixedPoint_Divide(p_x - this.m_x, Game.s_velocityRate);
+            this.SetVY(Engine.Math_FixedPoint_Divide(p_y - this.m_y, Game.s_velocityRate));
             return true;
         }
 
@@ -8515,10 +8515,10 @@ final class Actor implements b {
 
     private void SetVelocityByDest(int p_v, int x, int y) {
 
-        final int x_y_int_to_angle = e.Math_Atan(x, y);
+        final int x_y_int_to_angle = Engine.Math_Atan(x, y);
         final int s_mathIntTemp = p_v;
-        this.m_vx = e.Math_FixedPoint_Multiply(s_mathIntTemp, e.Math_Cos(x_y_int_to_angle));
-        this.SetVY(e.Math_FixedPoint_Multiply(s_mathIntTemp, e.Math_Sin(x_y_int_to_angle)));
+        this.m_vx = Engine.Math_FixedPoint_Multiply(s_mathIntTemp, Engine.Math_Cos(x_y_int_to_angle));
+        this.SetVY(Engine.Math_FixedPoint_Multiply(s_mathIntTemp, Engine.Math_Sin(x_y_int_to_angle)));
     }
 
     private void UpdateRollPlatform() {
@@ -8580,7 +8580,7 @@ final class Actor implements b {
 
             if (outbox) {
 
-                s_crtHero.m_y += e.Math_IntToFixedPoint(s_crtHero.m_rect[3] - s_crtHero.m_rect[1]);
+                s_crtHero.m_y += Engine.Math_IntToFixedPoint(s_crtHero.m_rect[3] - s_crtHero.m_rect[1]);
                 s_crtHero.StateMachineChangeState(131072, 101, 0);
                 s_ropeHeroHang = null;
             }
@@ -8626,11 +8626,11 @@ final class Actor implements b {
             }
             else {
 
-                crossY = e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(s_crtHero.m_x - this.m_x, m_linkActor.m_y - this.m_y), m_linkActor.m_x - this.m_x)
+                crossY = Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(s_crtHero.m_x - this.m_x, m_linkActor.m_y - this.m_y), m_linkActor.m_x - this.m_x)
                 + this.m_y;
             }
 
-            if (crossY - e.Math_IntToFixedPoint(s_crtHero.m_rect[1]) < e.Math_FixedPoint_Multiply(s_crtHero.m_vy, m.s_velocityRate) << 1) {
+            if (crossY - Engine.Math_IntToFixedPoint(s_crtHero.m_rect[1]) < Engine.Math_FixedPoint_Multiply(s_crtHero.m_vy, Game.s_velocityRate) << 1) {
 
                 s_crtHero.m_y = crossY;
 
@@ -8641,10 +8641,10 @@ final class Actor implements b {
                 else {
 
                     s_crtHero.StateMachineChangeState(196608, 26, 0);
-                    int speedVX = e.Math_FixedPoint_Multiply(e.Math_Abs(this.m_y - m_linkActor.m_y), ASTERIX_HANG_SLIDE_VX);
-                    s_crtHero.m_vy = e.Math_FixedPoint_Divide(speedVX, e.Math_Abs(this.m_x - m_linkActor.m_x));
+                    int speedVX = Engine.Math_FixedPoint_Multiply(Engine.Math_Abs(this.m_y - m_linkActor.m_y), ASTERIX_HANG_SLIDE_VX);
+                    s_crtHero.m_vy = Engine.Math_FixedPoint_Divide(speedVX, Engine.Math_Abs(this.m_x - m_linkActor.m_x));
 
-                    if (e.Math_FixedPoint_Multiply(this.m_x - m_linkActor.m_x, this.m_y - m_linkActor.m_y) < 0) {
+                    if (Engine.Math_FixedPoint_Multiply(this.m_x - m_linkActor.m_x, this.m_y - m_linkActor.m_y) < 0) {
 
                         s_crtHero.SetFlipX(true);
                         s_crtHero.m_vx = -ASTERIX_HANG_SLIDE_VX;
@@ -8712,7 +8712,7 @@ final class Actor implements b {
 
                         s_crtHero.StopMove();
                         s_crtHero.m_py = this.m_py + (s_crtHero.m_rect[3] - s_crtHero.m_rect[1]);
-                        s_crtHero.m_y = e.Math_IntToFixedPoint(s_crtHero.m_py);
+                        s_crtHero.m_y = Engine.Math_IntToFixedPoint(s_crtHero.m_py);
                         s_crtHero.StateMachineChangeState(196608, 36, 0);
                     }
                 }
@@ -8733,7 +8733,7 @@ final class Actor implements b {
                             s_crtHero.m_px = this.m_px - 1;
                         }
                         s_ropeHeroHang = this;
-                        s_crtHero.m_x = e.Math_IntToFixedPoint(s_crtHero.m_px);
+                        s_crtHero.m_x = Engine.Math_IntToFixedPoint(s_crtHero.m_px);
                         s_crtHero.SetFlipX((s_crtHero.m_px > this.m_px));
                         this.Follow_StartTrace();
                     }
@@ -8779,8 +8779,8 @@ final class Actor implements b {
                 if (!this.CheckFlag(128)) {
 
                     this.SetFlag(128);
-                    m.CloseScreen(0);
-                    m.s_scrBlackType = 1;
+                    Game.CloseScreen(0);
+                    Game.s_scrBlackType = 1;
                 }
                 s_crtHero.StopMove();
                 s_followHero.StopMove();
@@ -8795,7 +8795,7 @@ final class Actor implements b {
                     s_crtHero.StateMachineChangeState(65536, 0, 0);
                 }
 
-                if (m.s_scrBlackState == 1) {
+                if (Game.s_scrBlackState == 1) {
 
                     s_crtHero.SetPos(target.m_x, target.m_y);
                     s_followHero.SetPos(target.m_x, target.m_y);
@@ -8818,8 +8818,8 @@ final class Actor implements b {
                     s_followHero.SetFlipX(target.CheckFlag(1));
                     s_crtHero.SetExFlag(16384);
                     s_crtHero.GetRect();
-                    m.OpenScreen(10);
-                    m.s_scrBlackType = 1;
+                    Game.OpenScreen(10);
+                    Game.s_scrBlackType = 1;
                 }
             }
         }
@@ -8839,8 +8839,8 @@ final class Actor implements b {
         final int targetX = actor2.m_px;
         final int targetY = actor2.m_py - ((rect_opp[3] - rect_opp[1]) >> 1);
 
-        if (e.Math_Sqrt(e.Math_Abs(selfX - targetX) * e.Math_Abs(selfX - targetX)
-        + e.Math_Abs(selfY - targetY) * e.Math_Abs(selfY - targetY)) < actor1.m_radius + actor2.m_radius) {
+        if (Engine.Math_Sqrt(Engine.Math_Abs(selfX - targetX) * Engine.Math_Abs(selfX - targetX)
+        + Engine.Math_Abs(selfY - targetY) * Engine.Math_Abs(selfY - targetY)) < actor1.m_radius + actor2.m_radius) {
 
             return true;
         }
@@ -8885,7 +8885,7 @@ final class Actor implements b {
 
                     if (m_params[9] == 2) {
 
-                        final int jumpVY10 = e.Math_IntToFixedPoint(m_params[10]);
+                        final int jumpVY10 = Engine.Math_IntToFixedPoint(m_params[10]);
                         this.SetVY(-jumpVY10 * FPS_AI);
                     }
                     Actor obj = Actor.CreateDynamicActor(33, 1, m_px, m_py, 0, 0, 0);
@@ -8943,7 +8943,7 @@ final class Actor implements b {
                         if (m_params[12] != 0) {
 
                             this.m_x = s_HeroStartSlidePosX;
-                            this.m_px = e.Math_FixedPointToInt(this.m_x);
+                            this.m_px = Engine.Math_FixedPointToInt(this.m_x);
                         }
                         else {
 
@@ -8962,10 +8962,10 @@ final class Actor implements b {
                     this.m_vy = INAIR_MAX_VY;
                 }
 
-                if (this.m_y >= s_HeroStartSlidePosY - e.Math_IntToFixedPoint(32)) {
+                if (this.m_y >= s_HeroStartSlidePosY - Engine.Math_IntToFixedPoint(32)) {
 
                     this.m_y = s_HeroStartSlidePosY;
-                    this.m_py = e.Math_FixedPointToInt(this.m_y);
+                    this.m_py = Engine.Math_FixedPointToInt(this.m_y);
                     this.StateMachineChangeState(0, 1011, 0);
                 }
                 break;
@@ -9000,7 +9000,7 @@ final class Actor implements b {
 
                     this.StateMachineChangeState(0, m_params[8] == 1 ? 1004 : 1003, 0);
                     this.SetPos(this.m_linkActor.m_x, this.m_linkActor.m_y - (m_params[8] == 0 ?
-                            e.Math_IntToFixedPoint(70) : 0));
+                            Engine.Math_IntToFixedPoint(70) : 0));
                     this.m_linkActor.Remove(true);
                     this.m_linkActor = null;
                 }
@@ -9012,7 +9012,7 @@ final class Actor implements b {
             {
                 if (m_params[9] != 0) {
 
-                    this.m_vy = -FPS_AI * e.Math_IntToFixedPoint(m_params[9]);
+                    this.m_vy = -FPS_AI * Engine.Math_IntToFixedPoint(m_params[9]);
 
                     if (s_crtHero.CheckExFlag(128)) {
 
@@ -9057,7 +9057,7 @@ final class Actor implements b {
     private static int s_dirCount;
 
     private static int[] s_pathData;
-    private static f s_pPath;
+    private static PathFinder s_pPath;
 
     static
     {
@@ -9164,13 +9164,13 @@ final class Actor implements b {
                 {
                     if (s_heroPhyLeft == 2)
                     {
-                        m_x += e.Math_IntToFixedPoint((32 - left % 32) - 1);
+                        m_x += Engine.Math_IntToFixedPoint((32 - left % 32) - 1);
                         m_vx = 0;
                     }
                 } else
                 if (s_heroPhyRight == 2)
                 {
-                    m_x -= e.Math_IntToFixedPoint(right % 32);
+                    m_x -= Engine.Math_IntToFixedPoint(right % 32);
                     m_vx = 0;
                 }
             } else
@@ -9180,22 +9180,22 @@ final class Actor implements b {
                 {
                     if (m_vx < 0)
                     {
-                        m_x += e.Math_IntToFixedPoint((32 - left % 32) - 1);
+                        m_x += Engine.Math_IntToFixedPoint((32 - left % 32) - 1);
                     } else
                     {
-                        m_x -= e.Math_IntToFixedPoint(right % 32);
+                        m_x -= Engine.Math_IntToFixedPoint(right % 32);
                     }
                     m_vx = 0;
                 }
             } else
             if (s_heroPhyLeft == 2 && m_animationPlayer.GetFrame() > -1)
             {
-                m_x += e.Math_IntToFixedPoint((32 - left % 32) + 5);
+                m_x += Engine.Math_IntToFixedPoint((32 - left % 32) + 5);
                 m_vx = 0;
             } else
             if (s_heroPhyRight == 2 && m_animationPlayer.GetFrame() > -1)
             {
-                m_x -= e.Math_IntToFixedPoint(right % 32);
+                m_x -= Engine.Math_IntToFixedPoint(right % 32);
                 m_vx = 0;
             }
         }
@@ -9207,13 +9207,13 @@ final class Actor implements b {
                 {
                     if (s_heroPhyTop == 2)
                     {
-                        m_y += e.Math_IntToFixedPoint((32 - top % 32) - 1);
+                        m_y += Engine.Math_IntToFixedPoint((32 - top % 32) - 1);
                         m_vy = 0;
                     }
                 } else
                 if (s_heroPhyBottom == 2)
                 {
-                    m_y -= e.Math_IntToFixedPoint(bottom % 32);
+                    m_y -= Engine.Math_IntToFixedPoint(bottom % 32);
                     m_vy = 0;
                 }
             } else
@@ -9221,29 +9221,29 @@ final class Actor implements b {
             {
                 if ((s_heroPhyBottom == 2 || s_heroPhyBottom == 9 || bottomLeft == 2 || bottomLeft == 9 || bottomRight == 2 || bottomRight == 9) && m_vy > 0)
                 {
-                    m_y -= e.Math_IntToFixedPoint(bottom % 32);
+                    m_y -= Engine.Math_IntToFixedPoint(bottom % 32);
                     m_vy = 0;
                 } else
                 if ((s_heroPhyTop == 2 || s_heroPhyTop == 9 || s_heroPhyTop == 5 || topLeft == 2 || topLeft == 9 || topRight == 2 || topRight == 9) && m_vy < 0)
                 {
                     if (s_heroPhyTop == 9 || s_heroPhyTopLeft == 9 || s_heroPhyTopRight == 9)
                     {
-                        m_y += e.Math_IntToFixedPoint((32 - top % 32) - 1);
+                        m_y += Engine.Math_IntToFixedPoint((32 - top % 32) - 1);
                     } else
                     {
-                        m_y += e.Math_IntToFixedPoint(32 - top % 32);
+                        m_y += Engine.Math_IntToFixedPoint(32 - top % 32);
                     }
                     m_vy = 0;
                 }
             } else
             if (s_heroPhyTop == 2 && m_animationPlayer.GetFrame() > -1)
             {
-                m_y += e.Math_IntToFixedPoint(32 - top % 32);
+                m_y += Engine.Math_IntToFixedPoint(32 - top % 32);
                 m_vy = 0;
             } else
             if (s_heroPhyBottom == 2 && m_animationPlayer.GetFrame() > -1)
             {
-                m_y -= e.Math_IntToFixedPoint(bottom % 32);
+                m_y -= Engine.Math_IntToFixedPoint(bottom % 32);
                 m_vy = 0;
             }
         }
@@ -9268,37 +9268,37 @@ final class Actor implements b {
                 {
                     for (; GetPhyByTile(actor.m_px / 32, actor.m_rect[3] / 32) != targetPhy; actor.GetRect())
                     {
-                        actor.m_y = e.Math_IntToFixedPoint((e.Math_FixedPointToInt(actor.m_y) / 32 - 1) << 5);
+                        actor.m_y = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_y) / 32 - 1) << 5);
                     }
 
-                    actor.m_y += e.Math_IntToFixedPoint(32 - actor.m_rect[3] % 32);
+                    actor.m_y += Engine.Math_IntToFixedPoint(32 - actor.m_rect[3] % 32);
                 } else
                 if (moveDir == 1)
                 {
                     for (; GetPhyByTile(actor.m_px / 32, ((actor.m_rect[1] + actor.m_rect[3]) >> 1) / 32) != targetPhy; actor.GetRect())
                     {
-                        actor.m_y = e.Math_IntToFixedPoint((e.Math_FixedPointToInt(actor.m_y) / 32 + 1) << 5);
+                        actor.m_y = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_y) / 32 + 1) << 5);
                     }
 
-                    actor.m_y -= e.Math_IntToFixedPoint(((actor.m_rect[1] + actor.m_rect[3]) >> 1) % 32);
+                    actor.m_y -= Engine.Math_IntToFixedPoint(((actor.m_rect[1] + actor.m_rect[3]) >> 1) % 32);
                 }
                 if (moveDir == 2)
                 {
                     for (; GetPhyByTile(actor.m_rect[2] / 32, actor.m_py / 32) != targetPhy; actor.GetRect())
                     {
-                        actor.m_x = e.Math_IntToFixedPoint((e.Math_FixedPointToInt(actor.m_x) / 32 - 1) << 5);
+                        actor.m_x = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_x) / 32 - 1) << 5);
                     }
 
-                    actor.m_x += e.Math_IntToFixedPoint(32 - actor.m_rect[2] % 32);
+                    actor.m_x += Engine.Math_IntToFixedPoint(32 - actor.m_rect[2] % 32);
                 } else
                 if (moveDir == 3)
                 {
                     for (; GetPhyByTile(actor.m_rect[0] / 32, actor.m_py / 32) != targetPhy; actor.GetRect())
                     {
-                        actor.m_x = e.Math_IntToFixedPoint((e.Math_FixedPointToInt(actor.m_x) / 32 + 1) << 5);
+                        actor.m_x = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_x) / 32 + 1) << 5);
                     }
 
-                    actor.m_x -= e.Math_IntToFixedPoint(actor.m_rect[0] % 32);
+                    actor.m_x -= Engine.Math_IntToFixedPoint(actor.m_rect[0] % 32);
                 }
                 StopMove();
                 StateMachineChangeState(0, 1004, 0);
@@ -9329,7 +9329,7 @@ final class Actor implements b {
 
     private void CheckEnvironmentSpeedLevel()
     {
-        int tileX = e.Math_FixedPointToInt(m_x) / 32;
+        int tileX = Engine.Math_FixedPointToInt(m_x) / 32;
         int left = m_rect[0];
         int probeY = m_rect[1] + ((m_rect[3] - m_rect[1]) >> 2);
         int right = m_rect[2];
@@ -9354,30 +9354,30 @@ final class Actor implements b {
         {
             if (innerLeftPhy == 2)
             {
-                m_x += e.Math_IntToFixedPoint(32);
+                m_x += Engine.Math_IntToFixedPoint(32);
             } else
             {
-                m_x += e.Math_IntToFixedPoint(32 - left % 32);
+                m_x += Engine.Math_IntToFixedPoint(32 - left % 32);
             }
         } else
         if (s_heroPhyRight == 2)
         {
             if (innerRightPhy == 2)
             {
-                m_x -= e.Math_IntToFixedPoint(32);
+                m_x -= Engine.Math_IntToFixedPoint(32);
             } else
             {
-                m_x -= e.Math_IntToFixedPoint(right % 32);
+                m_x -= Engine.Math_IntToFixedPoint(right % 32);
             }
         }
         // keep the actor inside the visible screen height
         if (m_rect[1] < s_camY)
         {
-            m_y += e.Math_IntToFixedPoint(s_camY - m_rect[1]);
+            m_y += Engine.Math_IntToFixedPoint(s_camY - m_rect[1]);
         } else
         if (m_rect[3] > s_camY + 480)
         {
-            m_y -= e.Math_IntToFixedPoint(m_rect[3] - (s_camY + 480));
+            m_y -= Engine.Math_IntToFixedPoint(m_rect[3] - (s_camY + 480));
         }
     }
 
@@ -9390,7 +9390,7 @@ final class Actor implements b {
         s_onGround = false;
         s_checkY = m_vy != 0;
         int tileX;
-        s_heroPhyTop = GetPhyByTile(tileX = e.Math_FixedPointToInt(m_x) / 32, top / 32);
+        s_heroPhyTop = GetPhyByTile(tileX = Engine.Math_FixedPointToInt(m_x) / 32, top / 32);
         s_heroPhyTopDown = GetPhyByTile(tileX, top / 32 + 1);
         s_heroPhyBottom = GetPhyByTile(tileX, bottom / 32);
         s_heroPhyBottomUp = GetPhyByTile(tileX, bottom / 32 - 1);
@@ -9461,25 +9461,25 @@ final class Actor implements b {
             {
                 s_onGround = true;
                 offset = (32 - bottom % 32) + m_px % 32;
-                m_y += e.Math_IntToFixedPoint(offset);
+                m_y += Engine.Math_IntToFixedPoint(offset);
             } else
             if (s_heroPhyBottomRight == 6)
             {
                 s_onGround = true;
                 offset = (32 - bottom % 32) + (32 - m_px % 32);
-                m_y += e.Math_IntToFixedPoint(offset);
+                m_y += Engine.Math_IntToFixedPoint(offset);
             } else
             if (s_heroPhyBottomRight == 13)
             {
                 s_onGround = true;
                 offset = (32 - bottom % 32) + ((32 - m_px % 32) >> 1);
-                m_y += e.Math_IntToFixedPoint(offset);
+                m_y += Engine.Math_IntToFixedPoint(offset);
             } else
             if (s_heroPhyBottomLeft == 12)
             {
                 s_onGround = true;
                 offset = 32 - bottom % 32;
-                m_y += e.Math_IntToFixedPoint(offset);
+                m_y += Engine.Math_IntToFixedPoint(offset);
             }
         }
         return offset;
@@ -9498,11 +9498,11 @@ final class Actor implements b {
         {
             if (s_heroPhyBottom >= 1 && _state != 196608)
             {
-                m_y -= e.Math_IntToFixedPoint(offsetY);
+                m_y -= Engine.Math_IntToFixedPoint(offsetY);
             } else
             if (s_heroPhyTop >= 1 && s_heroPhyTop != 1 && s_heroPhyTop != 3)
             {
-                m_y += e.Math_IntToFixedPoint((32 - top % 32) + 1);
+                m_y += Engine.Math_IntToFixedPoint((32 - top % 32) + 1);
             }
         }
         GetRect();
@@ -9555,37 +9555,37 @@ final class Actor implements b {
             {
                 if (s_faceWallLeft)
                 {
-                    m_x += e.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
+                    m_x += Engine.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
                     CheckTopBottom();
                     if (m_linkActor != null && m_linkActor.m_type == 8)
                     {
-                        m_linkActor.m_x += e.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
+                        m_linkActor.m_x += Engine.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
                     }
                 } else
                 {
-                    m_x -= e.Math_IntToFixedPoint(probeRight % 32);
+                    m_x -= Engine.Math_IntToFixedPoint(probeRight % 32);
                     CheckTopBottom();
                     if (m_linkActor != null && m_linkActor.m_type == 8)
                     {
-                        m_linkActor.m_x -= e.Math_IntToFixedPoint(probeRight % 32);
+                        m_linkActor.m_x -= Engine.Math_IntToFixedPoint(probeRight % 32);
                     }
                 }
             } else
             if (s_faceWallRight)
             {
-                m_x -= e.Math_IntToFixedPoint(probeRight % 32);
+                m_x -= Engine.Math_IntToFixedPoint(probeRight % 32);
                 CheckTopBottom();
                 if (m_linkActor != null && m_linkActor.m_type == 8)
                 {
-                    m_linkActor.m_x -= e.Math_IntToFixedPoint(probeRight % 32);
+                    m_linkActor.m_x -= Engine.Math_IntToFixedPoint(probeRight % 32);
                 }
             } else
             {
-                m_x += e.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
+                m_x += Engine.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
                 CheckTopBottom();
                 if (m_linkActor != null && m_linkActor.m_type == 8)
                 {
-                    m_linkActor.m_x += e.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
+                    m_linkActor.m_x += Engine.Math_IntToFixedPoint((32 - (probeLeft + 32) % 32) - 1);
                 }
             }
         }
@@ -9764,7 +9764,7 @@ final class Actor implements b {
     public static Actor Create(short[] params)
     {
         Actor actor = new Actor();
-        m._entityMap.put(new Integer(params[1]), actor);
+        Game._entityMap.put(new Integer(params[1]), actor);
         actor.m_type = params[0];
         actor.m_id = params[1];
         actor.m_flags = params[4];
@@ -9772,7 +9772,7 @@ final class Actor implements b {
         actor.m_params = params;
         actor.m_px = params[2];
         actor.m_py = params[3];
-        actor.SetPos(e.Math_IntToFixedPoint(actor.m_px), e.Math_IntToFixedPoint(actor.m_py));
+        actor.SetPos(Engine.Math_IntToFixedPoint(actor.m_px), Engine.Math_IntToFixedPoint(actor.m_py));
         actor.m_tempParams = new int[10];
         actor.m_sprite = null;
         int spriteIndex;
@@ -9785,12 +9785,12 @@ final class Actor implements b {
             params[6] &= 0xfff;
         } else
         {
-            spriteIndex = m.InitSprite(params);
+            spriteIndex = Game.InitSprite(params);
         }
         if(spriteIndex != -1)
-            actor.m_sprite = m.s_gameSprites[spriteIndex];
+            actor.m_sprite = Game.s_gameSprites[spriteIndex];
         if(actor.m_sprite != null)
-            actor.m_animationPlayer = new g(actor.m_sprite, params[2], params[3]);
+            actor.m_animationPlayer = new AnimationPlayer(actor.m_sprite, params[2], params[3]);
         actor.m_zOrderDraw = 80;
         actor.m_zOrderAI = 80;
         for(int k = 0; k < ZMAP_AI.length; k += 2)
@@ -9820,14 +9820,14 @@ final class Actor implements b {
         short[] params2 = new short[params.length + 1];
         System.arraycopy(params, 0, params2, 0, params.length);
         params2[0] = (short)type;
-        params2[1] = m.s_entityMaxId++;
+        params2[1] = Game.s_entityMaxId++;
         params2[6] = (short)levelId;
         params2[2] = (short)posX;
         params2[3] = (short)posY;
         params2[4] = (short)(flags | 0x4000);
-        params2[params2.length - 1] = (short)m._entityRowDataCount;
-        m._entitiesRowData[m._entityRowDataCount++] = params2;
-        m._entitiesRowTable.put(new Integer(params2[1]), params2);
+        params2[params2.length - 1] = (short)Game._entityRowDataCount;
+        Game._entitiesRowData[Game._entityRowDataCount++] = params2;
+        Game._entitiesRowTable.put(new Integer(params2[1]), params2);
         return Create(params2);
     }
 
@@ -9902,8 +9902,8 @@ final class Actor implements b {
             if(itemType == 6)
                 actor.StateMachineChangeState(0, 1007, 0);
             else
-                actor.StateMachineSetStateFlow(c.StateFlow[3], 0);
-            if(m.IsSpeedLevel())
+                actor.StateMachineSetStateFlow(StateFlows.StateFlow[3], 0);
+            if(Game.IsSpeedLevel())
             {
                 if(itemType == 2)
                     actor.StateMachineChangeState(0, 1000, 0);
@@ -9920,7 +9920,7 @@ final class Actor implements b {
         if(itemType == 4)
         {
             Actor actor1 = CreateDynamicActor(16, DROP_ITEM_ARRAY[itemType], posX, posY, 0, 0, 0);
-            if(m.IsSpeedLevel())
+            if(Game.IsSpeedLevel())
                 actor1.ChangeStateCustomized(0, 1000);
             else
             {
@@ -10036,8 +10036,8 @@ final class Actor implements b {
             py = m_sprite.GetAFramesOY(aframe);
             m_rect[0] += px;
             m_rect[1] += py;
-            m_px = e.Math_FixedPointToInt(m_x);
-            m_py = e.Math_FixedPointToInt(m_y);
+            m_px = Engine.Math_FixedPointToInt(m_x);
+            m_py = Engine.Math_FixedPointToInt(m_y);
             m_rect[0] += m_px;
             m_rect[1] += m_py;
             m_rect[2] += m_rect[0];
@@ -10082,67 +10082,67 @@ final class Actor implements b {
         switch(m_type)
         {
         case 6: // '\006'
-            mapIndex = m.GetActiveRectMapId(m_params[15]);
+            mapIndex = Game.GetActiveRectMapId(m_params[15]);
             break;
 
         case 0: // '\0'
-            mapIndex = m.GetActiveRectMapId(m_params[15]);
+            mapIndex = Game.GetActiveRectMapId(m_params[15]);
             break;
 
         case 18: // '\022'
-            mapIndex = m.GetActiveRectMapId(m_params[16]);
+            mapIndex = Game.GetActiveRectMapId(m_params[16]);
             break;
 
         case 33: // '!'
-            mapIndex = m.GetActiveRectMapId(m_params[8]);
+            mapIndex = Game.GetActiveRectMapId(m_params[8]);
             break;
 
         case 34: // '"'
-            mapIndex = m.GetActiveRectMapId(m_params[9]);
+            mapIndex = Game.GetActiveRectMapId(m_params[9]);
             break;
 
         case 29: // '\035'
-            mapIndex = m.GetActiveRectMapId(m_params[8]);
+            mapIndex = Game.GetActiveRectMapId(m_params[8]);
             break;
 
         case 26: // '\032'
-            mapIndex = m.GetActiveRectMapId(m_params[9]);
+            mapIndex = Game.GetActiveRectMapId(m_params[9]);
             break;
 
         case 41: // ')'
-            mapIndex = m.GetActiveRectMapId(m_params[12]);
+            mapIndex = Game.GetActiveRectMapId(m_params[12]);
             break;
 
         case 59: // ';'
         case 61: // '='
-            mapIndex = m.GetActiveRectMapId(m_params[7]);
+            mapIndex = Game.GetActiveRectMapId(m_params[7]);
             break;
 
         case 51: // '3'
         case 43: // '+'
-            mapIndex = m.GetActiveRectMapId(m_params[8]);
+            mapIndex = Game.GetActiveRectMapId(m_params[8]);
             break;
 
         case 53: // '5'
         case 55: // '7'
         case 58: // ':'
-            mapIndex = m.GetActiveRectMapId(m_params[7]);
+            mapIndex = Game.GetActiveRectMapId(m_params[7]);
             break;
 
         case 49: // '1'
-            mapIndex = m.GetActiveRectMapId(m_params[10]);
+            mapIndex = Game.GetActiveRectMapId(m_params[10]);
             break;
 
         case 57: // '9'
-            mapIndex = m.GetActiveRectMapId(m_params[9]);
+            mapIndex = Game.GetActiveRectMapId(m_params[9]);
             break;
 
         case 27: // '\033'
-            mapIndex = m.GetActiveRectMapId(m_params[16]);
+            mapIndex = Game.GetActiveRectMapId(m_params[16]);
             break;
 
         case 42: // '*'
-            mapIndex = m.GetActiveRectMapId(m_params[16]);
+            mapIndex = Game.GetActiveRectMapId(m_params[16]);
             break;
 
         default:
@@ -10152,10 +10152,10 @@ final class Actor implements b {
         {
             if(m_rectActive == null)
                 m_rectActive = new int[4];
-            m_rectActive[0] = m.s_activeRect[mapIndex << 2];
-            m_rectActive[1] = m.s_activeRect[(mapIndex << 2) + 1];
-            m_rectActive[2] = m.s_activeRect[(mapIndex << 2) + 2];
-            m_rectActive[3] = m.s_activeRect[(mapIndex << 2) + 3];
+            m_rectActive[0] = Game.s_activeRect[mapIndex << 2];
+            m_rectActive[1] = Game.s_activeRect[(mapIndex << 2) + 1];
+            m_rectActive[2] = Game.s_activeRect[(mapIndex << 2) + 2];
+            m_rectActive[3] = Game.s_activeRect[(mapIndex << 2) + 3];
         } else
         if((m_type == 6 && m_params[11] == 0 || m_type == 61 && m_params[12] == 2 || m_type == 26) && CheckFlag(4))
         {
@@ -10292,20 +10292,20 @@ final class Actor implements b {
 
     private static boolean IsLineCrossingRect(int line[], int rect[])
     {
-        if(e.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[0], rect[1], rect[0], rect[3]) == 1)
+        if(Engine.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[0], rect[1], rect[0], rect[3]) == 1)
             return true;
-        if(e.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[2], rect[1], rect[2], rect[3]) == 1)
+        if(Engine.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[2], rect[1], rect[2], rect[3]) == 1)
             return true;
-        if(e.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[0], rect[1], rect[2], rect[1]) == 1)
+        if(Engine.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[0], rect[1], rect[2], rect[1]) == 1)
             return true;
-        return e.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[0], rect[3], rect[2], rect[3]) == 1;
+        return Engine.Math_SegmentIntersect(line[0], line[1], line[2], line[3], rect[0], rect[3], rect[2], rect[3]) == 1;
     }
 
     // Approximates the length of (dx, dy) without a square root
     public static int FastDistance(int dx, int dy)
     {
-        int absDx = e.Math_Abs(dx);
-        int absDy = e.Math_Abs(dy);
+        int absDx = Engine.Math_Abs(dx);
+        int absDy = Engine.Math_Abs(dy);
         int minVal = Math.min(absDx, absDy);
         return (absDx + absDy) - (minVal >> 1) - (minVal >> 2) + (minVal >> 4);
     }
@@ -10321,8 +10321,8 @@ final class Actor implements b {
     
     public static void CheckPointReset()
     {
-        m.Mem_SetByte(m.s_recordData, 27, -1);
-        e.Rms_Write("Asterix", m.s_recordData);
+        Game.Mem_SetByte(Game.s_recordData, 27, -1);
+        Engine.Rms_Write("Asterix", Game.s_recordData);
     }
     // zdrawlist
     // zailist
@@ -10400,7 +10400,7 @@ final class Actor implements b {
 			if (s_AI.CheckFlag(0x400000) && s_AI.m_type == 52)
 			{
 				s_AI.m_tempParams[0] += s_AI.m_tempParams[1];
-				int radius = e.Math_IntToFixedPoint(s_AI.m_params[17] * 30 - 120 + s_AI.m_params[12]);
+				int radius = Engine.Math_IntToFixedPoint(s_AI.m_params[17] * 30 - 120 + s_AI.m_params[12]);
 				int angle = s_AI.m_tempParams[0];
 				for (int i = 0; i < 4; ++i) {
 					Actor linked;
@@ -10409,8 +10409,8 @@ final class Actor implements b {
 						int dx = _TempIntArray[2] - linked.m_x;
 						int dy = _TempIntArray[3] - linked.m_y - (linked.m_rect[1] + linked.m_rect[3] >> 1);
 						angle += s_AI.m_tempParams[2];
-						linked.m_vx = e.Math_FixedPoint_Divide(dx, m.s_velocityRate);
-						linked.m_vy = e.Math_FixedPoint_Divide(dy, m.s_velocityRate);
+						linked.m_vx = Engine.Math_FixedPoint_Divide(dx, Game.s_velocityRate);
+						linked.m_vy = Engine.Math_FixedPoint_Divide(dy, Game.s_velocityRate);
 					}
 				}
 			}	
@@ -10477,7 +10477,7 @@ final class Actor implements b {
 							if (actor.m_type == 42)
 							{
 								actor.SetAnim(actor.m_params[6], 0);
-								actor.StateMachineSetStateFlow(c.StateFlow[32], 1);
+								actor.StateMachineSetStateFlow(StateFlows.StateFlow[32], 1);
 								actor.m_timer = 0L;
 							}
 							else if (actor.m_type == 18)
@@ -10511,7 +10511,7 @@ final class Actor implements b {
 										Actor created;
 										(created = CreateDynamicActor(dropType, dropId, actor.m_px, actor.m_rect[1], 0, 0, 0)).m_zOrderDraw = 150;
 										ActorLists_UpdateDrawList(created);
-										created.SetVY(e.Math_Abs(e.Math_IntToFixedPoint(actor.m_params[8])));
+										created.SetVY(Engine.Math_Abs(Engine.Math_IntToFixedPoint(actor.m_params[8])));
 										created.SetFlag(0x100 | actor.m_flags);
 									}
 									actor.m_params[10] = -1;
@@ -10546,26 +10546,26 @@ final class Actor implements b {
 					k_RightUp = 9;
 					k_down = 2;
 					k_up = 1;
-					_keyUp = e.WasKeyPressed(k_up);
-					_keyDown = e.WasKeyPressed(k_down);
-					_keyUpHold = e.IsKeyDown(k_up);
-					_keyDownHold = e.IsKeyDown(k_down);
-					_Key0Down = e.WasKeyPressed(k_num0);
-					_Key0Hold = e.IsKeyDown(k_num0);
-					_keyLeftUp = e.WasKeyPressed(k_LeftUp);
-					_keyRightUp = e.WasKeyPressed(k_RightUp);
-					_keyLeftUpHold = e.IsKeyDown(k_LeftUp) || e.IsKeyDown(3) && e.IsKeyDown(1);
-					_keyRightUpHold = e.IsKeyDown(k_RightUp) || e.IsKeyDown(4) && e.IsKeyDown(1);
-					_keyLeftHold = e.IsKeyDown(3);
-					_keyRightHold = e.IsKeyDown(4);
-					_keyLeft = e.WasKeyPressed(3);
-					_keyRight = e.WasKeyPressed(4);
-					_keyAttack = e.WasKeyReleased(5);
-					_keyAttackHold = e.IsKeyDown(5);
-					_keyLeftDownHold = e.IsKeyDown(k_LeftDown) || e.IsKeyDown(3) && e.IsKeyDown(2);
-					_keyRightDownHold = e.IsKeyDown(k_RightDown) || e.IsKeyDown(4) && e.IsKeyDown(2);
-					_keyLeftDown = e.WasKeyPressed(k_LeftDown);
-					_keyRightDown = e.WasKeyPressed(k_RightDown);
+					_keyUp = Engine.WasKeyPressed(k_up);
+					_keyDown = Engine.WasKeyPressed(k_down);
+					_keyUpHold = Engine.IsKeyDown(k_up);
+					_keyDownHold = Engine.IsKeyDown(k_down);
+					_Key0Down = Engine.WasKeyPressed(k_num0);
+					_Key0Hold = Engine.IsKeyDown(k_num0);
+					_keyLeftUp = Engine.WasKeyPressed(k_LeftUp);
+					_keyRightUp = Engine.WasKeyPressed(k_RightUp);
+					_keyLeftUpHold = Engine.IsKeyDown(k_LeftUp) || Engine.IsKeyDown(3) && Engine.IsKeyDown(1);
+					_keyRightUpHold = Engine.IsKeyDown(k_RightUp) || Engine.IsKeyDown(4) && Engine.IsKeyDown(1);
+					_keyLeftHold = Engine.IsKeyDown(3);
+					_keyRightHold = Engine.IsKeyDown(4);
+					_keyLeft = Engine.WasKeyPressed(3);
+					_keyRight = Engine.WasKeyPressed(4);
+					_keyAttack = Engine.WasKeyReleased(5);
+					_keyAttackHold = Engine.IsKeyDown(5);
+					_keyLeftDownHold = Engine.IsKeyDown(k_LeftDown) || Engine.IsKeyDown(3) && Engine.IsKeyDown(2);
+					_keyRightDownHold = Engine.IsKeyDown(k_RightDown) || Engine.IsKeyDown(4) && Engine.IsKeyDown(2);
+					_keyLeftDown = Engine.WasKeyPressed(k_LeftDown);
+					_keyRightDown = Engine.WasKeyPressed(k_RightDown);
 
 					
 					// state machine began here
@@ -10586,7 +10586,7 @@ final class Actor implements b {
 							}
 							else
 							{
-								actor._stateElapsedTime += e.s_game_frameDT;
+								actor._stateElapsedTime += Engine.s_game_frameDT;
 							}
 							if (animOver && (actor._stateFlow[6 + actor._stateIndex] & 512) == 0)
 							{
@@ -10594,7 +10594,7 @@ final class Actor implements b {
 							}
 							if ((actor._stateFlow[6 + actor._stateIndex] & 2048) != 0)
 							{
-								goNext = actor._stateDuration != e.s_game_currentFrameNB;
+								goNext = actor._stateDuration != Engine.s_game_currentFrameNB;
 							}
 							else if (duration == -10000)
 							{
@@ -10629,7 +10629,7 @@ final class Actor implements b {
 								}
 								else if (IsRectCrossing(actor.m_rect, s_crtHero.m_rect))
 								{
-									if (m.IsSpeedLevel())
+									if (Game.IsSpeedLevel())
 									{
 										if (s_crtHero.m_scale == 0 && s_crtHero._subState != 203 && s_crtHero._subState != 200 
 												&& s_crtHero._subState != 201 && s_crtHero._subState != 202)
@@ -10645,7 +10645,7 @@ final class Actor implements b {
 							}
 							else if (actor._stateDuration == -10004)
 							{
-								if (m.IsSpeedLevel())
+								if (Game.IsSpeedLevel())
 								{
 									if (!IsRectCrossing(actor.m_rect, s_MCBoat.m_rect))
 									{
@@ -10759,31 +10759,31 @@ final class Actor implements b {
 					if ((actor.IsObelix() || actor.IsAsterix()) && actor.CheckExFlag(0x1000000)
 							&& !s_crtHero.CheckExFlag(128))
 					{
-						actor.m_x += e.Math_FixedPoint_Multiply(actor.m_vx, m.s_velocityRate) / 2;
+						actor.m_x += Engine.Math_FixedPoint_Multiply(actor.m_vx, Game.s_velocityRate) / 2;
 					}
 					else
 					{
-						actor.m_x += e.Math_FixedPoint_Multiply(actor.m_vx, m.s_velocityRate);
+						actor.m_x += Engine.Math_FixedPoint_Multiply(actor.m_vx, Game.s_velocityRate);
 					}
-					if (m.IsSpeedLevel() && !actor.CheckFlag(0x100000))
+					if (Game.IsSpeedLevel() && !actor.CheckFlag(0x100000))
 					{
-						actor.m_y += e.Math_FixedPoint_Multiply(s_cameraVY + actor.m_vy, m.s_velocityRate);
+						actor.m_y += Engine.Math_FixedPoint_Multiply(s_cameraVY + actor.m_vy, Game.s_velocityRate);
 					}
 					else if ((actor.IsObelix() || actor.IsAsterix()) && actor.CheckExFlag(0x1000000)
 							&& !s_crtHero.CheckExFlag(128))
 					{
-						actor.m_y += e.Math_FixedPoint_Multiply(actor.m_vy, m.s_velocityRate) / 2;
+						actor.m_y += Engine.Math_FixedPoint_Multiply(actor.m_vy, Game.s_velocityRate) / 2;
 					}
 					else
 					{
-						actor.m_y += e.Math_FixedPoint_Multiply(actor.m_vy, m.s_velocityRate);
+						actor.m_y += Engine.Math_FixedPoint_Multiply(actor.m_vy, Game.s_velocityRate);
 					}
-					if (!m.m_bisCheat && actor.CheckFlag(4) && (actor == s_crtHero && actor._subState != 6 || 
+					if (!Game.m_bisCheat && actor.CheckFlag(4) && (actor == s_crtHero && actor._subState != 6 || 
 							actor.m_type == 11))
 					{
 						actor.CheckEnvironmentTopView();
 					}
-					if (!m.m_bisCheat && actor.m_type == 2 && !actor.CheckFlag(4))
+					if (!Game.m_bisCheat && actor.m_type == 2 && !actor.CheckFlag(4))
 					{
 						if (s_ropeHeroHang == null || !s_ropeHeroHang.CheckExFlag(2))
 						{
@@ -10796,25 +10796,25 @@ final class Actor implements b {
 						{
 							actor.m_x = 0;
 						}
-						else if (actor.m_x > e.Math_IntToFixedPoint(m.s_mapWidth))
+						else if (actor.m_x > Engine.Math_IntToFixedPoint(Game.s_mapWidth))
 						{
-							actor.m_x = e.Math_IntToFixedPoint(m.s_mapWidth);
+							actor.m_x = Engine.Math_IntToFixedPoint(Game.s_mapWidth);
 						}
 						if (actor.m_y < 0)
 						{
 							actor.m_y = 0;
 						}
-						else if (actor.m_y > e.Math_IntToFixedPoint(m.s_mapHeight))
+						else if (actor.m_y > Engine.Math_IntToFixedPoint(Game.s_mapHeight))
 						{
-							actor.m_y = e.Math_IntToFixedPoint(m.s_mapHeight);
+							actor.m_y = Engine.Math_IntToFixedPoint(Game.s_mapHeight);
 						}
 					}
-					if (m.IsSpeedLevel())
+					if (Game.IsSpeedLevel())
 					{
-						actor.m_x += e.Math_FixedPoint_Multiply(actor.m_ax, m.s_velocityRate);
+						actor.m_x += Engine.Math_FixedPoint_Multiply(actor.m_ax, Game.s_velocityRate);
 					}
-					actor.m_px = e.Math_FixedPointToInt(actor.m_x);
-					actor.m_py = e.Math_FixedPointToInt(actor.m_y);
+					actor.m_px = Engine.Math_FixedPointToInt(actor.m_x);
+					actor.m_py = Engine.Math_FixedPointToInt(actor.m_y);
 					actor.GetRect();
 					if (actor.m_InvincibleFrameCount > 0)
 					{
@@ -10850,26 +10850,26 @@ final class Actor implements b {
 						world[0][1]= wX ;
 						world[1][1]= wY ;
 						// lowest point a hanging hero may reach
-						int maxY = e.Math_Max(world[1][0], world[1][1]);
+						int maxY = Engine.Math_Max(world[1][0], world[1][1]);
 
 						if(s_ropeAsterixHangOffY<20) s_ropeAsterixHangOffY+=5; 
 						if(s_ropeObelixHangOffY<20) s_ropeObelixHangOffY+=5;
 						if(s_asterix.m_animationPlayer.GetAnim()==71)
 							{
-							world[0][2]= e.Math_FixedPointToInt(s_asterix.m_x); 
-							if (e.Math_FixedPointToInt(s_asterix.m_y) + s_ropeAsterixHangOffY > maxY) 
-								{ s_ropeAsterixHangOffY = maxY - e.Math_FixedPointToInt(s_asterix.m_y); }
-							world[1][2]= e.Math_FixedPointToInt(s_asterix.m_y) + s_ropeAsterixHangOffY;
+							world[0][2]= Engine.Math_FixedPointToInt(s_asterix.m_x); 
+							if (Engine.Math_FixedPointToInt(s_asterix.m_y) + s_ropeAsterixHangOffY > maxY) 
+								{ s_ropeAsterixHangOffY = maxY - Engine.Math_FixedPointToInt(s_asterix.m_y); }
+							world[1][2]= Engine.Math_FixedPointToInt(s_asterix.m_y) + s_ropeAsterixHangOffY;
 							}
 						if(s_obelix.m_animationPlayer.GetAnim()==71)
 							{
-							world[0][3]= e.Math_FixedPointToInt(s_obelix.m_x); 
-							if (e.Math_FixedPointToInt(s_obelix.m_y) + s_ropeObelixHangOffY > maxY) 
-								{ s_ropeObelixHangOffY = maxY - e.Math_FixedPointToInt(s_obelix.m_y); }
-							world[1][3]= e.Math_FixedPointToInt(s_obelix.m_y) + s_ropeObelixHangOffY;
+							world[0][3]= Engine.Math_FixedPointToInt(s_obelix.m_x); 
+							if (Engine.Math_FixedPointToInt(s_obelix.m_y) + s_ropeObelixHangOffY > maxY) 
+								{ s_ropeObelixHangOffY = maxY - Engine.Math_FixedPointToInt(s_obelix.m_y); }
+							world[1][3]= Engine.Math_FixedPointToInt(s_obelix.m_y) + s_ropeObelixHangOffY;
 							}
 						// draw the rope segments between the points ordered by x
-						int[] _index= e.Math_QuickSortIndices(world[0]);
+						int[] _index= Engine.Math_QuickSortIndices(world[0]);
 						for(int k=0;k<3;k++)
 							{
 							if((mX= world[0][_index[k]])!=0) 
@@ -10910,7 +10910,7 @@ final class Actor implements b {
 		m_animationPlayer.SetPos(m_px - s_camX, m_py - s_camY);
 			
 		// Debug rect
-		if ((m.s_crtLevel) == 18 && (m_type) == 64) 
+		if ((Game.s_crtLevel) == 18 && (m_type) == 64) 
 			{
 			(m_RectMatrix=new int [4])[0]= m_px - 48; (m_RectMatrix)[1]= m_py - 40; 
 			(m_RectMatrix)[2]= m_px + 48; 	   (m_RectMatrix)[3]= m_py + 40;
@@ -10922,17 +10922,17 @@ final class Actor implements b {
 				{ 
 				if (m_tempParams[0] > 0) 
 					{ 
-					m.s_gameSprites[m_params[7]].SetCurrentPalette(m_tempParams[0]);
+					Game.s_gameSprites[m_params[7]].SetCurrentPalette(m_tempParams[0]);
 					Render();
-					m.s_gameSprites[m_params[7]].SetCurrentPalette(0);
+					Game.s_gameSprites[m_params[7]].SetCurrentPalette(0);
 					break; 
 					}
-				if ((m_params[7]) == 4 && (m.s_crtLevel) == 15) 
+				if ((m_params[7]) == 4 && (Game.s_crtLevel) == 15) 
 					{
-					m.s_gameSprites[4].SetCurrentMMapping(0);
-					m.s_gameSprites[4].SetCurrentPalette(1);
+					Game.s_gameSprites[4].SetCurrentMMapping(0);
+					Game.s_gameSprites[4].SetCurrentPalette(1);
 					} 
-				else if ((m_params[7]) == 16 && (m.s_crtLevel) > 2) 
+				else if ((m_params[7]) == 16 && (Game.s_crtLevel) > 2) 
 					{       m_scale = 60;    	}
 				Render();
 				break; } 
@@ -10941,7 +10941,7 @@ final class Actor implements b {
 					{
 					if (m_frameInvicibleCount > 0)
 						{
-						if (!m.s_isGamePaused) m_frameInvicibleCount--;
+						if (!Game.s_isGamePaused) m_frameInvicibleCount--;
 						m_animationPlayer.GetSprite().SetCurrentPalette(m_frameInvicibleCount % 2);
 						}
 					else
@@ -10953,13 +10953,13 @@ final class Actor implements b {
 				else if (CheckExFlag(256) && _subState != 54)
 					{
 					if (m_frameInvicibleCount > 0)
-						{if (!m.s_isGamePaused) m_frameInvicibleCount--;}
+						{if (!Game.s_isGamePaused) m_frameInvicibleCount--;}
 					else {ClearExFlag(256);}
 					// blink: skip drawing on some frames
 					if (m_frameInvicibleCount >= 0 && m_frameInvicibleCount % 5 > 3)
 						break;
 					}
-				else if (s_followHero == this && !m.InCinemitic())
+				else if (s_followHero == this && !Game.InCinemitic())
 					{m_animationPlayer.GetSprite().SetCurrentPalette(2);}
 				else
 					{m_animationPlayer.GetSprite().SetCurrentPalette(0);}
@@ -10977,7 +10977,7 @@ final class Actor implements b {
 					{
 					if (m_frameInvicibleCount > 0)
 						{
-						if (!m.s_isGamePaused) m_frameInvicibleCount--;
+						if (!Game.s_isGamePaused) m_frameInvicibleCount--;
 						m_animationPlayer.GetSprite().SetCurrentPalette(m_frameInvicibleCount % 3);
 						}
 					else
@@ -10989,13 +10989,13 @@ final class Actor implements b {
 				else if (CheckExFlag(256) && _subState != 54)
 					{
 					if (m_frameInvicibleCount > 0)
-						{if (!m.s_isGamePaused) m_frameInvicibleCount--;}
+						{if (!Game.s_isGamePaused) m_frameInvicibleCount--;}
 					else {ClearExFlag(256);}
 					// blink: skip drawing on some frames
 					if (m_frameInvicibleCount >= 0 && m_frameInvicibleCount % 5 > 3)
 						break;
 					}
-				else if (s_followHero == this && !m.InCinemitic())
+				else if (s_followHero == this && !Game.InCinemitic())
 					{m_animationPlayer.GetSprite().SetCurrentPalette(3);}
 				else
 					{m_animationPlayer.GetSprite().SetCurrentPalette(0);}
@@ -11012,13 +11012,13 @@ final class Actor implements b {
 			case 6:
 				if (m_params[11] != 7 && m_params[11] != 8)
 					{
-					m.s_gameSprites[4].SetCurrentMMapping(-1);
-					m.s_gameSprites[4].SetCurrentPalette(0);
+					Game.s_gameSprites[4].SetCurrentMMapping(-1);
+					Game.s_gameSprites[4].SetCurrentPalette(0);
 					}
 				else
 					{
-					m.s_gameSprites[4].SetCurrentMMapping(0);
-					m.s_gameSprites[4].SetCurrentPalette(1);
+					Game.s_gameSprites[4].SetCurrentMMapping(0);
+					Game.s_gameSprites[4].SetCurrentPalette(1);
 					}
 				Render();
 				break;
@@ -11066,19 +11066,19 @@ final class Actor implements b {
 				int w=imgStoneW, h=imgStoneH;
 
 				if (s_bigStoneImageData == null || (s_bigStoneCrtType != stone.m_params[7])) {
-					s_bigStoneImageData = m.RotateImage(pixelsStone, w, h, halfW, halfH, e.Math_DegreeToFixedPointAngle(stone.m_tempParams[0]), s_bigStoneOrigin);	
+					s_bigStoneImageData = Game.RotateImage(pixelsStone, w, h, halfW, halfH, Engine.Math_DegreeToFixedPointAngle(stone.m_tempParams[0]), s_bigStoneOrigin);	
 					s_bigStoneCrtType = stone.m_params[7];
 				}
 				if (stone.m_vx !=0 || stone.m_x != stone.m_lastx  || stone.m_y != stone.m_lasty) 
 					{
 					int speed;
 					speed = stone.m_vx;
-					if (m.InCinemitic()) 
+					if (Game.InCinemitic()) 
 						{
 						// derive the speed from the movement since the last frame
 						int dx,dy;
-						dx = e.Math_Abs(stone.m_x - stone.m_lastx) + (e.Math_Abs(stone.m_x - stone.m_lastx)<<2)/10;
-						dy = e.Math_Abs(stone.m_y - stone.m_lasty) + (e.Math_Abs(stone.m_y - stone.m_lasty)<<2)/10;
+						dx = Engine.Math_Abs(stone.m_x - stone.m_lastx) + (Engine.Math_Abs(stone.m_x - stone.m_lastx)<<2)/10;
+						dy = Engine.Math_Abs(stone.m_y - stone.m_lasty) + (Engine.Math_Abs(stone.m_y - stone.m_lasty)<<2)/10;
 						if(dx>= dy) 
 							{ speed= GetSign(stone.m_x - stone.m_lastx) * dx;} 
 						else 
@@ -11086,15 +11086,15 @@ final class Actor implements b {
 						}
 					int[] stoneParams = stone.m_tempParams;
 					// roll angle from the travelled distance and the stone radius
-					stoneParams[0] -= e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(speed,m.s_velocityRate)*18000/(halfH*314));
+					stoneParams[0] -= Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(speed,Game.s_velocityRate)*18000/(halfH*314));
 					if (stone.m_tempParams[0]  >= 360) 
 						{stone.m_tempParams[0]  = 0;}
 					else 	{if (stone.m_tempParams[0] < 0) 
 						{	stone.m_tempParams[0]  = 360;}}
-					s_bigStoneImageData=  m.RotateImage(pixelsStone, w, h, halfW, halfH, e.Math_DegreeToFixedPointAngle(stone.m_tempParams[0]  ), s_bigStoneOrigin);
+					s_bigStoneImageData=  Game.RotateImage(pixelsStone, w, h, halfW, halfH, Engine.Math_DegreeToFixedPointAngle(stone.m_tempParams[0]  ), s_bigStoneOrigin);
 					}
 
-				e.DrawRGB(e.g_2, s_bigStoneImageData, 0, s_bigStoneOrigin[2], x + (s_bigStoneOrigin[0] - halfW), y + offY + (s_bigStoneOrigin[1] - halfH), s_bigStoneOrigin[2], s_bigStoneOrigin[3], true);
+				Engine.DrawRGB(Engine.g_2, s_bigStoneImageData, 0, s_bigStoneOrigin[2], x + (s_bigStoneOrigin[0] - halfW), y + offY + (s_bigStoneOrigin[1] - halfH), s_bigStoneOrigin[2], s_bigStoneOrigin[3], true);
 				}
 				break;
 			case 15:
@@ -11102,13 +11102,13 @@ final class Actor implements b {
 				if(CheckExFlag(6))
 					{
 					int x=s_crtHero.m_px-s_camX,y=s_crtHero.m_rect[1]-s_camY;
-					e.g_2.setColor(14540253);
-					e.g_2.fillArc (x, y-60, 40,28, 0, 360);
-					e.g_2.fillArc (x, y-140, 120, 84, 0, 360);
+					Engine.g_2.setColor(14540253);
+					Engine.g_2.fillArc (x, y-60, 40,28, 0, 360);
+					Engine.g_2.fillArc (x, y-140, 120, 84, 0, 360);
 					if(CheckExFlag(2)){
-						m.s_gameSprites[12].PaintAFrame(e.g_2, 10,0, x+26, y-49, 0);}
+						Game.s_gameSprites[12].PaintAFrame(Engine.g_2, 10,0, x+26, y-49, 0);}
 					else{
-						m.s_gameSprites[12].PaintFrame(e.g_2, 33, x+113, y-60,0 );}
+						Game.s_gameSprites[12].PaintFrame(Engine.g_2, 33, x+113, y-60,0 );}
 					break;					
 					}
 				Render();
@@ -11122,19 +11122,19 @@ final class Actor implements b {
 				Render();
 				if (_subState == 1027)
 					{
-					m.s_gameSprites[28].PaintFrame(e.g_2, 57, m_tempParams[6] - s_camX, m_tempParams[7] - s_camY, 0);
+					Game.s_gameSprites[28].PaintFrame(Engine.g_2, 57, m_tempParams[6] - s_camX, m_tempParams[7] - s_camY, 0);
 					int count = (m_params[15] / 20) - 1;
 					int angle;
 					if ((m_tempParams[8]) == 0) 
 						{ angle = m_tempParams[9] + 5; }
 					else { angle = m_tempParams[9] - 5; }
-					int cos = e.Math_Cos(e.Math_DegreeToFixedPointAngle(angle));
-					int sin = e.Math_Sin(e.Math_DegreeToFixedPointAngle(angle));
+					int cos = Engine.Math_Cos(Engine.Math_DegreeToFixedPointAngle(angle));
+					int sin = Engine.Math_Sin(Engine.Math_DegreeToFixedPointAngle(angle));
 					int stepX = (cos * 20) >> 8; 
 					int stepY = (sin * 20) >> 8;
 					for (int i0=0; i0 < count;i0++)
 						{
-						m.s_gameSprites[28].PaintFrame(e.g_2, 33, m_tempParams[6] - s_camX + stepX * i0, m_tempParams[7] + 20 - s_camY - stepY * i0, 0);
+						Game.s_gameSprites[28].PaintFrame(Engine.g_2, 33, m_tempParams[6] - s_camX + stepX * i0, m_tempParams[7] + 20 - s_camY - stepY * i0, 0);
 						}
 					}
 				break;
@@ -11160,7 +11160,7 @@ final class Actor implements b {
 				{					 
 				if(CheckExFlag(256))
 					{
-					if(!(m.s_isGamePaused))m_frameInvicibleCount--;
+					if(!(Game.s_isGamePaused))m_frameInvicibleCount--;
 					if((m_frameInvicibleCount%5)>1)
 						{Render();}
 					if(m_frameInvicibleCount<0) 
@@ -11168,7 +11168,7 @@ final class Actor implements b {
 					break;
 					}
 				if((m_frameInvicibleCount)>0) 
-					{if(!m.s_isGamePaused) m_frameInvicibleCount--;}
+					{if(!Game.s_isGamePaused) m_frameInvicibleCount--;}
 				else {ClearExFlag(128);}
 				Render();
 				break;
@@ -11179,7 +11179,7 @@ final class Actor implements b {
 			case 41:
 				{	 
 				Render(); 
-				e.g_2.setClip(0, 0, 800, 480);
+				Engine.g_2.setClip(0, 0, 800, 480);
 				Actor door;
 				if(CheckExFlag(2) && (door = GetActorByID(m_params[7] , false)) != null)
 					{
@@ -11203,7 +11203,7 @@ final class Actor implements b {
 				break; 
 			case 49:
 				{
-				a decoration = m.s_gameSprites[28];
+				Sprite decoration = Game.s_gameSprites[28];
 				int mcScreenX = m_animationPlayer.posX;
 				int mcScreenY = m_animationPlayer.posY;
 				if (m_params[6] == 53) 
@@ -11214,12 +11214,12 @@ final class Actor implements b {
 					int stepX = dirX * 15 >> 8;
 					int stepY = dirY * 15 >> 8;
 					short count = m_params[8];
-					decoration.PaintAFrame(e.g_2, m_tempParams[0], 0, mcScreenX, mcScreenY , 0);
+					decoration.PaintAFrame(Engine.g_2, m_tempParams[0], 0, mcScreenX, mcScreenY , 0);
 					for (int k = 0; k < count; k++)
 						{
-						decoration.PaintAFrame(e.g_2, 54, 0, mcScreenX + stepX * k + stepX / 2, mcScreenY + stepY * k + stepY / 2, 0);
+						decoration.PaintAFrame(Engine.g_2, 54, 0, mcScreenX + stepX * k + stepX / 2, mcScreenY + stepY * k + stepY / 2, 0);
 						}
-					decoration.PaintAFrame(e.g_2, m_tempParams[1], 0, mcScreenX + count * stepX + (dirX * 18 >> 8), mcScreenY + count * stepY + (dirY * 18 >> 8), 0);
+					decoration.PaintAFrame(Engine.g_2, m_tempParams[1], 0, mcScreenX + count * stepX + (dirX * 18 >> 8), mcScreenY + count * stepY + (dirY * 18 >> 8), 0);
 					break;
 					}
 				Render();
@@ -11228,11 +11228,11 @@ final class Actor implements b {
 				if (frame < 0) 
 					{frame = -frame;}
 				int param1 = 100 - frame * 10 + 50;
-				e.PFX_EnableEffect(11);
-				e.PFX_SetParam(11, 1, param1);
-				e.PFX_SetParam(11, 2, -1);
-				decoration.PaintAFrame(e.g_2, 70, 0, (m_rect[2] + m_rect[0]) / 2 - s_camX, m_rect[3] + param1 * 18 / 100 - 10 - s_camY, 0);
-				e.PFX_DisableAllSpriteEffects();
+				Engine.PFX_EnableEffect(11);
+				Engine.PFX_SetParam(11, 1, param1);
+				Engine.PFX_SetParam(11, 2, -1);
+				decoration.PaintAFrame(Engine.g_2, 70, 0, (m_rect[2] + m_rect[0]) / 2 - s_camX, m_rect[3] + param1 * 18 / 100 - 10 - s_camY, 0);
+				Engine.PFX_DisableAllSpriteEffects();
 				break;
 				}
 			case 50:
@@ -11255,14 +11255,14 @@ final class Actor implements b {
 						{
 						for(int i3 = 1;i3 < m_params[17];i3++)
 							{
-							int distance = e.Math_IntToFixedPoint(m_params[12] * i3) / 3;
+							int distance = Engine.Math_IntToFixedPoint(m_params[12] * i3) / 3;
 							GetPositionWithAngle(distance, angle, m_x, m_y);
-							m.DrawAFrame_FixedPoint(28, 54, 0, _TempIntArray[2], _TempIntArray[3], 0);
+							Game.DrawAFrame_FixedPoint(28, 54, 0, _TempIntArray[2], _TempIntArray[3], 0);
 							}
 						}
 					angle += m_tempParams[2];
 					}
-				m.DrawAFrame_FixedPoint(28, 64, 0, m_x, m_y, 0);
+				Game.DrawAFrame_FixedPoint(28, 64, 0, m_x, m_y, 0);
 				break;
 				}
 			default:
@@ -11270,25 +11270,25 @@ final class Actor implements b {
 				break;
 			}
 
-		if(m_animationPlayer != null && !(m.s_isGamePaused))
+		if(m_animationPlayer != null && !(Game.s_isGamePaused))
 			{
 			if((s_MCSlowMotionFrame<= 0) || ((s_crtHero != this) || ((--s_MCSlowMotionFrame % 4) == 0)))
-				m_animationPlayer.Update(e.s_game_frameDT);
+				m_animationPlayer.Update(Engine.s_game_frameDT);
 			}
 		
-		if(!(m.s_bShowDebugInfo))return;
-		e.g_2.setColor((255<<16)|(255<<8)|255);
+		if(!(Game.s_bShowDebugInfo))return;
+		Engine.g_2.setColor((255<<16)|(255<<8)|255);
 		if(m_rect!=null)
-			e.g_2.drawRect(m_rect[0]-s_camX, m_rect[1]-s_camY, m_rect[2]-m_rect[0], m_rect[3]-m_rect[1]);
-		e.g_2.setColor((255<<8));
+			Engine.g_2.drawRect(m_rect[0]-s_camX, m_rect[1]-s_camY, m_rect[2]-m_rect[0], m_rect[3]-m_rect[1]);
+		Engine.g_2.setColor((255<<8));
 		if(m_rectTopView!=null)
-			e.g_2.drawRect(m_rectTopView[0]-s_camX, m_rectTopView[1]-s_camY, m_rectTopView[2]-m_rectTopView[0], m_rectTopView[3]-m_rectTopView[1]);
+			Engine.g_2.drawRect(m_rectTopView[0]-s_camX, m_rectTopView[1]-s_camY, m_rectTopView[2]-m_rectTopView[0], m_rectTopView[3]-m_rectTopView[1]);
 		if(m_RectMatrix!=null)
-			e.g_2.drawRect(m_RectMatrix[0]-s_camX, m_RectMatrix[1]-s_camY, m_RectMatrix[2]-m_RectMatrix[0], m_RectMatrix[3]-m_RectMatrix[1]);
+			Engine.g_2.drawRect(m_RectMatrix[0]-s_camX, m_RectMatrix[1]-s_camY, m_RectMatrix[2]-m_RectMatrix[0], m_RectMatrix[3]-m_RectMatrix[1]);
 		if(IsTopView() && (m_rectActive!=null))
 			{
-			e.g_2.setColor((255<<8)|255);
-			e.g_2.drawRect(m_rectActive[0]-s_camX, m_rectActive[1]-s_camY, m_rectActive[2]-m_rectActive[0], m_rectActive[3]-m_rectActive[1]);
+			Engine.g_2.setColor((255<<8)|255);
+			Engine.g_2.drawRect(m_rectActive[0]-s_camX, m_rectActive[1]-s_camY, m_rectActive[2]-m_rectActive[0], m_rectActive[3]-m_rectActive[1]);
 			// inner rect shrunk by a sixth on each side
 			int[] _TempRect=new int[4];
 			int i2 = (m_rectActive[2]- m_rectActive[0])/6;
@@ -11301,32 +11301,32 @@ final class Actor implements b {
 			_TempRect[2]=iii;
 			iii =m_rectActive[3] -i1;
 			_TempRect[3]=iii;
-			e.g_2.drawRect(_TempRect[0]-s_camX, _TempRect[1]-s_camY, _TempRect[2]- _TempRect[0], _TempRect[3]-_TempRect[1]);
+			Engine.g_2.drawRect(_TempRect[0]-s_camX, _TempRect[1]-s_camY, _TempRect[2]- _TempRect[0], _TempRect[3]-_TempRect[1]);
 			}
-		e.g_2.setColor(255<<16);
+		Engine.g_2.setColor(255<<16);
 		if(m_rectAtt!=null)
-			e.g_2.drawRect(m_rectAtt[0]-s_camX, m_rectAtt[1]-s_camY, m_rectAtt[2]-m_rectAtt[0], m_rectAtt[3]-m_rectAtt[1]);
+			Engine.g_2.drawRect(m_rectAtt[0]-s_camX, m_rectAtt[1]-s_camY, m_rectAtt[2]-m_rectAtt[0], m_rectAtt[3]-m_rectAtt[1]);
 		if((m_radius!=0)&&(m_diameter!=0))
 			{
-			e.g_2.setColor(-1);
+			Engine.g_2.setColor(-1);
 			int _param1,_param3,radius,_param2;
 			_param1=this.m_px-s_camX;
 			radius = this.m_radius;
 			_param2=radius;
 			_param3=( m_rect[3]- m_rect[1]);
-			e.g_2.drawArc(_param1-_param2,  this.m_py-_param3 /2-s_camY -radius,m_diameter,m_diameter,0,360);
+			Engine.g_2.drawArc(_param1-_param2,  this.m_py-_param3 /2-s_camY -radius,m_diameter,m_diameter,0,360);
 			}
 		if(!(m_type!=6))
 			{
-			e.g_2.setColor(0);
-			e.g_2.drawRect(m_params[2]-s_camX- m_tempParams[2], m_py- s_camY-30, m_tempParams[2] <<1, 30);
-			e.g_2.setColor(255<<8|255);
-			e.g_2.drawRect(m_params[7]-s_camX, m_py- s_camY-30, m_params[8]-m_params[7], 30);
-			e.g_2.setColor(255<<16);
+			Engine.g_2.setColor(0);
+			Engine.g_2.drawRect(m_params[2]-s_camX- m_tempParams[2], m_py- s_camY-30, m_tempParams[2] <<1, 30);
+			Engine.g_2.setColor(255<<8|255);
+			Engine.g_2.drawRect(m_params[7]-s_camX, m_py- s_camY-30, m_params[8]-m_params[7], 30);
+			Engine.g_2.setColor(255<<16);
 			if(!CheckFlag(1))
-				{e.g_2.drawRect(m_px-s_camX, m_py- s_camY-32, 60, 32);}
+				{Engine.g_2.drawRect(m_px-s_camX, m_py- s_camY-32, 60, 32);}
 			else	
-				e.g_2.drawRect(m_px-s_camX -60, m_py- s_camY-32, 60, 32);
+				Engine.g_2.drawRect(m_px-s_camX -60, m_py- s_camY-32, 60, 32);
 			}
 	}// End Draw
 
@@ -11334,10 +11334,10 @@ final class Actor implements b {
 
         if (System.currentTimeMillis() - s_dieTime > 3000) {
 
-            m.s_gameState = 2;		//game over
+            Game.s_gameState = 2;		//game over
         } else if (System.currentTimeMillis() - s_dieTime > 2000) {
 
-            m.CloseScreen(0);				// 2秒后关闭屏幕
+            Game.CloseScreen(0);				// 2秒后关闭屏幕
         }
     }
 
@@ -11500,7 +11500,7 @@ final class Actor implements b {
                 && m_animationPlayer.GetAnim() != 12
                 && m_animationPlayer.GetAnim() != 13
                 && m_animationPlayer.GetAnim() != 14
-                && (s_heroPhyBottom == 2 || s_heroPhyBottom == 1 || PhyIsSlope(s_heroPhyBottom) || (s_crtHero.m_heroStandOnItem != null && m_x > e.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[0]) && m_x < e.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[2])));
+                && (s_heroPhyBottom == 2 || s_heroPhyBottom == 1 || PhyIsSlope(s_heroPhyBottom) || (s_crtHero.m_heroStandOnItem != null && m_x > Engine.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[0]) && m_x < Engine.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[2])));
         boolean b2 =
                 //主角色处于状态196608的子状态0或1
                 s_crtHero._state == 196608
@@ -11533,8 +11533,8 @@ final class Actor implements b {
     private boolean Follow_FollowHeroIdleFringe() {
 
         if (s_crtHero.m_heroStandOnItem != null && s_crtHero.m_heroStandOnItem.m_type != 48) {
-            if ((CheckFlag(1) == true && m_x < e.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[0]) + e.Math_FixedPoint_Multiply(OBELIX_WALK_VX, m.s_velocityRate))
-                    || (CheckFlag(1) == false && m_x > e.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[2]) - e.Math_FixedPoint_Multiply(OBELIX_WALK_VX, m.s_velocityRate))) {
+            if ((CheckFlag(1) == true && m_x < Engine.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[0]) + Engine.Math_FixedPoint_Multiply(OBELIX_WALK_VX, Game.s_velocityRate))
+                    || (CheckFlag(1) == false && m_x > Engine.Math_IntToFixedPoint(s_crtHero.m_heroStandOnItem.m_rect[2]) - Engine.Math_FixedPoint_Multiply(OBELIX_WALK_VX, Game.s_velocityRate))) {
 
                 return true;		//可能落空
             }
@@ -11560,8 +11560,8 @@ final class Actor implements b {
                 return false;
             }
             // 最左边的点，还是最右边的点
-            int v = e.Math_Min(s_ropeHeroHang.m_x, s_ropeHeroHang.m_linkActor.m_x);
-            int v2 = e.Math_Max(s_ropeHeroHang.m_x, s_ropeHeroHang.m_linkActor.m_x);
+            int v = Engine.Math_Min(s_ropeHeroHang.m_x, s_ropeHeroHang.m_linkActor.m_x);
+            int v2 = Engine.Math_Max(s_ropeHeroHang.m_x, s_ropeHeroHang.m_linkActor.m_x);
 
             if ((m_x < v && CheckFlag(1) == true)
                     || (m_x > v2 && CheckFlag(1) == false)) {
@@ -11643,7 +11643,7 @@ final class Actor implements b {
         for (int i = 0; i < length - 1; i++) {
 
             if (m_animationPlayer.GetAnim() == getAnimTopView(combo[i], m_dir)
-                    && e.WasKeyPressed(combo[i + length])) {
+                    && Engine.WasKeyPressed(combo[i + length])) {
 
                 m_crtNextAnim = combo[i + 1];
                 return true;
@@ -11714,8 +11714,8 @@ final class Actor implements b {
 	}
 
 	private int CheckPlayerPos(final Actor target) {
-		final int dx = e.Math_Abs(target.m_px - this.m_px);
-		final int dy = e.Math_Abs(target.m_py - this.m_py);
+		final int dx = Engine.Math_Abs(target.m_px - this.m_px);
+		final int dy = Engine.Math_Abs(target.m_py - this.m_py);
 		if (IsRectCrossing(target.m_rect, this.m_rect) && (this.m_type != 6 || this.m_params[11] != 7)) {
 			return 4;
 		}
@@ -11783,7 +11783,7 @@ final class Actor implements b {
 		}
 		if (n != -65536) {
 			this.StateMachineChangeState(131072, n, 0);
-			if (Actor._keyUp || e.Math_Abs(vx) > b.ASTERIX_WALK_VX) {
+			if (Actor._keyUp || Engine.Math_Abs(vx) > GameConstants.ASTERIX_WALK_VX) {
 				this.SetVX(vx);
 			}
 			if (this.CheckExFlag(2048)) {
@@ -11830,15 +11830,15 @@ final class Actor implements b {
 	}
 
 	private boolean CheckThumpTopView() {
-		if (m.IsSnowLevel()) {
+		if (Game.IsSnowLevel()) {
 			return false;
 		}
 		if (IsObelix() && !this.CheckExFlag(65536) && (this.m_heroStandOnItem == null || this.m_heroStandOnItem.m_type != 29)) {
-			if (e.WasKeyPressed(5)) {
+			if (Engine.WasKeyPressed(5)) {
 				this.m_timer = 0L;
 			}
 			if (Actor._keyAttackHold) {
-				this.m_timer += e.s_game_frameDT;
+				this.m_timer += Engine.s_game_frameDT;
 				if (this.m_timer > 1500L) {
 					this.StopMove();
 					this.ChangeStateCustomized(393216, 51);
@@ -11969,7 +11969,7 @@ final class Actor implements b {
 			}
 			case 1011: {
 				if (Actor.s_crtHero._subState == 47) {
-					this.m_timer -= e.s_game_frameDT;
+					this.m_timer -= Engine.s_game_frameDT;
 					if (this.m_timer < 0L) {
 						this.m_timer = 0L;
 					}
@@ -11990,7 +11990,7 @@ final class Actor implements b {
 						Actor.s_crtHero.ClearExFlag(268435456);
 					}
 				}
-				else if (this.CheckBlockHeroInTopView(Actor.s_crtHero) && e.Math_Abs(this.m_px - Actor.s_crtHero.m_px) <= 20) {
+				else if (this.CheckBlockHeroInTopView(Actor.s_crtHero) && Engine.Math_Abs(this.m_px - Actor.s_crtHero.m_px) <= 20) {
 					if (Actor.s_crtHero.IsAsterix()) {
 						this.EnableHint(this, -1, 0, 2);
 					}
@@ -12057,14 +12057,14 @@ final class Actor implements b {
 			}
 			this.heroJumpAndStandOnItem(Actor.s_crtHero);
 			if (Actor.s_crtHero.m_heroStandOnItem != null && Actor.s_crtHero.m_heroStandOnItem == this) {
-				Actor.s_crtHero.m_x += e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate);
-				Actor.s_crtHero.m_y += e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate);
-				Actor.s_crtHero.m_py = e.Math_FixedPointToInt(Actor.s_crtHero.m_y);
-				Actor.s_crtHero.m_px = e.Math_FixedPointToInt(Actor.s_crtHero.m_x);
-				Actor.s_followHero.m_x += e.Math_FixedPoint_Multiply(this.m_vx, m.s_velocityRate);
-				Actor.s_followHero.m_y += e.Math_FixedPoint_Multiply(this.m_vy, m.s_velocityRate);
-				Actor.s_followHero.m_py = e.Math_FixedPointToInt(Actor.s_followHero.m_y);
-				Actor.s_followHero.m_px = e.Math_FixedPointToInt(Actor.s_followHero.m_x);
+				Actor.s_crtHero.m_x += Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate);
+				Actor.s_crtHero.m_y += Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate);
+				Actor.s_crtHero.m_py = Engine.Math_FixedPointToInt(Actor.s_crtHero.m_y);
+				Actor.s_crtHero.m_px = Engine.Math_FixedPointToInt(Actor.s_crtHero.m_x);
+				Actor.s_followHero.m_x += Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate);
+				Actor.s_followHero.m_y += Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate);
+				Actor.s_followHero.m_py = Engine.Math_FixedPointToInt(Actor.s_followHero.m_y);
+				Actor.s_followHero.m_px = Engine.Math_FixedPointToInt(Actor.s_followHero.m_x);
 				return;
 			}
 			break;
@@ -12094,8 +12094,8 @@ final class Actor implements b {
 				this.ClearExFlag(2);
 			}
 			int cinematicIndex;
-			if ((cinematicIndex = m.GetCinematicIndex(this.m_params[15])) >= 0 && (m._cinematicsStatus[cinematicIndex] & 0x4) == 0x0 && (m._cinematicsStatus[cinematicIndex] & 0x1) == 0x0) {
-				m.StartCinemitic(cinematicIndex);
+			if ((cinematicIndex = Game.GetCinematicIndex(this.m_params[15])) >= 0 && (Game._cinematicsStatus[cinematicIndex] & 0x4) == 0x0 && (Game._cinematicsStatus[cinematicIndex] & 0x1) == 0x0) {
+				Game.StartCinemitic(cinematicIndex);
 				return;
 			}
 			break;
@@ -12133,7 +12133,7 @@ final class Actor implements b {
 					if (ai.m_vx != 0) {
 						if (this.m_type == 6) {
 							this.StateMachineChangeState(0, 1007, 0);
-							m.PlaySound(14);
+							Game.PlaySound(14);
 							return;
 						}
 						if (this.m_type == 8) {
@@ -12169,7 +12169,7 @@ final class Actor implements b {
 						hero.SetVX(0);
 					}
 				}
-				hero.m_x = e.Math_IntToFixedPoint(hero.m_px);
+				hero.m_x = Engine.Math_IntToFixedPoint(hero.m_px);
 				return;
 			}
 			if (hero._state == 65536 || hero._state == 131072) {
@@ -12178,7 +12178,7 @@ final class Actor implements b {
 				if (!this.CheckEgyptPublicStonePole(false)) {
 					hero.StopMove();
 				}
-				hero.m_y = e.Math_IntToFixedPoint(hero.m_py);
+				hero.m_y = Engine.Math_IntToFixedPoint(hero.m_py);
 			}
 		}
 	}
@@ -12200,7 +12200,7 @@ final class Actor implements b {
         }
         switch (_subState) {
             case 1001:
-                if (ModifyTimer(e.s_game_frameDT) >= m_params[15]) {
+                if (ModifyTimer(Engine.s_game_frameDT) >= m_params[15]) {
                     m_timer = 0;
                     StateMachineChangeState(0, 1002, 0);
                 }
@@ -12215,7 +12215,7 @@ final class Actor implements b {
                 if (!CheckExFlag(2)) {
                     BombPirateBoat_Appear_Time = m_params[13];
                 }
-                if (ModifyTimer(e.s_game_frameDT) >= BombPirateBoat_Appear_Time) {
+                if (ModifyTimer(Engine.s_game_frameDT) >= BombPirateBoat_Appear_Time) {
                     m_timer = 0;
                     SetExFlag(2);
                     StateMachineChangeState(0, 1000, 0);
@@ -12227,7 +12227,7 @@ final class Actor implements b {
     }
 
     private void updateBombPirateBoat() {
-        final int MCVirtualHeroY = e.Math_IntToFixedPoint(
+        final int MCVirtualHeroY = Engine.Math_IntToFixedPoint(
             (s_MCBoat.m_rect[1] + s_MCBoat.m_rect[3]) >> 1);
 
         switch (_subState) {
@@ -12243,7 +12243,7 @@ final class Actor implements b {
                 }
                 if (m_linkActor != null) {
                     m_linkActor
-                            .SetPos(m_x, e.Math_IntToFixedPoint(m_rect[1]));
+                            .SetPos(m_x, Engine.Math_IntToFixedPoint(m_rect[1]));
                 }
 
                 // 海贼船出现的时间超过 m_params[9] 秒，停止移动
@@ -12255,7 +12255,7 @@ final class Actor implements b {
                 } else {
                     setFlipSideView(s_crtHero);
                     if (m_y != MCVirtualHeroY) {
-                        int speedv = e.Math_Abs(e.Math_IntToFixedPoint(m_params[8]));
+                        int speedv = Engine.Math_Abs(Engine.Math_IntToFixedPoint(m_params[8]));
                         SetVY((s_MCBoat.m_y > m_y) ? speedv : -speedv);
                         if ((m_vy < 0 && m_y < MCVirtualHeroY)
                                 || (m_vy > 0 && m_y > MCVirtualHeroY)) {
@@ -12267,7 +12267,7 @@ final class Actor implements b {
 
                     // 当他们之间的距离小于等于 BOMB_PIRATE_BOAT_ATTACK_DIS，设置攻击状态
                     if (approachSideView(s_MCBoat.m_x,
-                            e.Math_IntToFixedPoint(m_params[7]),
+                            Engine.Math_IntToFixedPoint(m_params[7]),
                             BOMB_PIRATE_BOAT_ATTACK_DIS, 0)) {
                         if (IsTimeOverDT() && s_AttackingEnemyTopView == null) {
                             StateMachineChangeState(0,
@@ -12298,7 +12298,7 @@ final class Actor implements b {
                 break;
             }
             case 1014: {
-                SetVY(e.Math_Abs(e.Math_IntToFixedPoint(m_params[8])));
+                SetVY(Engine.Math_Abs(Engine.Math_IntToFixedPoint(m_params[8])));
                 if (IsRectCrossing(m_rect, s_crtHero.m_rect)) {
                     StateMachineChangeState(0,
                             1013, 0);
@@ -12331,7 +12331,7 @@ final class Actor implements b {
             }
         }
 
-        s_bombPirateBoatExistTime += e.s_game_frameDT;
+        s_bombPirateBoatExistTime += Engine.s_game_frameDT;
     }
 
     private void UpdateRollingWood() {
@@ -12400,8 +12400,8 @@ final class Actor implements b {
             } else {
                 if (s_crtHero.m_heroStandOnItem != this) {
                     if (s_crtHero.m_heroStandOnItem == null
-                            && s_crtHero.m_y < e.Math_IntToFixedPoint(m_rect[1])) {
-                        s_crtHero.m_y = e.Math_IntToFixedPoint(m_rect[1]);
+                            && s_crtHero.m_y < Engine.Math_IntToFixedPoint(m_rect[1])) {
+                        s_crtHero.m_y = Engine.Math_IntToFixedPoint(m_rect[1]);
                     }
                     s_crtHero.m_heroStandOnItem = this;
                     // 设置主角站在流沙上的状态
@@ -12419,8 +12419,8 @@ final class Actor implements b {
             } else {
                 if (s_followHero.m_heroStandOnItem != this) {
                     if (s_followHero.m_heroStandOnItem == null
-                            && s_followHero.m_y < e.Math_IntToFixedPoint(m_rect[1])) {
-                        s_followHero.m_y = e.Math_IntToFixedPoint(m_rect[1]);
+                            && s_followHero.m_y < Engine.Math_IntToFixedPoint(m_rect[1])) {
+                        s_followHero.m_y = Engine.Math_IntToFixedPoint(m_rect[1]);
                     }
                     s_followHero.m_heroStandOnItem = this;
                     s_followHero.SetExFlag(16777216);
@@ -12458,15 +12458,15 @@ final class Actor implements b {
                 } else {
                     if (m_py <= rect[1]) {
                         StateMachineChangeState(0, 1000, 0);
-                        m_y = e.Math_IntToFixedPoint(rect[1]);
+                        m_y = Engine.Math_IntToFixedPoint(rect[1]);
                     }
                 }
                 break;
 
             case 1004:
               // 按主角当前速度预测主角的 Rect
-                int deltaY = e.Math_FixedPointToInt(e.Math_FixedPoint_Multiply(
-                    s_crtHero.m_vy, m.s_velocityRate)) >> 1;
+                int deltaY = Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(
+                    s_crtHero.m_vy, Game.s_velocityRate)) >> 1;
 
                 rect[0] = s_crtHero.m_rect[0];
                 rect[1] = s_crtHero.m_rect[1] + deltaY;
@@ -12476,14 +12476,14 @@ final class Actor implements b {
                 // 如果主角从上方落下且主角的 Rect 和蜘蛛的 Rect 相交
                 if (!(IsRectCrossing(m_rect, rect) && s_crtHero.m_vy > 0
                         && s_crtHero.m_px > m_rect[0]
-                        && s_crtHero.m_px < m_rect[2] && e.Math_FixedPointToInt(s_crtHero.m_lasty) <= m_rect[1])) {
+                        && s_crtHero.m_px < m_rect[2] && Engine.Math_FixedPointToInt(s_crtHero.m_lasty) <= m_rect[1])) {
                 } else {
                     StateMachineGotoNextState(-1, 0);
                     // 让主角贴合在蜘蛛顶部
                     s_crtHero.m_px = (m_rect[0] + m_rect[2]) >> 1;
                     s_crtHero.m_py = m_rect[1] + 1;
-                    s_crtHero.SetPos(e.Math_IntToFixedPoint(s_crtHero.m_px),
-                            e.Math_IntToFixedPoint(s_crtHero.m_py));
+                    s_crtHero.SetPos(Engine.Math_IntToFixedPoint(s_crtHero.m_px),
+                            Engine.Math_IntToFixedPoint(s_crtHero.m_py));
                     // 切换主角状态
                     s_crtHero.StateMachineChangeState(131072,
                             109, 0);
@@ -12657,7 +12657,7 @@ final class Actor implements b {
                     ChangeStateCustomized(393216, 1000);
                     m_dir = getDirFromXY(s_crtHero.m_x - m_x, s_crtHero.m_y - m_y);
                     setAnimTopView(0, m_dir, 0);
-                    m_timer = e.Math_Rand(500, 1000);
+                    m_timer = Engine.Math_Rand(500, 1000);
 
                 }
 
@@ -12670,7 +12670,7 @@ final class Actor implements b {
                 if (IsAnimOver()) {
                     ChangeStateCustomized(393216, 1000);
                     setAnimTopView(0, m_dir, 0);
-                    m_timer = e.Math_Rand(500, 1000);
+                    m_timer = Engine.Math_Rand(500, 1000);
 
                 }
                 break;
@@ -12734,9 +12734,9 @@ final class Actor implements b {
 
             if (trigger) {
                 if (m_params[10] >= 0) {
-                    m.StartEvent(m_params[10]);
+                    Game.StartEvent(m_params[10]);
                 } else if (m_params[11] >= 0) {
-                    m.StartGeneralEvent(m_params[11]);
+                    Game.StartGeneralEvent(m_params[11]);
                 }
 
                 if (m_params[12] != -1) {
@@ -12750,14 +12750,14 @@ final class Actor implements b {
     }
 
     private static int GetPhyByTile(int x, int y) {
-        if (x < 0 || x >= m.s_mapTileCountWidth) {
+        if (x < 0 || x >= Game.s_mapTileCountWidth) {
             return -2;
         }
-        if (y < 0 || y >= m.s_mapTileCountHeight) {
+        if (y < 0 || y >= Game.s_mapTileCountHeight) {
             return -2;
         }
-        return e.Mem_GetByte(
-                m.s_phyLayerData, y * m.s_mapTileCountWidth + x);
+        return Engine.Mem_GetByte(
+                Game.s_phyLayerData, y * Game.s_mapTileCountWidth + x);
     }
 
     private static boolean PhyIsLeftSlope(int i) {
@@ -12806,16 +12806,16 @@ final class Actor implements b {
                 return true;
             }
 
-            int desX = e.Math_IntToFixedPoint((s_pathData[s_pathLength << 1] << 5) + 16 - this.m_px);
+            int desX = Engine.Math_IntToFixedPoint((s_pathData[s_pathLength << 1] << 5) + 16 - this.m_px);
 
             int desY =
-                    e.Math_IntToFixedPoint((s_pathData[(s_pathLength << 1) + 1] << 5) + 16 - this.m_py);
+                    Engine.Math_IntToFixedPoint((s_pathData[(s_pathLength << 1) + 1] << 5) + 16 - this.m_py);
 
             int instance = FastDistance(desX, desY);
 
 
-            m_vx = b.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desX / instance;
-            m_vy = b.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desY / instance;
+            m_vx = GameConstants.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desX / instance;
+            m_vy = GameConstants.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desY / instance;
 
             m_dir = getDirFromXY(m_vx, m_vy);
 
@@ -12853,7 +12853,7 @@ final class Actor implements b {
 
             s_keyPressHint.SetPos(
                     relatedActor.m_x,
-                    e.Math_IntToFixedPoint(relatedActor.m_rect[1] + j)
+                    Engine.Math_IntToFixedPoint(relatedActor.m_rect[1] + j)
             );
 
             s_keyPressHint.SetExFlag(k);
@@ -13013,8 +13013,8 @@ final class Actor implements b {
                     }
                 } else {
                     if ((distance < FastDistance(
-                            statueX - (targetX + e.Math_FixedPointToInt(target.m_lastx - target.m_x)),
-                            statueY - (targetY + e.Math_FixedPointToInt(target.m_lasty - target.m_y))))
+                            statueX - (targetX + Engine.Math_FixedPointToInt(target.m_lastx - target.m_x)),
+                            statueY - (targetY + Engine.Math_FixedPointToInt(target.m_lasty - target.m_y))))
                             && (target == s_crtHero.m_linkActor)) {
                         if (s_crtHero.m_dir == 0) {
                             s_crtHero.m_py =
@@ -13038,8 +13038,8 @@ final class Actor implements b {
 
                         s_crtHero.m_linkActor = null;
 
-                        s_crtHero.m_x = e.Math_IntToFixedPoint(s_crtHero.m_px);
-                        s_crtHero.m_y = e.Math_IntToFixedPoint(s_crtHero.m_py);
+                        s_crtHero.m_x = Engine.Math_IntToFixedPoint(s_crtHero.m_px);
+                        s_crtHero.m_y = Engine.Math_IntToFixedPoint(s_crtHero.m_py);
 
                         s_crtHero.StopMove();
 
@@ -13048,8 +13048,8 @@ final class Actor implements b {
                         target.m_px = cameraActor.m_px;
                         target.m_py = cameraActor.m_py;
 
-                        target.m_x = e.Math_IntToFixedPoint(target.m_px);
-                        target.m_y = e.Math_IntToFixedPoint(target.m_py);
+                        target.m_x = Engine.Math_IntToFixedPoint(target.m_px);
+                        target.m_y = Engine.Math_IntToFixedPoint(target.m_py);
 
                         target.StopMove();
 
@@ -13064,7 +13064,7 @@ final class Actor implements b {
 
                         cameraActor.SetFlag(32);
 
-                        e.ResetKey();
+                        Engine.ResetKey();
                     }
                     if (!cameraActor.CheckExFlag(1024)) {
                         if (cameraActor.m_animationPlayer.GetAnim() != 1) {
@@ -13087,8 +13087,8 @@ final class Actor implements b {
             }
             case 1003: {
                 if (m_vx != 0 || m_vy != 0) {
-                    m_x += e.Math_FixedPoint_Multiply(m_vx, m.s_velocityRate);
-                    m_y += e.Math_FixedPoint_Multiply(m_vy, m.s_velocityRate);
+                    m_x += Engine.Math_FixedPoint_Multiply(m_vx, Game.s_velocityRate);
+                    m_y += Engine.Math_FixedPoint_Multiply(m_vy, Game.s_velocityRate);
 
                     GetRect();
 
@@ -13142,7 +13142,7 @@ final class Actor implements b {
                     }
 
                     if (GetPhyByTile(m_rect[0] + m_rect[2] >> 6, m_rect[1] + m_rect[3] >> 6) == 5) {
-                        m_vy = b.OBELIX_WALK_VX;
+                        m_vy = GameConstants.OBELIX_WALK_VX;
                         _subState = 1004;
 
                         s_crtHero.m_vy = 0;
@@ -13253,7 +13253,7 @@ final class Actor implements b {
             }
             case 1001: {
                 if (IsAnimOver()) {
-                    if (e.Math_Rand(0, 10) < m_linkActor.m_params[11]) {
+                    if (Engine.Math_Rand(0, 10) < m_linkActor.m_params[11]) {
                         _subState = 1003;
 
                         SetAnim(163, 2);
@@ -13335,15 +13335,15 @@ final class Actor implements b {
 
                             // Pick a free spawn cell inside the active area.
                             for (int i = 0; i < 100; i++) {
-                                int pos = e.Math_Rand(0, 20);
+                                int pos = Engine.Math_Rand(0, 20);
                                 if (!m_linkActor.CheckExFlag(1 << pos)) {
                                     m_linkActor.SetExFlag(1 << pos);
 
-                                    m_px = (m_linkActor.m_rectActive[0] + (pos % 4) * m_linkActor.m_tempParams[0] + e.Math_Rand(0, m_linkActor.m_tempParams[0]));
+                                    m_px = (m_linkActor.m_rectActive[0] + (pos % 4) * m_linkActor.m_tempParams[0] + Engine.Math_Rand(0, m_linkActor.m_tempParams[0]));
 
-                                    m_py = (m_linkActor.m_rectActive[1] + (pos / 5) * m_linkActor.m_tempParams[1] + e.Math_Rand(0, m_linkActor.m_tempParams[1]));
+                                    m_py = (m_linkActor.m_rectActive[1] + (pos / 5) * m_linkActor.m_tempParams[1] + Engine.Math_Rand(0, m_linkActor.m_tempParams[1]));
 
-                                    SetPos(e.Math_IntToFixedPoint(m_px), e.Math_IntToFixedPoint(m_py));
+                                    SetPos(Engine.Math_IntToFixedPoint(m_px), Engine.Math_IntToFixedPoint(m_py));
 
                                     m_blood = pos;
 
@@ -13373,8 +13373,8 @@ final class Actor implements b {
         s_camera = GetDefaultCamera();
         s_camera.SetFlag(16777216);
 
-        if (m.IsSpeedLevel()) {
-            s_cameraVY = b.CAMERA_SPEED_LEVEL_VY;
+        if (Game.IsSpeedLevel()) {
+            s_cameraVY = GameConstants.CAMERA_SPEED_LEVEL_VY;
 
             s_crtHero = s_focusMC = s_MCBoat;
         } else {
@@ -13400,7 +13400,7 @@ final class Actor implements b {
         s_dirCount = 8;
         s_pathLength = -1;
 
-        s_pPath = new f();
+        s_pPath = new PathFinder();
 
         s_AttackingEnemyTopView = null;
         s_heroPotteryJar = null;
@@ -13426,7 +13426,7 @@ final class Actor implements b {
     }
 
     public static boolean IsTopView() {
-        if (m.s_viewType == 1) {
+        if (Game.s_viewType == 1) {
             return true;
         }
 
@@ -13485,11 +13485,11 @@ final class Actor implements b {
     /** 用于碰撞检测的矩形数组 */
 
 	public static void CheckPointLoad() {
-		if (m.Mem_GetByte(m.s_recordData, 9) == 2) {
+		if (Game.Mem_GetByte(Game.s_recordData, 9) == 2) {
 			s_focusMC = s_asterix;
 			s_crtHero = s_asterix;
 			s_followHero = s_obelix;
-		} else if (m.Mem_GetByte(m.s_recordData, 9) == 36) {
+		} else if (Game.Mem_GetByte(Game.s_recordData, 9) == 36) {
 			s_crtHero = s_MCBoat;
 			s_focusMC = s_MCBoat;
 			s_followHero = null;
@@ -13498,25 +13498,25 @@ final class Actor implements b {
 			s_focusMC = s_obelix;
 			s_followHero = s_asterix;
 		}
-		s_crtHero.m_type = m.Mem_GetByte(m.s_recordData, 9);
-		s_crtHero.m_flags = m.Mem_GetInt(m.s_recordData, 10);
-		s_crtHero.m_exFlags = m.Mem_GetInt(m.s_recordData, 14);
-		s_heroHP = m.Mem_GetByte(m.s_recordData, 18);
-		s_heroGold = m.Mem_GetShort(m.s_recordData, 21);
-		s_crtLevelGold = m.Mem_GetShort(m.s_recordData, 23);
-		s_heroCoinBag = m.Mem_GetShort(m.s_recordData, 25);
-		s_heroSword = m.Mem_GetByte(m.s_recordData, 28);
-		s_heroBone = m.Mem_GetByte(m.s_recordData, 29);
-		s_crtLevelBone = m.Mem_GetByte(m.s_recordData, 30);
-		s_crtHero.m_x = m.Mem_GetInt(m.s_recordData, 32);
-		s_crtHero.m_y = m.Mem_GetInt(m.s_recordData, 36);
-		s_crtHero.m_dir = m.Mem_GetByte(m.s_recordData, 40);
-		s_removedActorNum = m.Mem_GetShort(m.s_recordData, 41);
+		s_crtHero.m_type = Game.Mem_GetByte(Game.s_recordData, 9);
+		s_crtHero.m_flags = Game.Mem_GetInt(Game.s_recordData, 10);
+		s_crtHero.m_exFlags = Game.Mem_GetInt(Game.s_recordData, 14);
+		s_heroHP = Game.Mem_GetByte(Game.s_recordData, 18);
+		s_heroGold = Game.Mem_GetShort(Game.s_recordData, 21);
+		s_crtLevelGold = Game.Mem_GetShort(Game.s_recordData, 23);
+		s_heroCoinBag = Game.Mem_GetShort(Game.s_recordData, 25);
+		s_heroSword = Game.Mem_GetByte(Game.s_recordData, 28);
+		s_heroBone = Game.Mem_GetByte(Game.s_recordData, 29);
+		s_crtLevelBone = Game.Mem_GetByte(Game.s_recordData, 30);
+		s_crtHero.m_x = Game.Mem_GetInt(Game.s_recordData, 32);
+		s_crtHero.m_y = Game.Mem_GetInt(Game.s_recordData, 36);
+		s_crtHero.m_dir = Game.Mem_GetByte(Game.s_recordData, 40);
+		s_removedActorNum = Game.Mem_GetShort(Game.s_recordData, 41);
 		for (int i = 0; i < 400; i++)
-			s_removedActorIdArray[i] = m.Mem_GetShort(m.s_recordData, 43
+			s_removedActorIdArray[i] = Game.Mem_GetShort(Game.s_recordData, 43
 					+ (i << 1));
-		s_crtHero.m_px = e.Math_FixedPointToInt(s_crtHero.m_x);
-		s_crtHero.m_py = e.Math_FixedPointToInt(s_crtHero.m_y);
+		s_crtHero.m_px = Engine.Math_FixedPointToInt(s_crtHero.m_x);
+		s_crtHero.m_py = Engine.Math_FixedPointToInt(s_crtHero.m_y);
 		s_crtHero.GetRect();
 	}
 
@@ -13539,7 +13539,7 @@ final class Actor implements b {
 							14, m_rectAtt[0] + m_rectAtt[2]
 									>> 1, m_rectAtt[1] + m_rectAtt[3] >> 1);
 					_bombBoomEffect.m_zOrderDraw = 102;
-					if (m.IsSpeedLevel()) {
+					if (Game.IsSpeedLevel()) {
 						SetFlag(1048576);
 					}
 					ActorLists_UpdateDrawList(_bombBoomEffect);
@@ -13569,23 +13569,23 @@ final class Actor implements b {
 							if (m_params[12] == 0) {
 								m_linkActor.SetVX((CheckFlag(1) ? -1
 										: 1)
-										* b.EGYPT_ENEMY_BOMB_FLY_VEC);
+										* GameConstants.EGYPT_ENEMY_BOMB_FLY_VEC);
 								m_linkActor.SetVY(0);
 								if (i == 0) {
 									m_linkActor
-											.SetVY(-b.EGYPT_ENEMY_BOMB_FLY_VEC);
+											.SetVY(-GameConstants.EGYPT_ENEMY_BOMB_FLY_VEC);
 								} else if (i == 2) {
-									m_linkActor.SetVY(b.EGYPT_ENEMY_BOMB_FLY_VEC);
+									m_linkActor.SetVY(GameConstants.EGYPT_ENEMY_BOMB_FLY_VEC);
 								}
 							} else {
 								m_linkActor
-										.SetVY(b.EGYPT_ENEMY_BOMB_FLY_VEC);
+										.SetVY(GameConstants.EGYPT_ENEMY_BOMB_FLY_VEC);
 								m_linkActor.SetVX(0);
 								if (i == 0) {
 									m_linkActor
-											.SetVX(-b.EGYPT_ENEMY_BOMB_FLY_VEC);
+											.SetVX(-GameConstants.EGYPT_ENEMY_BOMB_FLY_VEC);
 								} else if (i == 2) {
-									m_linkActor.SetVX(b.EGYPT_ENEMY_BOMB_FLY_VEC);
+									m_linkActor.SetVX(GameConstants.EGYPT_ENEMY_BOMB_FLY_VEC);
 								}
 							}
 						}
@@ -13657,9 +13657,9 @@ final class Actor implements b {
 			case 1039:
 				if (m_dir == 0 || m_dir == 1) {
 					SetVX(0);
-					SetVY(m_dir == 0 ? -b.EGYPT_ENEMY_FLY_V : b.EGYPT_ENEMY_FLY_V);
+					SetVY(m_dir == 0 ? -GameConstants.EGYPT_ENEMY_FLY_V : GameConstants.EGYPT_ENEMY_FLY_V);
 				} else {
-					SetVX(m_dir == 2 ? -b.EGYPT_ENEMY_FLY_V : b.EGYPT_ENEMY_FLY_V);
+					SetVX(m_dir == 2 ? -GameConstants.EGYPT_ENEMY_FLY_V : GameConstants.EGYPT_ENEMY_FLY_V);
 					SetVY(0);
 				}
 				if (enemyDoAttackAI(s_crtHero)) {
@@ -13712,36 +13712,36 @@ final class Actor implements b {
         final int BACKGROUND_COLOR = 0xA7A4BA;
         int width = (int)((long)current * BAR_WIDTH / total);
         final int bar_color = 0xF85200;
-        e.SetColor(BORDER_COLOR);
+        Engine.SetColor(BORDER_COLOR);
 
-        e.DrawRect(x - 1, y - 1, BAR_WIDTH + 2,
+        Engine.DrawRect(x - 1, y - 1, BAR_WIDTH + 2,
                 BAR_HEIGHT + 2);
 
-        e.SetColor(0xFFFFFF);
-        e.DrawRect(x, y, BAR_WIDTH, BAR_HEIGHT);
-        e.SetColor(BACKGROUND_COLOR);
-        e.FillRect(x + 1, y + 1, BAR_WIDTH - 1,
+        Engine.SetColor(0xFFFFFF);
+        Engine.DrawRect(x, y, BAR_WIDTH, BAR_HEIGHT);
+        Engine.SetColor(BACKGROUND_COLOR);
+        Engine.FillRect(x + 1, y + 1, BAR_WIDTH - 1,
                 BAR_HEIGHT - 1);
 
-        e.SetColor(bar_color);
+        Engine.SetColor(bar_color);
 
-        e.FillRect(x + 1, y + 1, width - 1,
+        Engine.FillRect(x + 1, y + 1, width - 1,
                 BAR_HEIGHT - 1);
     }
     private static void DrawRope$69c647f5( int absolute_x1, int absolute_y1, int absolute_x2, int absolute_y2, int shadow, int main, int high_light) {
 
-        e.g_2.setColor(shadow);
-        e.g_2.drawLine(absolute_x1 - s_camX - 1,
+        Engine.g_2.setColor(shadow);
+        Engine.g_2.drawLine(absolute_x1 - s_camX - 1,
                 absolute_y1 - s_camY - 1,
                 absolute_x2 - s_camX - 1, absolute_y2 - s_camY - 1);
 
-        e.g_2.setColor(main);
-        e.g_2.drawLine(absolute_x1 - s_camX,
+        Engine.g_2.setColor(main);
+        Engine.g_2.drawLine(absolute_x1 - s_camX,
                 absolute_y1 - s_camY,
                 absolute_x2 - s_camX, absolute_y2 - s_camY);
 
-        e.g_2.setColor(high_light);
-        e.g_2.drawLine(absolute_x1 - s_camX + 1,
+        Engine.g_2.setColor(high_light);
+        Engine.g_2.drawLine(absolute_x1 - s_camX + 1,
                 absolute_y1 - s_camY + 1,
                 absolute_x2 - s_camX + 1, absolute_y2 - s_camY + 1);
 
@@ -13981,7 +13981,7 @@ final class Actor implements b {
         }
 
         if ((_stateFlow[_stateIndex + 6] & ( 0x800)) != 0) {
-            _stateDuration = e.s_game_currentFrameNB;
+            _stateDuration = Engine.s_game_currentFrameNB;
         }
         StateMachineResetAnim( optionFlgas, true);
 
@@ -14021,7 +14021,7 @@ final class Actor implements b {
 
         // the duration packs a random range: min in the high 16 bits, max in the low 16 bits
         if ((STATE_FLAG & ( 0x100)) != 0) {
-            _stateDuration = e.Math_Rand( ((int)(_stateDuration >> 16)  ) , ((int)(_stateDuration & 0xFFFF) ) );
+            _stateDuration = Engine.Math_Rand( ((int)(_stateDuration >> 16)  ) , ((int)(_stateDuration & 0xFFFF) ) );
 
         }
 
@@ -14034,7 +14034,7 @@ final class Actor implements b {
                 if ((( _state == 0x00020000))&& (( _subState == 101))) {
 
                     if ((( _PREV_STATE == 0x00020000))&& (( _PREV_SUB_STATE == 109)) || CheckExFlag(8)) {
-                        SetVY(b.ASTERIX_JUMP_BOUNCE_VY);
+                        SetVY(GameConstants.ASTERIX_JUMP_BOUNCE_VY);
                         SetVX(s_heroPreJumpVx);
                     }
                     s_heroPreJumpVx = 0;
@@ -14044,9 +14044,9 @@ final class Actor implements b {
                                 m_heroStandOnItem._subState == 1029) {
                             StateMachineChangeState( 0x00010000, 0, 0);
 
-                            m_x += ( e.Math_FixedPoint_Multiply( m_heroStandOnItem.m_vx, m.s_velocityRate));
+                            m_x += ( Engine.Math_FixedPoint_Multiply( m_heroStandOnItem.m_vx, Game.s_velocityRate));
 
-                            m_y += ( e.Math_FixedPoint_Multiply( m_heroStandOnItem.m_vy, m.s_velocityRate));
+                            m_y += ( Engine.Math_FixedPoint_Multiply( m_heroStandOnItem.m_vy, Game.s_velocityRate));
                         }
 
                     }
@@ -14056,8 +14056,8 @@ final class Actor implements b {
             case 41 :
                 {
                     if (_subState == 1051) {
-                        SetVX(e.Math_IntToFixedPoint( m_params[7]));
-                        SetVY(e.Math_IntToFixedPoint( m_params[8]));
+                        SetVX(Engine.Math_IntToFixedPoint( m_params[7]));
+                        SetVY(Engine.Math_IntToFixedPoint( m_params[8]));
                     }
                     break;
 
@@ -14103,7 +14103,7 @@ final class Actor implements b {
         _keyRightDownHold = false;
         _keyLeftDown = false;
         _keyRightDown = false;
-        e.ResetKey();
+        Engine.ResetKey();
     }
 
     private boolean CheckKeyForward() {
@@ -14184,10 +14184,10 @@ final class Actor implements b {
             return false;
         }
         if (IsCrtAnimEqualTopView(24)) {
-            if (e.Math_Abs(m_vx) > 0) {
+            if (Engine.Math_Abs(m_vx) > 0) {
                 m_vx -= m_vx >> 1;
             }
-            if (e.Math_Abs(m_vy) > 0) {
+            if (Engine.Math_Abs(m_vy) > 0) {
                 m_vy -= m_vy >> 1;
             }
             if (IsAnimOver()) {
@@ -14220,8 +14220,8 @@ final class Actor implements b {
                     setAnimTopView(2, m_dir, 2);
                     SetExFlag(0x100000);
                 }
-                m_vx = reduceAndLimitVelocityx(m_vx, b.OBELIX_WALK_AX, 0, CheckFlag(1));
-                m_vy = reduceAndLimitVelocityx(m_vy, b.OBELIX_WALK_AX, 0, IsTopViewDirectionUp(m_dir));
+                m_vx = reduceAndLimitVelocityx(m_vx, GameConstants.OBELIX_WALK_AX, 0, CheckFlag(1));
+                m_vy = reduceAndLimitVelocityx(m_vy, GameConstants.OBELIX_WALK_AX, 0, IsTopViewDirectionUp(m_dir));
                 if (m_vx != 0 || m_vy != 0) {
                     return true;
                 }
@@ -14291,10 +14291,10 @@ final class Actor implements b {
                 m_dir = dirKey;
                 if (IsObelixOnTheIceSurface()) {
                     if (m_dir == 2 || m_dir == 3) {
-                        m_ax = reduceAndLimitVelocityx(m_ax, b.OBELIX_WALK_AX, 0, CheckFlag(1));
+                        m_ax = reduceAndLimitVelocityx(m_ax, GameConstants.OBELIX_WALK_AX, 0, CheckFlag(1));
                         x_Power = m_ax;
                     } else {
-                        m_ay = reduceAndLimitVelocity(m_ay, b.OBELIX_WALK_AX, 0, IsTopViewDirectionUp(m_dir));
+                        m_ay = reduceAndLimitVelocity(m_ay, GameConstants.OBELIX_WALK_AX, 0, IsTopViewDirectionUp(m_dir));
                         x_Power = m_ay;
                     }
                     if (x_Power > 0) {
@@ -14305,16 +14305,16 @@ final class Actor implements b {
                 setAnimTopView(8, m_dir, 0);
             }
             if (IsObelixOnTheIceSurface()) {
-                m_vx = reduceAndLimitVelocityx(m_vx, b.OBELIX_WALK_AX, 0, CheckFlag(1));
+                m_vx = reduceAndLimitVelocityx(m_vx, GameConstants.OBELIX_WALK_AX, 0, CheckFlag(1));
                 if (m_vy != 0) {
-                    m_vy = reduceAndLimitVelocity(m_vy, b.OBELIX_WALK_AX, 0, m_vy < 0);
+                    m_vy = reduceAndLimitVelocity(m_vy, GameConstants.OBELIX_WALK_AX, 0, m_vy < 0);
                 }
             }
             if (!IsObelixOnTheIceSurface()) {
-                setSpeedTopView(b.OBELIX_WALK_VX, dirKey);
+                setSpeedTopView(GameConstants.OBELIX_WALK_VX, dirKey);
                 return true;
             }
-            setSpeedTopView(b.OBELIX_WALK_VX_ICE + x_Power, dirKey);
+            setSpeedTopView(GameConstants.OBELIX_WALK_VX_ICE + x_Power, dirKey);
             return true;
         }
         return true;
@@ -14349,7 +14349,7 @@ final class Actor implements b {
     }
 
     private static int getDirFromXY(int x, int y) {
-        if (e.Math_Abs(x) > e.Math_Abs(y)) {
+        if (Engine.Math_Abs(x) > Engine.Math_Abs(y)) {
             if (x < 0) {
                 return 2;
             }
@@ -14365,7 +14365,7 @@ final class Actor implements b {
         if (y == 0) {
             y = 1;
         }
-        if (e.Math_Abs(x) / e.Math_Abs(y) > 2) {
+        if (Engine.Math_Abs(x) / Engine.Math_Abs(y) > 2) {
             if (x < 0) {
                 return 2;
             }
@@ -14487,7 +14487,7 @@ final class Actor implements b {
         int distY = targetY - m_y;
         int dis = FastDistance(distX, distY);
         if (dis >= maxDis) {
-            if (!m.IsSpeedLevel() && CheckFlag(4) && !DonntUpdateAnimInTopView()) {
+            if (!Game.IsSpeedLevel() && CheckFlag(4) && !DonntUpdateAnimInTopView()) {
                 int dir = m_dir;
                 if (obj != null) {
                     dir = getDirFromXY(obj.m_x - m_x, obj.m_y - m_y);
@@ -14503,8 +14503,8 @@ final class Actor implements b {
                     setAnimTopView(animID, m_dir, 0);
                 }
             }
-            SetVX(e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(speed, distX), dis));
-            SetVY(e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(speed, distY), dis));
+            SetVX(Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(speed, distX), dis));
+            SetVY(Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(speed, distY), dis));
             return false;
         }
         StopMove();
@@ -14513,7 +14513,7 @@ final class Actor implements b {
 
     private boolean approachSideView(int targetX, int speed, int maxDis, int animID) {
         int distX = targetX - m_x;
-        if (e.Math_Abs(distX) >= maxDis) {
+        if (Engine.Math_Abs(distX) >= maxDis) {
             SetAnim(animID, 0);
             SetFlipX(distX < 0);
             if (distX > 0) {
@@ -14534,10 +14534,10 @@ final class Actor implements b {
         if (dis > maxDis) {
             SetFlipX(distX < 0);
             if (distX != 0) {
-                SetVX(e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(speed, distX), dis));
+                SetVX(Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(speed, distX), dis));
             }
             if (distY != 0) {
-                SetVY(e.Math_FixedPoint_Divide(e.Math_FixedPoint_Multiply(speed, distY), dis));
+                SetVY(Engine.Math_FixedPoint_Divide(Engine.Math_FixedPoint_Multiply(speed, distY), dis));
             }
             return false;
         }
@@ -14554,8 +14554,8 @@ final class Actor implements b {
         m_ax = 0;
         m_ay = 0;
         if (tarDir != crtDir && IsObelixOnTheIceSurface()) {
-            m_ax = !CheckFlag(1) ? b.OBELIX_WALK_VX : -b.OBELIX_WALK_VX;
-            m_ay = !IsTopViewDirectionUp(tarDir) ? b.OBELIX_WALK_VX : -b.OBELIX_WALK_VX;
+            m_ax = !CheckFlag(1) ? GameConstants.OBELIX_WALK_VX : -GameConstants.OBELIX_WALK_VX;
+            m_ay = !IsTopViewDirectionUp(tarDir) ? GameConstants.OBELIX_WALK_VX : -GameConstants.OBELIX_WALK_VX;
         }
     }
 
@@ -14574,14 +14574,14 @@ final class Actor implements b {
                     Actor mcObj = this;
                     if (Follow_FollowHeroIdleFringe() && mcObj == s_crtHero && !Actor.IsTopView()) {
                         mcObj.SetAnim(110, 2);
-                    } else if (e.Math_Rand(0, 100) < 50) {
+                    } else if (Engine.Math_Rand(0, 100) < 50) {
                         mcObj.SetAnim(49, 2);
                     } else {
                         mcObj.SetAnim(50, 2);
                     }
                     m_timer = 0;
                 } else {
-                    m_timer += e.s_game_frameDT;
+                    m_timer += Engine.s_game_frameDT;
                 }
             }
         } else if (m_animationPlayer.GetAnim() == 2) {
@@ -14589,14 +14589,14 @@ final class Actor implements b {
                 Actor mcObj2 = this;
                 if (Follow_FollowHeroIdleFringe() && mcObj2 == s_crtHero && !Actor.IsTopView()) {
                     mcObj2.SetAnim(110, 2);
-                } else if (e.Math_Rand(0, 100) < 50) {
+                } else if (Engine.Math_Rand(0, 100) < 50) {
                     mcObj2.SetAnim(49, 2);
                 } else {
                     mcObj2.SetAnim(50, 2);
                 }
                 m_timer = 0;
             } else {
-                m_timer += e.s_game_frameDT;
+                m_timer += Engine.s_game_frameDT;
             }
         }
         if (IsAnimOver() && IsMcIdleAnim()) {
@@ -14618,9 +14618,9 @@ final class Actor implements b {
         for (Actor obj = s_rootDraw; obj != null; obj = obj.m_nextDraw) {
             if (obj.CheckFlag(0x1000) && obj != this && obj != s_crtHero.m_heroStandOnItem && obj.m_type == 29 && obj._subState != 1003) {
                 if ((s_crtHero.m_dir == 2 && obj.m_px < s_crtHero.m_px) || (s_crtHero.m_dir == 3 && obj.m_px > s_crtHero.m_px)) {
-                    neardDisCur = e.Math_Abs(s_crtHero.m_px - obj.m_px);
+                    neardDisCur = Engine.Math_Abs(s_crtHero.m_px - obj.m_px);
                 } else if ((s_crtHero.m_dir == 0 && obj.m_py < s_crtHero.m_py) || (s_crtHero.m_dir == 1 && obj.m_py > s_crtHero.m_py)) {
-                    neardDisCur = e.Math_Abs(s_crtHero.m_py - obj.m_py);
+                    neardDisCur = Engine.Math_Abs(s_crtHero.m_py - obj.m_py);
                 }
                 if (nearestDis == -1 || nearestDis < neardDisCur) {
                     nearestDis = neardDisCur;

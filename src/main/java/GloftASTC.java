@@ -3,7 +3,7 @@ import javax.microedition.midlet.MIDlet;
 
 public final class GloftASTC extends MIDlet
 {
-    public static m   s_gameInstance;
+    public static Game   s_gameInstance;
     public static GloftASTC  s_cMIDletInstance;
 
     public GloftASTC()
@@ -15,13 +15,13 @@ public final class GloftASTC extends MIDlet
     {
         if (s_gameInstance != null)
         {
-            ((e )s_gameInstance).Resume();
+            s_gameInstance.Resume();
         }
         else
         {
-            s_gameInstance = new m(this, Display.getDisplay(this));
-            ((e )s_gameInstance).Init();
-            ((e )s_gameInstance).Resume();
+            s_gameInstance = new Game(this, Display.getDisplay(this));
+            s_gameInstance.Init();
+            s_gameInstance.Resume();
         }
     }
 
@@ -36,7 +36,7 @@ public final class GloftASTC extends MIDlet
         
         if (s_gameInstance != null)
         {
-            e.Quit();
+            Engine.Quit();
         }
     }
 }

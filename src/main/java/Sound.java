@@ -37,8 +37,8 @@ final class Sound {
     static void Snd_LoadSound(String strSnd, int id) {
         if (id < 0) return;
 
-        e.Pack_Open(strSnd);
-        byte[] theData = e.Pack_ReadData(id);
+        Engine.Pack_Open(strSnd);
+        byte[] theData = Engine.Pack_ReadData(id);
 
         // Detect the content type from the data header
         if (theData[0] == 'R') {
@@ -65,7 +65,7 @@ final class Sound {
             // A sound that cannot be created is left unloaded
 		}
 
-        e.Pack_Close();
+        Engine.Pack_Close();
     }
 
     static void Snd_UnLoadSound(int i) {

@@ -9,11 +9,11 @@ public class BoatTest {
     public void theCameraScrollsUpAndKeepsTheSteeredBoatOnScreen() {
         Play.Start(2);
         Actor boat = Actor.s_crtHero;
-        assertTrue(m.IsSpeedLevel());
+        assertTrue(Game.IsSpeedLevel());
         assertSame(Actor.s_MCBoat, boat);
         int camY = Actor.s_camY, y = boat.m_py - camY;
         Play.Frames(20);
-        assertEquals(camY + 20 * (b.CAMERA_SPEED_LEVEL_VY >> 8), Actor.s_camY);
+        assertEquals(camY + 20 * (GameConstants.CAMERA_SPEED_LEVEL_VY >> 8), Actor.s_camY);
         assertEquals(y, boat.m_py - Actor.s_camY);
         Play.Hold(Canvas.DOWN, 30);
         assertEquals(Actor.s_camY + 480, boat.m_rect[3]);

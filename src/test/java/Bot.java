@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Canvas;
 final class Bot {
     static int s_jump, s_down;
 
-    // fixes the game's random numbers (e.Math_Rand)
+    // fixes the game's random numbers (Engine.Math_Rand)
     static void Seed(long seed) throws Exception {
-        Field f = e.class.getDeclaredField("s_math_random");
+        Field f = Engine.class.getDeclaredField("s_math_random");
         f.setAccessible(true);
         ((Random) f.get(null)).setSeed(seed);
     }

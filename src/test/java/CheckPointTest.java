@@ -18,7 +18,7 @@ public class CheckPointTest {
             Play.Frames(1);
         Actor.s_dieTime -= 3000;
         Play.Frames(30);
-        assertEquals(0, m.s_gameState);
+        assertEquals(0, Game.s_gameState);
     }
 
     // a new start of the MIDlet: only the record is left of the last run
@@ -38,7 +38,7 @@ public class CheckPointTest {
             Play.Frames(1);
         assertEquals(1002, checkPoint._subState);
         assertNull(Actor.GetActorByID(35, false)); // the trigger that brought in the shark 36
-        byte[] record = e.Rms_Read("Asterix");
+        byte[] record = Engine.Rms_Read("Asterix");
         assertEquals(2, record[27]);
         assertEquals(36, record[9]);
         for (int run = 0; run < 2; run++) {
@@ -46,7 +46,7 @@ public class CheckPointTest {
                 Die();
             else
                 Restart();
-            assertEquals(2, m.s_crtLevel);
+            assertEquals(2, Game.s_crtLevel);
             assertSame(Actor.s_MCBoat, Actor.s_crtHero);
             assertSame(Actor.s_MCBoat, Actor.s_focusMC);
             assertNull(Actor.s_followHero);
@@ -65,7 +65,7 @@ public class CheckPointTest {
         Play.Frames(10);
         Play.Hold(Canvas.LEFT, 10); // from room C into the passage to D
         assertEquals(1002, Actor.GetActorByID(2040, false)._subState);
-        byte[] record = e.Rms_Read("Asterix");
+        byte[] record = Engine.Rms_Read("Asterix");
         assertEquals(4, record[27]);
         assertEquals(1, record[9]);
         for (int run = 0; run < 2; run++) {
@@ -73,8 +73,8 @@ public class CheckPointTest {
                 Die();
             else
                 Restart();
-            assertEquals(4, m.s_crtLevel);
-            assertEquals(1, m.s_viewType);
+            assertEquals(4, Game.s_crtLevel);
+            assertEquals(1, Game.s_viewType);
             assertSame(Actor.s_obelix, Actor.s_crtHero);
             assertSame(Actor.s_obelix, Actor.s_focusMC);
             assertSame(Actor.s_asterix, Actor.s_followHero);
@@ -93,13 +93,13 @@ public class CheckPointTest {
         Actor.s_crtHero.SetPos(1600 << 8, 383 << 8);
         Actor.s_camX = 1200;
         Play.Hold(Canvas.RIGHT, 5);
-        assertEquals(0, e.Rms_Read("Asterix")[27]);
-        m.s_gameState = 3; // the exit trigger
+        assertEquals(0, Engine.Rms_Read("Asterix")[27]);
+        Game.s_gameState = 3; // the exit trigger
         Play.Frames(30);
-        assertEquals(1, m.s_crtLevel);
-        assertEquals(-1, e.Rms_Read("Asterix")[27]);
+        assertEquals(1, Game.s_crtLevel);
+        assertEquals(-1, Engine.Rms_Read("Asterix")[27]);
         Restart();
-        assertEquals(0, m.s_crtLevel);
+        assertEquals(0, Game.s_crtLevel);
         assertEquals(144, Actor.s_crtHero.m_px);
     }
 }

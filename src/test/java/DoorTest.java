@@ -35,7 +35,7 @@ public class DoorTest {
         // up the ladder into the courtyard: Obelix leads in the top view
         Place(1424, 600);
         Play.Hold(Canvas.UP, 80);
-        assertEquals(1, m.s_viewType);
+        assertEquals(1, Game.s_viewType);
         Actor hero = Place(1776, 300), door = Actor.GetActorByID(2210, false);
         assertEquals(1006, door._subState);
         int down = Play.s_game.getKeyCode(Canvas.DOWN);
@@ -51,7 +51,7 @@ public class DoorTest {
         assertEquals(1008, door._subState);
         assertFalse(hero.CheckExFlag(16));
         Play.Hold(Canvas.DOWN, 40); // on through the hole, back to the side view
-        assertEquals(0, m.s_viewType);
+        assertEquals(0, Game.s_viewType);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class DoorTest {
         Actor hero = Place(3752, 863);
         Play.Hold(Canvas.RIGHT, 10);
         assertTrue(hero.CheckExFlag(128));
-        assertEquals(250, m.s_heroInvicibleLen);
+        assertEquals(250, Game.s_heroInvicibleLen);
         assertEquals(6, Sound.Snd_GetCurrentSoundIndex(0));
         for (int i = 0; i < 300 && Sound.Snd_GetCurrentSoundIndex(0) == 6; i++) {
             Play.Frames(1);
@@ -249,9 +249,9 @@ public class DoorTest {
         Play.Hold(Canvas.FIRE, 2);
         assertEquals(1005, Actor.GetActorByID(2220, false)._subState);
         Play.Frames(1);
-        assertTrue(m.InCinemitic());
+        assertTrue(Game.InCinemitic());
         Play.Frames(45);
-        assertFalse(m.InCinemitic());
+        assertFalse(Game.InCinemitic());
         assertEquals(723, door.m_py);
         Walk(Canvas.RIGHT, 30);
         assertTrue(hero.m_px > 2380); // under it, on

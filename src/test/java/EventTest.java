@@ -8,8 +8,8 @@ public class EventTest {
     @Test
     public void cinematicIndexIsFoundByEventId() {
         Play.Start(0);
-        assertEquals(0, m.GetCinematicIndex((short) 20));
-        assertEquals(-1, m.GetCinematicIndex((short) 10));
+        assertEquals(0, Game.GetCinematicIndex((short) 20));
+        assertEquals(-1, Game.GetCinematicIndex((short) 10));
     }
 
     @Test
@@ -22,19 +22,19 @@ public class EventTest {
         assertNull(Actor.GetActorByID(104, false));
 
         FlowTest.MoveHero(1070);
-        int index = m.GetCinematicIndex((short) 20);
-        assertTrue(m._cinematicsFrameTime[index] < 0);
+        int index = Game.GetCinematicIndex((short) 20);
+        assertTrue(Game._cinematicsFrameTime[index] < 0);
         Play.Hold(Canvas.RIGHT, 5); // trigger 102: cinematic 20
-        assertTrue(m.InCinemitic());
-        assertEquals(1, m._cinematicsStatus[index]);
+        assertTrue(Game.InCinemitic());
+        assertEquals(1, Game._cinematicsStatus[index]);
         int camX = Actor.s_camX;
         Play.Hold(Canvas.RIGHT, 20);
         assertEquals(camX, Actor.s_camX);
-        for (int i = 0; i < 100 && m.InCinemitic(); i++)
+        for (int i = 0; i < 100 && Game.InCinemitic(); i++)
             Play.Frames(1);
-        assertFalse(m.InCinemitic());
-        assertEquals(4, m._cinematicsStatus[index]);
-        assertTrue(m._cinematicsFrameTime[index] >= 3000);
+        assertFalse(Game.InCinemitic());
+        assertEquals(4, Game._cinematicsStatus[index]);
+        assertTrue(Game._cinematicsFrameTime[index] >= 3000);
         assertEquals(1136, Actor.GetActorByID(105, false).m_px);
         int x = hero.m_px;
         Play.Hold(Canvas.RIGHT, 10);
@@ -45,7 +45,7 @@ public class EventTest {
     public void rotateImageTurnsASmallImageBy90Degrees() {
         int[] src = {1, 2, 3, 4, 5, 6, 7, 8}; // 4 x 2
         int[] origin = new int[4];
-        int[] out = m.RotateImage(src, 4, 2, 2, 1, e.Math_DegreeToFixedPointAngle(90), origin);
+        int[] out = Game.RotateImage(src, 4, 2, 2, 1, Engine.Math_DegreeToFixedPointAngle(90), origin);
         assertArrayEquals(new int[] {-1, -2, 6, 6}, origin);
         // counter-clockwise: source pixel (x, y) lands on (2 + y, 4 - x); the rest is transparent
         int[] expected = new int[36];

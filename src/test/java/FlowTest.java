@@ -30,9 +30,9 @@ public class FlowTest {
         Play.Hold(Canvas.RIGHT, 5); // touches the checkpoint
         assertEquals(1002, Actor.GetActorByID(100, false)._subState);
         Actor.s_heroGold = 0;
-        m.s_recordData = e.Rms_Read("Asterix");
-        assertEquals(0, m.s_recordData[27]);
-        m.Level_Load(0, true);
+        Game.s_recordData = Engine.Rms_Read("Asterix");
+        assertEquals(0, Game.s_recordData[27]);
+        Game.Level_Load(0, true);
         hero = Actor.s_crtHero;
         assertEquals(1632, hero.m_px);
         assertEquals(383, hero.m_py);
@@ -50,7 +50,7 @@ public class FlowTest {
         assertEquals(55, Actor.s_crtHero._subState);
         Actor.s_dieTime -= 3000; // the 3 s of dying
         Play.Frames(20); // game over, the screen closes, the level loads again
-        assertEquals(0, m.s_gameState);
+        assertEquals(0, Game.s_gameState);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class FlowTest {
         Die();
         assertEquals(144, Actor.s_crtHero.m_px);
         assertEquals(3, Actor.s_heroLife);
-        assertEquals(-1, e.Rms_Read("Asterix")[27]);
+        assertEquals(-1, Engine.Rms_Read("Asterix")[27]);
         assertEquals(1000, Actor.GetActorByID(100, false)._subState);
     }
 
@@ -74,10 +74,10 @@ public class FlowTest {
         Play.Start(0);
         MoveHero(Actor.GetRowDataByID(4)[2] - 8); // before the exit trigger
         Play.Hold(Canvas.RIGHT, 5);
-        assertEquals(3, m.s_gameState);
-        for (int i = 0; i < 150 && m.s_crtLevel == 0; i++)
+        assertEquals(3, Game.s_gameState);
+        for (int i = 0; i < 150 && Game.s_crtLevel == 0; i++)
             Play.Frames(1);
-        assertEquals(1, m.s_crtLevel);
-        assertEquals(0, m.s_gameState);
+        assertEquals(1, Game.s_crtLevel);
+        assertEquals(0, Game.s_gameState);
     }
 }

@@ -46,13 +46,13 @@ public class HeroMoveTest {
         Play.Frames(30);
         Key(Canvas.RIGHT, false);
         assertEquals(1, hero._subState);
-        assertEquals(b.ASTERIX_WALK_VX, hero.m_vx);
+        assertEquals(GameConstants.ASTERIX_WALK_VX, hero.m_vx);
         Play.Frames(2);
         Key(Canvas.LEFT, true);
         Play.Frames(30);
         Key(Canvas.LEFT, false);
         assertTrue(hero.CheckFlag(1));
-        assertEquals(-b.ASTERIX_WALK_VX, hero.m_vx);
+        assertEquals(-GameConstants.ASTERIX_WALK_VX, hero.m_vx);
         Play.Frames(20); // no key: the brake ends at vx 0
         assertEquals(0, hero._subState);
         assertEquals(0, hero.m_vx);

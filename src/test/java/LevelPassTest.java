@@ -12,9 +12,9 @@ public class LevelPassTest {
         MechanicsTest.Place(4260, 383);
         // right held: off the end (x 137) and down past the exit trigger, towards the map's right edge
         Play.Hold(Canvas.RIGHT, 100);
-        for (int i = 0; i < 200 && m.s_crtLevel == 3; i++)
+        for (int i = 0; i < 200 && Game.s_crtLevel == 3; i++)
             Play.Frames(1);
-        assertEquals(4, m.s_crtLevel);
+        assertEquals(4, Game.s_crtLevel);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class LevelPassTest {
                 Play.Hold(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? Canvas.RIGHT : Canvas.LEFT) : (dy > 0 ? Canvas.DOWN : Canvas.UP), near != null ? 1 : 4);
                 if (near != null)
                     Play.Hold(Canvas.FIRE, 3);
-                assertNotEquals(2, m.s_phyLayerData[hero.m_py / 32 * m.s_mapTileCountWidth + hero.m_px / 32]);
+                assertNotEquals(2, Game.s_phyLayerData[hero.m_py / 32 * Game.s_mapTileCountWidth + hero.m_px / 32]);
             }
     }
 
@@ -131,13 +131,13 @@ public class LevelPassTest {
             Play.Hold(Canvas.UP, 16); // over the gap from its edge
             Bot.s_down = 1 << Canvas.RIGHT;
             Bot.s_jump = 0;
-            for (int i = 0; i < 2000 && m.s_crtLevel == 0; i++) {
+            for (int i = 0; i < 2000 && Game.s_crtLevel == 0; i++) {
                 Bot.Step();
                 Play.Frames(1);
                 assertTrue(Actor.s_heroHP > 0 && Actor.s_heroLife >= lives); // gold may give a life
             }
             Bot.Key(Canvas.RIGHT, false);
-            assertEquals(1, m.s_crtLevel);
+            assertEquals(1, Game.s_crtLevel);
         }
     }
 }

@@ -96,7 +96,7 @@ public class MechanicsTest {
         Place(4304, 863);
         int up = Play.s_game.getKeyCode(Canvas.UP);
         Play.s_game.keyPressed(up);
-        for (int i = 0; i < 300 && m.s_viewType == 0; i++)
+        for (int i = 0; i < 300 && Game.s_viewType == 0; i++)
             Play.Frames(1);
         Play.s_game.keyReleased(up);
         Play.Frames(5);
@@ -435,9 +435,9 @@ public class MechanicsTest {
     public void spawnPointsOfALongLevelReuseTheDynamicRowSlots() {
         Play.Start(3);
         Place(3090, 383);
-        m._entityRowDataCount = m._entitiesRowData.length - 2; // as after a long play
+        Game._entityRowDataCount = Game._entitiesRowData.length - 2; // as after a long play
         Play.Frames(200); // the spawn point 2315 sends a board every 2.5 s
-        assertTrue(m._entityRowDataCount < m._entitiesRowData.length - 390);
+        assertTrue(Game._entityRowDataCount < Game._entitiesRowData.length - 390);
         assertNotNull(Find(27, 3104, 3360, null));
     }
 }

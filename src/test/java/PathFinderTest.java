@@ -10,7 +10,7 @@ public class PathFinderTest {
 		for (int y = 0; y < 4; y++) {
 			grid[y * 7 + 3] = 1;
 		}
-		f path = new f();
+		PathFinder path = new PathFinder();
 		path.PathFinding_Init(7, 5, grid, 10, 10, 5, 8);
 		path.PathFinding_Exec(1, 1, 3, 5, 1);
 		int length = path.PathFinding_GetPathLength();

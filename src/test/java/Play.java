@@ -2,21 +2,21 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// Runs the game headless: starts m as the MIDlet does, loads a level, steps frames with keys held
+// Runs the game headless: starts Game as the MIDlet does, loads a level, steps frames with keys held
 final class Play {
-    static m s_game;
+    static Game s_game;
     static Graphics s_screen;
 
-    static m Start(int level) {
+    static Game Start(int level) {
         Emu.init();
         if (s_game == null) {
-            s_game = new m(null, null);
+            s_game = new Game(null, null);
             s_game.Init();
             s_screen = Image.createImage(800, 480).getGraphics();
         }
-        e.ResetKey();
-        m.s_isGamePaused = false;
-        m.Level_Load(level, false);
+        Engine.ResetKey();
+        Game.s_isGamePaused = false;
+        Game.Level_Load(level, false);
         Frames(30);
         return s_game;
     }

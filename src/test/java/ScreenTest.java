@@ -12,15 +12,15 @@ public class ScreenTest {
         MechanicsTest.Place(4700, 863); // left of the portal 70
         int right = Play.s_game.getKeyCode(Canvas.RIGHT);
         Play.s_game.keyPressed(right);
-        for (int i = 0; i < 60 && m.s_scrBlackState == 0; i++)
+        for (int i = 0; i < 60 && Game.s_scrBlackState == 0; i++)
             Play.Frames(1);
         Play.s_game.keyReleased(right);
         Play.Frames(2); // the portal moves the heroes to the way point 71 and opens the screen
         assertEquals(5040, hero.m_px);
-        assertTrue(m.s_scrBlackStep > 15);
+        assertTrue(Game.s_scrBlackStep > 15);
         assertEquals(400, hero.m_px - Actor.s_camX);
         Play.Frames(10);
-        assertEquals(0, m.s_scrBlackState);
+        assertEquals(0, Game.s_scrBlackState);
         assertFalse(hero.CheckExFlag(16384));
     }
 
@@ -28,23 +28,23 @@ public class ScreenTest {
     public void aFadeAskedForMoreThanTwentyFramesStillClosesAndOpensTheScreen() {
         Play.Start(1);
         Play.Frames(12);
-        m.CloseScreen(40);
+        Game.CloseScreen(40);
         Play.Frames(40);
-        assertEquals(1, m.s_scrBlackState);
-        m.OpenScreen(40);
+        assertEquals(1, Game.s_scrBlackState);
+        Game.OpenScreen(40);
         Play.Frames(40);
-        assertEquals(0, m.s_scrBlackState);
+        assertEquals(0, Game.s_scrBlackState);
     }
 
     // plays a level's end until the next level loads; gives how far the hero was from the exit as the screen began to close
     static int ExitDistanceAtClose() {
         Actor hero = Actor.s_crtHero;
-        int level = m.s_crtLevel;
-        for (int i = 0; i < 300 && m.s_scrBlackStep == 0; i++)
+        int level = Game.s_crtLevel;
+        for (int i = 0; i < 300 && Game.s_scrBlackStep == 0; i++)
             Play.Frames(1);
         int d = Math.abs(hero.m_linkActor.m_px - hero.m_px) + Math.abs(hero.m_linkActor.m_py - hero.m_py);
         Play.Frames(12);
-        assertEquals((level + 1) % m.LEVEL_COUNT, m.s_crtLevel);
+        assertEquals((level + 1) % Game.LEVEL_COUNT, Game.s_crtLevel);
         return d;
     }
 

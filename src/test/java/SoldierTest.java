@@ -56,7 +56,7 @@ public class SoldierTest {
         Play.Hold(Canvas.RIGHT, 30);
         Play.Frames(30);
         assertEquals(gold + 3, Actor.s_heroGold);
-        assertEquals(5, m.s_interfacePlayerGold.GetAnim());
+        assertEquals(5, Game.s_interfacePlayerGold.GetAnim());
     }
 
     @Test

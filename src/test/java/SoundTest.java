@@ -21,8 +21,8 @@ public class SoundTest {
 
     @Test
     public void musicAndEffectsPlayStopAndEnd() throws Exception {
-        m.PlayMusic(6, true);
-        m.PlaySound(8);
+        Game.PlayMusic(6, true);
+        Game.PlaySound(8);
         assertEquals(6, Sound.Snd_GetCurrentSoundIndex(0));
         assertEquals(8, Sound.Snd_GetCurrentSoundIndex(Sound.SOUND_TYPE_SOUND));
         assertTrue(Sound.Snd_IsPlaying(0));
@@ -35,7 +35,7 @@ public class SoundTest {
         assertFalse(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
 
         // an effect plays for its length (an eighth of a second), then ends
-        m.PlaySound(8);
+        Game.PlaySound(8);
         assertTrue(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
         for (int t = 0; t < 200 && Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND); t++)
             Thread.sleep(10);
@@ -46,9 +46,9 @@ public class SoundTest {
     // it reports STARTED and stop() and start() throw
     @Test
     public void aPlayerThatIsClosingNeitherStopsTheOthersNorIsLost() throws Exception {
-        m.PlayMusic(6, true);
-        m.PlaySound(8);
-        m.PlaySound(9);
+        Game.PlayMusic(6, true);
+        Game.PlaySound(8);
+        Game.PlaySound(9);
         Field players = Sound.class.getDeclaredField("m_player");
         players.setAccessible(true);
         Player closing = ((Player[])players.get(null))[8];
@@ -63,7 +63,7 @@ public class SoundTest {
         assertNotEquals(Player.STARTED, ((Player[])players.get(null))[9].getState());
         assertNotEquals(Player.STARTED, ((Player[])players.get(null))[6].getState());
 
-        m.PlaySound(8);
+        Game.PlaySound(8);
         assertTrue(Sound.Snd_IsPlaying(Sound.SOUND_TYPE_SOUND));
         Sound.Snd_StopAllSounds();
     }
@@ -72,7 +72,7 @@ public class SoundTest {
     // started (MicroEmulator's player, started as its loop wraps, locks up Java Sound's sequencer and the game)
     @Test
     public void aLoopingMusicAskedForAgainGoesOnUntouched() throws Exception {
-        m.PlayMusic(0, true);
+        Game.PlayMusic(0, true);
         Field players = Sound.class.getDeclaredField("m_player");
         players.setAccessible(true);
         Player[] all = (Player[])players.get(null);
@@ -83,13 +83,13 @@ public class SoundTest {
                 calls[0]++;
             return method.invoke(music, args);
         });
-        m.PlayMusic(0, true);
+        Game.PlayMusic(0, true);
         assertEquals(0, calls[0]);
         assertTrue(Sound.Snd_IsPlaying(0));
 
         // once stopped (Home), it starts again
         Sound.Snd_StopAllSounds();
-        m.PlayMusic(0, true);
+        Game.PlayMusic(0, true);
         assertTrue(calls[0] > 0);
         assertTrue(Sound.Snd_IsPlaying(0));
         Sound.Snd_StopAllSounds();

@@ -14,10 +14,10 @@ public class SpriteTest {
     @Test
     public void playsAnAnimationAndReadsItsRects() {
         for (int i = 0; i < 29; i++)
-            assertNotNull("sprite " + i, a.Load(i));
-        a asterix = a.Load(1);
+            assertNotNull("sprite " + i, Sprite.Load(i));
+        Sprite asterix = Sprite.Load(1);
         assertEquals(162, asterix._nbAnims);
-        g player = new g(asterix, 100, 200);
+        AnimationPlayer player = new AnimationPlayer(asterix, 100, 200);
         player.SetAnim(37, 1);
         int nb = player.GetNbFrame(), time = 0;
         assertTrue(nb > 1);
@@ -45,10 +45,10 @@ public class SpriteTest {
 
     @Test
     public void paintsIntoAnImage() {
-        a asterix = a.Load(1);
+        Sprite asterix = Sprite.Load(1);
         Image image = Image.createImage(120, 100);
-        e.g_2 = image.getGraphics();
-        g player = new g(asterix, 60, 80);
+        Engine.g_2 = image.getGraphics();
+        AnimationPlayer player = new AnimationPlayer(asterix, 60, 80);
         player.SetAnim(37, -1);
         player.SetFrame(1);
         player.curFlags = 1;
@@ -63,13 +63,13 @@ public class SpriteTest {
 
         // palette with alpha 128 over white; effect 11 scales to 50% around the anchor
         image = Image.createImage(120, 100);
-        e.g_2 = image.getGraphics();
+        Engine.g_2 = image.getGraphics();
         asterix.SetCurrentPalette(1);
         asterix.ModifyPaletteAlpha(1, 128);
-        e.PFX_EnableEffect(11);
-        e.PFX_SetParam(11, 1, 50);
-        asterix.PaintFrame(e.g_2, 1, 60, 80, 0);
-        e.PFX_DisableAllSpriteEffects();
+        Engine.PFX_EnableEffect(11);
+        Engine.PFX_SetParam(11, 1, 50);
+        asterix.PaintFrame(Engine.g_2, 1, 60, 80, 0);
+        Engine.PFX_DisableAllSpriteEffects();
         image.getRGB(rgb, 0, 120, 0, 0, 120, 100);
         int inside = rgb[70 * 120 + 60];
         assertTrue(inside != 0xffffffff && (inside & 0xff) > 0xbf);

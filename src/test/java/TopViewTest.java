@@ -16,7 +16,7 @@ public class TopViewTest {
         int lowest = 0;
         for (int i = 0; i < 150; i++) {
             Play.Frames(1);
-            assertNotEquals(2, m.s_phyLayerData[follower.m_py / 32 * m.s_mapTileCountWidth + follower.m_px / 32]);
+            assertNotEquals(2, Game.s_phyLayerData[follower.m_py / 32 * Game.s_mapTileCountWidth + follower.m_px / 32]);
             lowest = Math.max(lowest, follower.m_py);
         }
         assertTrue(lowest > 384);
@@ -107,13 +107,13 @@ public class TopViewTest {
     public void level3sCourtyardIsClosedBelowAroundTheLadder() {
         Play.Start(3);
         MechanicsTest.Place(1424, 863); // at the foot of the ladder (tile 44)
-        for (int i = 0; i < 30 && m.s_viewType == 0; i++)
+        for (int i = 0; i < 30 && Game.s_viewType == 0; i++)
             Play.Hold(Canvas.UP, 10);
-        assertEquals(1, m.s_viewType);
+        assertEquals(1, Game.s_viewType);
         Play.Hold(Canvas.DOWN, 40);
         Play.Hold(Canvas.LEFT, 10);
         Play.Hold(Canvas.DOWN, 40);
-        assertEquals(1, m.s_viewType);
+        assertEquals(1, Game.s_viewType);
         assertTrue(Actor.s_crtHero.m_py <= 608); // above the walls of row 19 beside the shaft
     }
 }

@@ -16,42 +16,42 @@ public class TouchTest {
     @Test
     public void pointerHoldsAndReleasesKeys() {
         final int[] toggles = new int[1];
-        e canvas = new e(null, null) {
+        Engine canvas = new Engine(null, null) {
             void Game_TogglePause() { toggles[0]++; }
         };
-        e.ResetKey();
+        Engine.ResetKey();
         canvas.pointerPressed(X(0), Y(1));
-        assertTrue(e.IsKeyDown(3));
-        assertTrue(e.WasKeyPressed(3));
+        assertTrue(Engine.IsKeyDown(3));
+        assertTrue(Engine.WasKeyPressed(3));
         assertEquals(4, ScreenLayout.DPadStatus);
         canvas.pointerDragged(X(0), Y(0));
-        assertFalse(e.IsKeyDown(3));
-        assertTrue(e.WasKeyReleased(3));
-        assertTrue(e.IsKeyDown(7));
+        assertFalse(Engine.IsKeyDown(3));
+        assertTrue(Engine.WasKeyReleased(3));
+        assertTrue(Engine.IsKeyDown(7));
         canvas.pointerDragged(X(2), Y(2));
-        assertTrue(e.IsKeyDown(15));
+        assertTrue(Engine.IsKeyDown(15));
         assertEquals(9, ScreenLayout.DPadStatus);
         canvas.pointerReleased(X(2), Y(2));
-        assertFalse(e.IsKeyDown(15));
+        assertFalse(Engine.IsKeyDown(15));
         assertEquals(0, ScreenLayout.DPadStatus);
 
         ScreenLayout.DPad_Use5 = false;
         canvas.pointerPressed(X(1), Y(1));
-        assertFalse(e.IsKeyDown(5));
+        assertFalse(Engine.IsKeyDown(5));
         canvas.pointerReleased(X(1), Y(1));
 
         canvas.pointerPressed(ScreenLayout.DPadA_X + 5, ScreenLayout.DPadA_Y + 5);
-        assertTrue(e.IsKeyDown(5));
+        assertTrue(Engine.IsKeyDown(5));
         assertEquals(1, ScreenLayout.DPadAStatus);
         canvas.pointerReleased(ScreenLayout.DPadA_X + 5, ScreenLayout.DPadA_Y + 5);
-        assertFalse(e.IsKeyDown(5));
+        assertFalse(Engine.IsKeyDown(5));
         assertEquals(0, ScreenLayout.DPadAStatus);
 
         canvas.pointerPressed(ScreenLayout.DPadB_X + 5, ScreenLayout.DPadB_Y + 5);
-        assertTrue(e.IsKeyDown(1));
+        assertTrue(Engine.IsKeyDown(1));
         assertEquals(1, ScreenLayout.DPadBStatus);
         canvas.pointerReleased(ScreenLayout.DPadB_X + 5, ScreenLayout.DPadB_Y + 5);
-        assertFalse(e.IsKeyDown(1));
+        assertFalse(Engine.IsKeyDown(1));
 
         canvas.pointerPressed(ScreenLayout.DPadHome_X + 5, ScreenLayout.DPadHome_Y + 5);
         assertEquals(1, ScreenLayout.DPadHomeStatus);

@@ -3,7 +3,7 @@
  * a diagonal move and a change of direction. Directions as Actor's top view: 0 up, 1 down,
  * 2 left, 3 right, 4 up-left, 5 up-right, 6 down-left, 7 down-right.
  */
-final class f {
+final class PathFinder {
 	private static final int[] DIR_X = {0, 0, -1, 1, -1, 1, -1, 1};
 	private static final int[] DIR_Y = {-1, 1, 0, 0, -1, -1, 1, 1};
 	// Actor keeps up to 30 path cells (s_pathData)

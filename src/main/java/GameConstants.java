@@ -1,9 +1,9 @@
 /**
  * Actors' tuning values. Velocities and accelerations: fixed point (8 fraction bits) per frame at the
- * nominal rate (Actor scales them by m.s_velocityRate); *_DIS, *_RANGE_* and *_OFFSET_X: fixed point pixels
+ * nominal rate (Actor scales them by Game.s_velocityRate); *_DIS, *_RANGE_* and *_OFFSET_X: fixed point pixels
  * (compared with m_x, m_y); *_TIME: frames (m_frameInvicibleCount counts down once a drawn frame).
  */
-interface b {
+interface GameConstants {
 	// velocities set from pixel-per-frame amounts are multiplied by this (1: velocities are per frame)
 	int FPS_AI = 1;
 
@@ -16,7 +16,7 @@ interface b {
 	int ASTERIX_RUSH_AX = 0x100;
 	int HERO_SLIDE_UP_MAX_V = 0x280;
 	int HERO_ATTACK_VX = 0x100;
-	// jump (the jump's start velocity is in c.StateFlow[1]: -0xA00), fall, air control
+	// jump (the jump's start velocity is in StateFlows.StateFlow[1]: -0xA00), fall, air control
 	int ASTERIX_JUMP_AY = 0x180;
 	int OBELIX_JUMP_AY = 0x1C0;
 	int ASTERIX_JUMP_HOLE_AY = 0xC0;

@@ -1,9 +1,9 @@
 import javax.microedition.lcdui.Graphics;
 
 // Animation player: plays one animation of a sprite; also keeps the tile layers 1-4 (blank 32 x 32 tiles).
-final class g
+final class AnimationPlayer
 {
-	a m_sprite;
+	Sprite m_sprite;
 	int posX;
 	int posY;
 	// bit 0: flip x, bit 1: flip y
@@ -15,23 +15,23 @@ final class g
 	private int m_loops;
 	private boolean m_over;
 
-	g()
+	AnimationPlayer()
 	{
 	}
 
-	g(a sprite, int x, int y)
+	AnimationPlayer(Sprite sprite, int x, int y)
 	{
 		m_sprite = sprite;
 		posX = x;
 		posY = y;
 	}
 
-	void SetSprite(a sprite)
+	void SetSprite(Sprite sprite)
 	{
 		m_sprite = sprite;
 	}
 
-	a GetSprite()
+	Sprite GetSprite()
 	{
 		return m_sprite;
 	}
@@ -109,7 +109,7 @@ final class g
 	void Render()
 	{
 		if (m_anim >= 0)
-			m_sprite.PaintAFrame(e.g_2, m_anim, m_frame, posX, posY, curFlags);
+			m_sprite.PaintAFrame(Engine.g_2, m_anim, m_frame, posX, posY, curFlags);
 	}
 
 	//////////////////////////////////////////////////////////////////////////
@@ -137,10 +137,10 @@ final class g
 		s_tiles[layer] = tiles;
 	}
 
-	// draws the layer's non-empty tiles in its camera on e.g_2 (inside the clip), one colour a layer
+	// draws the layer's non-empty tiles in its camera on Engine.g_2 (inside the clip), one colour a layer
 	static void Tileset_Draw(int layer)
 	{
-		Graphics gr = e.g_2;
+		Graphics gr = Engine.g_2;
 		int camX = s_tileCamX[layer], camY = s_tileCamY[layer];
 		int x0 = Math.max(0, (camX + gr.getClipX()) >> 5);
 		int y0 = Math.max(0, (camY + gr.getClipY()) >> 5);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 // The game: loads the levels, runs the actors, the camera, the interface, events, cinematics, fades and sound
-final class m extends e
+final class Game extends Engine
 {
 	static final int LEVEL_COUNT		= 5;
 	static final int NOMINAL_FRAME_DT	= 40;
@@ -26,7 +26,7 @@ final class m extends e
 	static byte[] s_phyLayerData;
 	static int[] s_activeRect;
 	static short[] s_activeRectId;
-	static a[] s_gameSprites;
+	static Sprite[] s_gameSprites;
 
 	static Hashtable _entityMap = new Hashtable();
 	static Hashtable _entitiesRowTable = new Hashtable();
@@ -45,9 +45,9 @@ final class m extends e
 	// level settings: start view type, speed level, snow level, music id
 	static int[] s_levelSettings = new int[4];
 
-	static g s_interfaceHpIcon;
-	static g[] s_interfaceBoneIcon = new g[3];
-	static g s_interfacePlayerGold;
+	static AnimationPlayer s_interfaceHpIcon;
+	static AnimationPlayer[] s_interfaceBoneIcon = new AnimationPlayer[3];
+	static AnimationPlayer s_interfacePlayerGold;
 	static int s_heroOldHp;
 	static int s_boneDisplayFrameCount;
 	static int s_heroInvicibleLen;
@@ -66,7 +66,7 @@ final class m extends e
 	static int[] _cinematicsFrameTime;
 	static int s_crtCinematic = -1;
 
-	m(MIDlet midlet, Display display)
+	Game(MIDlet midlet, Display display)
 	{
 		super(midlet, display);
 	}
@@ -77,11 +77,11 @@ final class m extends e
 		Sound.Snd_Init(15);
 		for (int i = 0; i < 15; i++)
 			Sound.Snd_LoadSound("/snd.pak", i);
-		s_gameSprites = new a[29];
+		s_gameSprites = new Sprite[29];
 		for (int i = 0; i < s_gameSprites.length; i++)
-			s_gameSprites[i] = a.Load(i);
+			s_gameSprites[i] = Sprite.Load(i);
 		// the gold icon, where the gold bonuses fly to (Actor: (628, 77), the bottom centre of a bonus)
-		s_interfacePlayerGold = new g(s_gameSprites[12], 616, 53);
+		s_interfacePlayerGold = new AnimationPlayer(s_gameSprites[12], 616, 53);
 		s_interfacePlayerGold.SetAnim(5, 1);
 		s_recordData = Rms_Read("Asterix");
 		if (s_recordData == null)
@@ -145,7 +145,7 @@ final class m extends e
 		Vector phy = new Vector(), tiles = new Vector();
 		try
 		{
-			InputStream is = m.class.getResourceAsStream("/level" + level + ".txt");
+			InputStream is = Game.class.getResourceAsStream("/level" + level + ".txt");
 			StringBuffer sb = new StringBuffer();
 			int ch;
 			while ((ch = is.read()) >= 0)
@@ -209,7 +209,7 @@ final class m extends e
 		}
 		for (int layer = 1; layer < 5; layer++)
 			if ((LEVEL_MAP_MASK[level] & (1L << layer)) != 0)
-				g.Tileset_Init(layer, s_mapTileCountWidth, s_mapTileCountHeight, tileData);
+				AnimationPlayer.Tileset_Init(layer, s_mapTileCountWidth, s_mapTileCountHeight, tileData);
 
 		s_activeRect = new int[rects.size() << 2];
 		s_activeRectId = new short[rects.size()];
@@ -425,7 +425,7 @@ final class m extends e
 		gr.fillRect(0, 0, 800, 480);
 		for (int layer = 1; layer < 5; layer++)
 			if ((LEVEL_MAP_MASK[s_crtLevel] & (1L << layer)) != 0)
-				g.Tileset_Draw(layer);
+				AnimationPlayer.Tileset_Draw(layer);
 		Actor.ActorLists_DrawActorBeforeShadow();
 		Actor.ActorLists_DrawShadow();
 		Actor.ActorLists_DrawAll();

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 //                                     and its attack rect (rect 1, empty when left out)
 //   a frame ox oy ms [frame ox oy ms ...]   an animation: its aframes (frame, offset from the anchor, time in ms)
 //   r n                               n more animations that play the aframes of the previous one
-final class a
+final class Sprite
 {
 	int _bs_flags;
 	// 8 ints a frame: image/body rect x, y, w, h, attack rect x, y, w, h
@@ -27,12 +27,12 @@ final class a
 	int _crtPal;
 	int _crtMMapping = -1;
 
-	static a Load(int index)
+	static Sprite Load(int index)
 	{
-		a s = new a();
+		Sprite s = new Sprite();
 		try
 		{
-			InputStream in = a.class.getResourceAsStream("/spr" + index + ".txt");
+			InputStream in = Sprite.class.getResourceAsStream("/spr" + index + ".txt");
 			StringBuffer line = new StringBuffer();
 			for (int c = in.read(); ; c = in.read())
 			{
@@ -192,9 +192,9 @@ final class a
 		int w = _frames[f + 2], h = _frames[f + 3];
 		int fx = (flags & 1) != 0 ? -_frames[f] - w : _frames[f];
 		int fy = (flags & 2) != 0 ? -_frames[f + 1] - h : _frames[f + 1];
-		if ((e.s_PFX_type & (1 << 11)) != 0)
+		if ((Engine.s_PFX_type & (1 << 11)) != 0)
 		{
-			int scale = e.s_PFX_params[11][1];
+			int scale = Engine.s_PFX_params[11][1];
 			fx = fx * scale / 100;
 			fy = fy * scale / 100;
 			w = w * scale / 100;

@@ -6,13 +6,13 @@
  * 4 flip at the next state, 8 back to the previous state, 0x100 random duration (min << 16 | max), 512 hold the anim's
  * last frame.
  */
-final class c {
+final class StateFlows {
 	// "no value"
 	private static final int N = -86065491;
 	// hero states: side view ground, air, hanging, ladder, following; top view, top-view following
 	private static final int G = 0x10000, A = 0x20000, H = 0x30000, L = 0x40000, F = 0x50000, T = 0x60000, TF = 0x80000;
 	// speed level: the vy that cancels the camera's (Actor moves actors without flag 0x100000 with the camera)
-	private static final int BANK = -b.CAMERA_SPEED_LEVEL_VY;
+	private static final int BANK = -GameConstants.CAMERA_SPEED_LEVEL_VY;
 
 	static final int[][] StateFlow = new int[46][];
 
@@ -244,14 +244,14 @@ final class c {
 		// Kinds 2-4 and exflag 1 show other anims (Actor adds 37 or maps 9, 12, 15, 18, 23). Jars and knives are soldiers too.
 		StateFlow[2] = new int[] {
 			1000, -1, 0, -10001, 0, 0, 0, // stands (looked up by the start anim 0)
-			1001, -1, 3, -10001, b.ENEMY_SOLDIER_WALK_VX, 0, 0, // walks its range, or to the hero once alerted
+			1001, -1, 3, -10001, GameConstants.ENEMY_SOLDIER_WALK_VX, 0, 0, // walks its range, or to the hero once alerted
 			1002, 1000, 32, -10000, 0, 0, 512, // has seen the hero
 			1003, 1000, 15, -10000, 0, 0, 512, // strikes
 			1004, 1000, 35, -10000, 0, 0, 512, // throws a spear (at the anim's end)
 			1042, 1000, 35, -10000, 0, 0, 512, // lobs a spear
 			1005, 1000, 9, -10000, -0x80, 0, 512, // hurt: pushed back a little (the combo's next blow still reaches)
 			1006, 1000, 12, -10000, -0x80, 0, 512, // hurt by the combo's second blow
-			1007, 1008, 23, 200, -b.ENEMY_SOLDIER_HIT_FLY_SPD, 0, 0, // beaten: knocked away
+			1007, 1008, 23, 200, -GameConstants.ENEMY_SOLDIER_HIT_FLY_SPD, 0, 0, // beaten: knocked away
 			1008, 0x029C0000, 18, 1000, N, -0xA00, 0, // flies off (drops params[13] on entering), then is removed
 			1027, 1000, 9, -10001, -0x300, 0, 0, // backs off a hurting scenery while touching it
 			1011, -1, 78, -10001, 0, 0, 0, // jar dropper waits on his ledge
@@ -288,7 +288,7 @@ final class c {
 		};
 		// spear (type 21, anim 74): thrown straight (1000) or lobbed (1001, the code adds gravity); hits then vanishes
 		StateFlow[13] = new int[] {
-			1000, 1002, 74, 3000, b.SPEARS_FLY_VX, 0, 0,
+			1000, 1002, 74, 3000, GameConstants.SPEARS_FLY_VX, 0, 0,
 			1001, 1002, 74, -10001, 0x180, -0x300, 0, // lands 70-160 px ahead of a lobber 160 px above the hero
 			1002, 0x029C0000, N, 300, 0, 0, 512,
 		};

@@ -10,8 +10,8 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 // The engine: canvas, frame loop, keys and touch controls, fixed-point maths (8 fraction bits),
-// drawing helpers, packs, record store and byte array access. The game class m extends it.
-class e extends Canvas implements Runnable {
+// drawing helpers, packs, record store and byte array access. The game class Game extends it.
+class Engine extends Canvas implements Runnable {
     static Graphics g_2;
     static int s_game_frameDT;
     static int s_game_currentFrameNB;
@@ -21,7 +21,7 @@ class e extends Canvas implements Runnable {
     private Display m_display;
     private Thread m_thread;
 
-    e(MIDlet midlet, Display display) {
+    Engine(MIDlet midlet, Display display) {
         m_display = display;
     }
 
@@ -45,7 +45,7 @@ class e extends Canvas implements Runnable {
     }
 
     static void Quit() {
-        ((e) GloftASTC.s_gameInstance).m_thread = null;
+        ((Engine) GloftASTC.s_gameInstance).m_thread = null;
         GloftASTC.s_cMIDletInstance.notifyDestroyed();
     }
 
@@ -80,7 +80,7 @@ class e extends Canvas implements Runnable {
         s_game_currentFrameNB++;
         int pressed = s_keyPressed, released = s_keyReleased;
         Game_Update();
-        synchronized (e.class) { // SetKey runs on the UI thread
+        synchronized (Engine.class) { // SetKey runs on the UI thread
             s_keyPressed &= ~pressed;
             s_keyReleased &= ~released;
         }
@@ -376,7 +376,7 @@ class e extends Canvas implements Runnable {
 
     static void Pack_Open(String name) {
         try {
-            InputStream in = e.class.getResourceAsStream(name);
+            InputStream in = Engine.class.getResourceAsStream(name);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
