@@ -1,28 +1,4 @@
 final class Actor implements GameConstants {
-    // This file is one excerpt of a larger class. It holds the hero's top-view movement,
-    // key-state handling, animation selection and nearby-float search. The listed members
-    // below are declared in other parts of the class and are used by the code here.
-    //   public final void ChangeStateCustomized(int state, int value)
-    //   final boolean CheckFlag(int flag)
-    //   final boolean CheckExFlag(int flag)
-    //   final void SetFlag(int flag)
-    //   final void SetExFlag(int flag)
-    //   final void ClearFlag(int flag)
-    //   private static boolean IsTopViewDirectionUp(int dir)
-    //   private void SetFlipX(boolean flip)
-    //   public final void SetAnim(int anim, int flags)
-    //   private boolean IsAnimOver()
-    //   private void SetVX(int m_vx)
-    //   private void SetVY(int m_vy)
-    //   private static int reduceAndLimitVelocity(int velocity, int accel, int limit, boolean up)
-    //   private static int reduceAndLimitVelocityx(int velocity, int accel, int limit, boolean up)
-    //   private boolean Follow_FollowHeroIdleFringe()
-    //   private boolean canControl()
-    //   public static boolean IsTopView()
-    //   public final boolean IsObelix()
-    //   public static int FastDistance(int dx, int dy)
-
-
     
 	private int _state;  
 	//_subState根据每个实体自身的逻辑而定义不同的意义。
@@ -999,7 +975,7 @@ final class Actor implements GameConstants {
 	public static int s_disabledCheckpointCounter = 0;
 	public static int s_heroSword = 0;
 
-        private boolean StateMachineNotifyEnter$4868d312(int s_state, int s_subtate) {
+        private boolean StateMachineNotifyEnter(int s_state, int s_subtate) {
                 if ((s_crtHero == this) && !IsTopView() && !Game.IsSpeedLevel()) {
                         if (((_state != 131072) && (s_state == 131072))
                                         || ((_state == 131072) && (_subState == 105) && (s_state == 131072))) {
@@ -1382,7 +1358,7 @@ final class Actor implements GameConstants {
                 return true;
         }
 
-        private boolean StateMachineNotifyExit$4868d312(int s_state, int s_subtate) {
+        private boolean StateMachineNotifyExit(int s_state, int s_subtate) {
                 switch (m_type) {
                         case 6:
                         case 26:
@@ -10877,24 +10853,24 @@ final class Actor implements GameConstants {
 								mY= world[1][_index[k]];
 								wX= world[0][_index[k + 1]];
 								wY= world[1][_index[k + 1]];
-								DrawRope$69c647f5(mX, mY, wX, wY, color1, color2, color3);
+								DrawRope(mX, mY, wX, wY, color1, color2, color3);
 								}
 							}
 						}
 					else
 						{
-						DrawRope$69c647f5(m_px, m_py, m_linkActor.m_px, m_linkActor.m_py, 14993258, 10649655, 7030815);
+						DrawRope(m_px, m_py, m_linkActor.m_px, m_linkActor.m_py, 14993258, 10649655, 7030815);
 						}
 					}
 				if(m_linkActor.m_type==54)
-					DrawRope$69c647f5(m_px, m_py, m_linkActor.m_px, m_linkActor.m_py + 2, 16777215, 13158600, 8224125); 
+					DrawRope(m_px, m_py, m_linkActor.m_px, m_linkActor.m_py + 2, 16777215, 13158600, 8224125); 
 				}
 			}
 		else 
 			{
 			Actor target;
 			if (m_type == 20 && m_params[6] > 0 && m_params[9] == 1 && (target = GetActorByID(m_params[6], false)) != null)
-				DrawRope$69c647f5(m_px, m_py, target.m_px, target.m_py, 16777215, 16777215, 16777215);
+				DrawRope(m_px, m_py, target.m_px, target.m_py, 16777215, 16777215, 16777215);
 			}
 		if (m_animationPlayer == null) 
 			{		return;}
@@ -13728,7 +13704,7 @@ final class Actor implements GameConstants {
         Engine.FillRect(x + 1, y + 1, width - 1,
                 BAR_HEIGHT - 1);
     }
-    private static void DrawRope$69c647f5( int absolute_x1, int absolute_y1, int absolute_x2, int absolute_y2, int shadow, int main, int high_light) {
+    private static void DrawRope( int absolute_x1, int absolute_y1, int absolute_x2, int absolute_y2, int shadow, int main, int high_light) {
 
         Engine.g_2.setColor(shadow);
         Engine.g_2.drawLine(absolute_x1 - s_camX - 1,
@@ -13855,8 +13831,8 @@ final class Actor implements GameConstants {
     }
 
     public final void ChangeStateCustomized( int state, int subState) {
-        StateMachineNotifyExit$4868d312( state, subState);
-        StateMachineNotifyEnter$4868d312( state, subState);
+        StateMachineNotifyExit( state, subState);
+        StateMachineNotifyEnter( state, subState);
         
         
         _preFullState = _state + _subState;
@@ -13953,14 +13929,14 @@ final class Actor implements GameConstants {
         if (!CheckFlag(0x40000)) {
             SetFlag(0x40000);
             if (_stateIndex >= 0) {
-                StateMachineNotifyExit$4868d312( statePlus, subStatePlus);
+                StateMachineNotifyExit( statePlus, subStatePlus);
             }
             ClearFlag(0x40000);
         }
         if (!CheckFlag(0x40000)) {
             SetFlag(0x40000);
 
-            StateMachineNotifyEnter$4868d312( statePlus, subStatePlus);
+            StateMachineNotifyEnter( statePlus, subStatePlus);
 
             ClearFlag(0x40000);
         }
