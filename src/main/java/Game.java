@@ -188,7 +188,7 @@ final class Game extends Engine
 		}
 		catch (Exception ex)
 		{
-			// a level that cannot be read is left empty
+			// a level that cannot be read has no map rows, and the lines below fail on it
 		}
 
 		s_mapTileCountHeight = phy.size();

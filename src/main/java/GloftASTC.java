@@ -30,7 +30,7 @@ public final class GloftASTC extends MIDlet
         s_gameInstance.Pause();
     }
 
-    public final void destroyApp(boolean arg)
+    public final void destroyApp(boolean unconditional)
     {
         Actor.CheckPointReset();
         

@@ -20,8 +20,8 @@ final class Sound {
         m_data = new byte[maxItem][];
     }
 
-    static boolean Snd_IsPlaying(int t) {
-        if (t == SOUND_TYPE_SOUND) {
+    static boolean Snd_IsPlaying(int type) {
+        if (type == SOUND_TYPE_SOUND) {
             if (m_curSoundId == -1) return false;
             if (m_player[m_curSoundId] == null) return false;
             if (m_player[m_curSoundId].getState() != Player.STARTED) return false;
@@ -56,11 +56,9 @@ final class Sound {
         }
 
         m_data[id] = theData;
-        ByteArrayInputStream mem;
 
         try {
-			mem = new ByteArrayInputStream(theData);
-			m_player[id] = Manager.createPlayer(mem, m_strSoundType[id]);
+			m_player[id] = Manager.createPlayer(new ByteArrayInputStream(theData), m_strSoundType[id]);
 		} catch (Exception ex) {
             // A sound that cannot be created is left unloaded
 		}
@@ -68,13 +66,13 @@ final class Sound {
         Engine.Pack_Close();
     }
 
-    static void Snd_UnLoadSound(int i) {
-        if (i < 0) return;
+    static void Snd_UnLoadSound(int id) {
+        if (id < 0) return;
 
-        m_strSoundType[i] = null;
-        if (m_player[i] != null) m_player[i].close();
-        m_player[i] = null;
-        m_data[i] = null;
+        m_strSoundType[id] = null;
+        if (m_player[id] != null) m_player[id].close();
+        m_player[id] = null;
+        m_data[id] = null;
     }
 
     static void Snd_Play(int id, int type, int nLoop) {
@@ -150,8 +148,8 @@ final class Sound {
         }
     }
 
-    static int Snd_GetCurrentSoundIndex(int t) {
-    	if (t == SOUND_TYPE_SOUND)
+    static int Snd_GetCurrentSoundIndex(int type) {
+    	if (type == SOUND_TYPE_SOUND)
         	return m_curSoundId;
         else
         	return m_curMusicSoundId;

@@ -50,8 +50,8 @@ final class StateFlows {
 			H | 27, G, 53, -10002, 0, 0, 0, // slides down a pole
 			H | 32, H | 33, 53, -1, 0, 0, 512, // catches a vertical rope
 			H | 33, -1, 53, -10001, 0, 0, 0,
-			H | 34, -1, 54, -10001, 0, -0x200, 0, // climbs up
-			H | 35, -1, 54, -10001, 0, 0x200, 0, // climbs down
+			H | 34, -1, 54, -10001, 0, -GameConstants.HERO_CLIME_VY, 0, // climbs up
+			H | 35, -1, 54, -10001, 0, GameConstants.HERO_CLIME_VY, 0, // climbs down
 			H | 36, G, 52, -1, 0, 0, 512, // climbs over the top
 			H | 37, H | 33, 52, -1, 0, 0, 512, // gets onto the rope from above
 			L | 20, -1, 53, -10001, 0, 0, 0, // on a ladder (the code sets anims 53, 54 and vy)

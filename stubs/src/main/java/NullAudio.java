@@ -1,10 +1,11 @@
 import javax.sound.sampled.*;
 import javax.sound.sampled.spi.MixerProvider;
 
-// Stand-in for the audio output device that headless machines (this one, CI) lack: one mixer whose
+// Stand-in for the audio output device that headless machines (such as CI) lack: one mixer whose
 // SourceDataLine takes audio, discards it and paces writes in real time, so that Java's MIDI synthesizer
 // opens and a sequence plays (silently) for its real duration. Registered in
-// META-INF/services/javax.sound.sampled.spi.MixerProvider; real sound devices, where present, come first.
+// META-INF/services/javax.sound.sampled.spi.MixerProvider. Java Sound lists providers on the class path before
+// its own, so this mixer comes first even where a real sound device exists.
 public final class NullAudio extends MixerProvider {
     static final Mixer MIXER = new Mix();
 
