@@ -47,44 +47,43 @@ final class Actor implements GameConstants {
     static void ActorLists_DrawShadow()
     {
         for (Actor actor = s_rootDraw; actor != null; actor = actor.m_nextDraw) {
-            Actor actor1 = actor;
-            if (actor.m_animationPlayer == null || !actor1.CheckFlag(4096) || actor1.CheckFlag(32))
+            if (actor.m_animationPlayer == null || !actor.CheckFlag(4096) || actor.CheckFlag(32))
                 continue;
             boolean needShadow = false;
-            if (actor1.CheckFlag(4)) 
+            if (actor.CheckFlag(4)) 
             {
-                if((actor1.m_type == 1 || actor1.m_type == 2) && s_crtHero._subState != 21 ||  actor1.m_type == 2 || 
-                    actor1.m_type == 6 || 
-                	actor1.m_type == 16 && actor1._subState == 1000 || 
-                	actor1.m_type == 11 ||
-                	actor1.m_type == 64 || 
-                	actor1.m_type == 26 ||
-                	actor1.m_type == 61
+                if((actor.m_type == 1 || actor.m_type == 2) && s_crtHero._subState != 21 ||  actor.m_type == 2 || 
+                    actor.m_type == 6 || 
+                	actor.m_type == 16 && actor._subState == 1000 || 
+                	actor.m_type == 11 ||
+                	actor.m_type == 64 || 
+                	actor.m_type == 26 ||
+                	actor.m_type == 61
                 ) 
                 	needShadow = true;
             }    
             else
-            if(actor1.m_type == 1 || actor1.m_type == 2)
+            if(actor.m_type == 1 || actor.m_type == 2)
             {
             	int type;
-            	if(((type=GetPhyByTile(actor1.m_px/32, (actor1.m_rect[3]+1)/32))==2 || type == 1 || PhyIsSlope(type)) && actor1._state !=0x30000)
+            	if(((type=GetPhyByTile(actor.m_px/32, (actor.m_rect[3]+1)/32))==2 || type == 1 || PhyIsSlope(type)) && actor._state !=0x30000)
             		needShadow = true;
-            	if(actor1.m_animationPlayer.GetAnim() == 71 )
+            	if(actor.m_animationPlayer.GetAnim() == 71 )
             		needShadow = false;
             }
             if(needShadow)
             { 
-            	if(actor1.m_type == 6 || (actor1.m_type == 16 && actor1._subState == 1000) || actor1.m_type == 64 || actor1.m_type == 26 || actor1.m_type == 61)
+            	if(actor.m_type == 6 || (actor.m_type == 16 && actor._subState == 1000) || actor.m_type == 64 || actor.m_type == 26 || actor.m_type == 61)
             	{
-            		actor1.m_animationPlayer.GetSprite().PaintFrame(Engine.g_2, 0, actor1.m_px - s_camX, actor1.m_py - s_camY, 0);
+            		actor.m_animationPlayer.GetSprite().PaintFrame(Engine.g_2, 0, actor.m_px - s_camX, actor.m_py - s_camY, 0);
             	}else 
             	{
-            		int palOld = actor1.m_animationPlayer.GetSprite().GetCurrentPalette();
-            		actor1.m_animationPlayer.GetSprite().SetCurrentPalette(0);
-                    actor1.m_animationPlayer.GetSprite().ModifyPaletteAlpha(actor1.m_animationPlayer.GetSprite().GetCurrentPalette(), 175);
-                    actor1.m_animationPlayer.GetSprite().PaintFrame(Engine.g_2, 0, actor1.m_px - s_camX, actor1.m_py - s_camY, 0);
-                    actor1.m_animationPlayer.GetSprite().ModifyPaletteAlpha(actor1.m_animationPlayer.GetSprite().GetCurrentPalette(), 0xff);
-                    actor1.m_animationPlayer.GetSprite().SetCurrentPalette(palOld);
+            		int palOld = actor.m_animationPlayer.GetSprite().GetCurrentPalette();
+            		actor.m_animationPlayer.GetSprite().SetCurrentPalette(0);
+                    actor.m_animationPlayer.GetSprite().ModifyPaletteAlpha(actor.m_animationPlayer.GetSprite().GetCurrentPalette(), 175);
+                    actor.m_animationPlayer.GetSprite().PaintFrame(Engine.g_2, 0, actor.m_px - s_camX, actor.m_py - s_camY, 0);
+                    actor.m_animationPlayer.GetSprite().ModifyPaletteAlpha(actor.m_animationPlayer.GetSprite().GetCurrentPalette(), 0xff);
+                    actor.m_animationPlayer.GetSprite().SetCurrentPalette(palOld);
             	}               
             }
         }
@@ -116,50 +115,50 @@ final class Actor implements GameConstants {
 
     private static void ActorLists_InsertInAIList(Actor actor)
     {
-        Actor actor1 = null;
-        Actor actor2;
-        for (actor2 = s_rootAI; actor2 != null && (actor.m_zOrderAI > actor2.m_zOrderAI || actor.m_zOrderAI == actor2.m_zOrderAI && actor.m_id >= actor2.m_id);  actor2 = actor2.m_nextAI)
-            actor1 = actor2;
+        Actor prev = null;
+        Actor next;
+        for (next = s_rootAI; next != null && (actor.m_zOrderAI > next.m_zOrderAI || actor.m_zOrderAI == next.m_zOrderAI && actor.m_id >= next.m_id);  next = next.m_nextAI)
+            prev = next;
 
-        actor.m_prevAI = actor1;
-        actor.m_nextAI = actor2;
-        if (actor1 == null)
+        actor.m_prevAI = prev;
+        actor.m_nextAI = next;
+        if (prev == null)
             s_rootAI = actor;
         else
-            actor1.m_nextAI = actor;
-        if (actor2 != null)
-            actor2.m_prevAI = actor;
+            prev.m_nextAI = actor;
+        if (next != null)
+            next.m_prevAI = actor;
     }
 
     private static int ActorLists_InsertInDrawList(Actor actor)
     {
-        Actor actor1 = null;
-        Actor actor2 = s_rootDraw;
+        Actor prev = null;
+        Actor next = s_rootDraw;
         int i = 0;
         if (IsTopView())
         {
-            for (; actor2 != null && (actor.m_zOrderDraw > actor2.m_zOrderDraw || actor.m_zOrderDraw == actor2.m_zOrderDraw && actor.m_y >= actor2.m_y); ++i)
+            for (; next != null && (actor.m_zOrderDraw > next.m_zOrderDraw || actor.m_zOrderDraw == next.m_zOrderDraw && actor.m_y >= next.m_y); ++i)
             {
-                actor1 = actor2;
-                actor2 = actor2.m_nextDraw;
+                prev = next;
+                next = next.m_nextDraw;
             }
 
         } else
         {
-            while (actor2 != null && (actor.m_zOrderDraw > actor2.m_zOrderDraw || actor.m_zOrderDraw == actor2.m_zOrderDraw && actor.m_id >= actor2.m_id)) 
+            while (next != null && (actor.m_zOrderDraw > next.m_zOrderDraw || actor.m_zOrderDraw == next.m_zOrderDraw && actor.m_id >= next.m_id)) 
             {
-                actor1 = actor2;
-                actor2 = actor2.m_nextDraw;
+                prev = next;
+                next = next.m_nextDraw;
             }
         }
-        actor.m_prevDraw = actor1;
-        actor.m_nextDraw = actor2;
-        if (actor1 == null)
+        actor.m_prevDraw = prev;
+        actor.m_nextDraw = next;
+        if (prev == null)
             s_rootDraw = actor;
         else
-            actor1.m_nextDraw = actor;
-        if (actor2 != null)
-            actor2.m_prevDraw = actor;
+            prev.m_nextDraw = actor;
+        if (next != null)
+            next.m_prevDraw = actor;
         return i;
     }
 
@@ -202,7 +201,7 @@ final class Actor implements GameConstants {
         return -1;
     }
 
-    final void Remove(boolean flag)
+    final void Remove(boolean recordRemoval)
     {
         RemoveFromAIList();
         RemoveFromDrawList();
@@ -213,7 +212,7 @@ final class Actor implements GameConstants {
             Game._entitiesRowTable.remove(new Integer(m_id));
             Game._entitiesRowData[m_params[m_params.length - 1]] = null;
         } else
-        if (flag)
+        if (recordRemoval)
             s_removedActorIdArray[s_removedActorNum++] = (short)m_id;
         Game._entityMap.remove(new Integer(m_id));
     }
@@ -248,33 +247,33 @@ final class Actor implements GameConstants {
     }
 
 
-    public static Actor GetActorByID(int i, boolean flag)
+    public static Actor GetActorByID(int id, boolean createIfMissing)
     {
-        short aword0[] = null;
+        short rowData[] = null;
         Actor actor = null;
-        if (i > 0 && (actor = (Actor)Game._entityMap.get(new Integer(i))) == null && flag && (aword0 = (short[])Game._entitiesRowTable.get(new Integer(i))) != null)
+        if (id > 0 && (actor = (Actor)Game._entityMap.get(new Integer(id))) == null && createIfMissing && (rowData = (short[])Game._entitiesRowTable.get(new Integer(id))) != null)
         {
             boolean flag1 = false;
-            if((aword0[4] & 0x8000) !=0 && (aword0[4] & 0x2000) !=0)
+            if((rowData[4] & 0x8000) !=0 && (rowData[4] & 0x2000) !=0)
                 flag1 = true;
             if(!flag1)
-                actor = Actor.Create(aword0);
+                actor = Actor.Create(rowData);
         }
         return actor;
     }
 
-    public static short[] GetRowDataByID(int i)
+    public static short[] GetRowDataByID(int id)
     {
-        if (i > 0)
-            return (short[])Game._entitiesRowTable.get(new Integer(i));
+        if (id > 0)
+            return (short[])Game._entitiesRowTable.get(new Integer(id));
         else
             return null;
     }
 
-    public final void SetPos(int i, int j)
+    public final void SetPos(int x, int y)
     {
-        m_x = i;
-        m_y = j;
+        m_x = x;
+        m_y = y;
         m_px = Engine.Math_FixedPointToInt(m_x);
         m_py = Engine.Math_FixedPointToInt(m_y);
         if (m_animationPlayer != null)
@@ -295,7 +294,6 @@ final class Actor implements GameConstants {
 
 	private long m_timer;
 	private Sprite m_sprite;
-    //the states machine para
 
 	//special actors
 	public static Actor s_obelix;
@@ -352,18 +350,18 @@ final class Actor implements GameConstants {
 				GetActiveRect();
 				this.m_tempParams[0] = ((this.m_rectActive[2] - this.m_rectActive[0]) / 4);
 				this.m_tempParams[1] = ((this.m_rectActive[3] - this.m_rectActive[1]) / 5);
-				Actor ll = null;
+				Actor rock = null;
 				for (int i = 0; i < this.m_params[9]; i++) {
-					ll = CreateDynamicActor(53, 166, this.m_px, this.m_py, 0,
+					rock = CreateDynamicActor(53, 166, this.m_px, this.m_py, 0,
 							0, 0);
 
-					ll.SetFlag(292);
-					ll._subState = 1005;
-					ll.m_zOrderAI = (this.m_zOrderAI + 1);
-					ll.m_zOrderDraw = 101;
-					ll.m_linkActor = this;
+					rock.SetFlag(292);
+					rock._subState = 1005;
+					rock.m_zOrderAI = (this.m_zOrderAI + 1);
+					rock.m_zOrderDraw = 101;
+					rock.m_linkActor = this;
 					Actor objCage = CreateDynamicActor(15, 22, 0, 0, 0, 0, 0);
-					objCage.m_linkActor = ll;
+					objCage.m_linkActor = rock;
 					objCage.SetFlag(288);
 					objCage._subState = 1000;
 				}
@@ -556,20 +554,19 @@ final class Actor implements GameConstants {
 		case 2:
 			Actor.s_asterix = this;
 			this.SetFlag(256);
-			Actor tmpMC = this;
 			boolean bFlipX = this.CheckFlag(1);
-			tmpMC.SetFlipX(false);
-			tmpMC.m_animationPlayer.SetAnim(37, 1);
-			int nFrameCount = tmpMC.m_animationPlayer.GetNbFrame();
+			this.SetFlipX(false);
+			this.m_animationPlayer.SetAnim(37, 1);
+			int nFrameCount = this.m_animationPlayer.GetNbFrame();
 			// scan anim 37 up to the first frame with a non-empty attack rect
 			for (int i = 0; i < nFrameCount; ++i) {
-				tmpMC.m_sprite
-						.GetAFrameRect(37, i, 1, Actor.s_heroAtt, tmpMC.m_flags);
+				this.m_sprite
+						.GetAFrameRect(37, i, 1, Actor.s_heroAtt, this.m_flags);
 				if (Actor.s_heroAtt[0] != Actor.s_heroAtt[2]) {
 					break;
 				}
 			}
-			(tmpMC).SetFlipX(bFlipX);
+			this.SetFlipX(bFlipX);
 
 			this.SetAnim(this.m_params[6], 2);
 
@@ -840,7 +837,6 @@ final class Actor implements GameConstants {
 				}
 
 				this.m_dir = this.m_params[10];
-				Actor tmpO = this;
 				if (Actor.s_objMatrix != null) {
 					int numSolider = Actor.s_objMatrix.length;
 					int midSolider = numSolider - 1 >> 1;
@@ -850,15 +846,15 @@ final class Actor implements GameConstants {
 							continue;
 						}
 						Actor.s_objMatrix[i] = CreateDynamicActor(
-								6, tmpO.m_animationPlayer
-										.GetAnim(), 0, 0, tmpO.m_flags, 0, 15);
+								6, this.m_animationPlayer
+										.GetAnim(), 0, 0, this.m_flags, 0, 15);
 						Actor.s_objMatrix[i].
 								ChangeStateCustomized(393216,
 										1043);
 						Actor.s_objMatrix[i].m_params[11] = -1;
 					}
 
-					InitMatrixSoliderPos(tmpO,
+					InitMatrixSoliderPos(this,
 							1043);
 				}
 				Actor.s_objFinalBoss = this;
@@ -876,8 +872,7 @@ final class Actor implements GameConstants {
 
 			int numFire = 0;
 			for (int i = 0; i < 4; ++i) {
-				int tmp = this.m_params[(8 + i)];
-				if (tmp <= 0) {
+				if (this.m_params[8 + i] <= 0) {
 					continue;
 				}
 				++numFire;
@@ -975,10 +970,10 @@ final class Actor implements GameConstants {
 	public static int s_disabledCheckpointCounter = 0;
 	public static int s_heroSword = 0;
 
-        private boolean StateMachineNotifyEnter(int s_state, int s_subtate) {
+        private boolean StateMachineNotifyEnter(int newState, int newSubState) {
                 if ((s_crtHero == this) && !IsTopView() && !Game.IsSpeedLevel()) {
-                        if (((_state != 131072) && (s_state == 131072))
-                                        || ((_state == 131072) && (_subState == 105) && (s_state == 131072))) {
+                        if (((_state != 131072) && (newState == 131072))
+                                        || ((_state == 131072) && (_subState == 105) && (newState == 131072))) {
                                 if (m_heroStandOnItem != null && m_heroStandOnItem.m_type == 11) {
                                         Follow_StartIdle();
                                         Follow_StartTrace(5);
@@ -987,11 +982,11 @@ final class Actor implements GameConstants {
                                 }
                         }
 
-                        if ((_state == 65536) && (s_state == 262144)) {
+                        if ((_state == 65536) && (newState == 262144)) {
                                 Follow_StartTrace();
                         }
-                        if (((_state == 131072) && (s_state == 65536))
-                                        || (((_state == 131072) && (s_state == 131072)) && (s_subtate == 105))) {
+                        if (((_state == 131072) && (newState == 65536))
+                                        || (((_state == 131072) && (newState == 131072)) && (newSubState == 105))) {
                                 if (Follow_checkStandOnItmeNeedToApproach()
                                                 && (s_followHero._subState != 204)
                                                 && !s_followHero.CheckExFlag(67108864)) {
@@ -999,7 +994,7 @@ final class Actor implements GameConstants {
                                 }
                         }
 
-                        if (s_state == 131072) {
+                        if (newState == 131072) {
                                 if (_state == 262144) {
                                         SetExFlag(33554432);
                                 } else {
@@ -1009,29 +1004,29 @@ final class Actor implements GameConstants {
                 }
                 switch (m_type) {
                         case 2:
-                                if ((s_state == 131072) && (s_subtate == 109)) {
+                                if ((newState == 131072) && (newSubState == 109)) {
                                         s_heroPreJumpVx = m_vx;
                                 }
                                 break;
                         case 6:
-                                if (s_subtate == 1008) {
+                                if (newSubState == 1008) {
                                         DropItem(m_params[13]);
-                                } else if (s_subtate == 1018) {
+                                } else if (newSubState == 1018) {
                                         Remove(true);
-                                } else if (s_subtate == 1017) {
+                                } else if (newSubState == 1017) {
                                         m_blood = 0;
 
                                         Actor treadmill = this.m_linkActor;
                                         treadmill.Remove(true);
                                         this.m_linkActor = null;
-                                } else if ((s_state == 393216) && (s_subtate == 1003)) {
+                                } else if ((newState == 393216) && (newSubState == 1003)) {
                                         s_AttackingEnemyTopView = this;
-                                } else if (s_subtate == 1002) {
+                                } else if (newSubState == 1002) {
                                         Game.PlaySound(13);
                                 }
                                 break;
                         case 8:
-                                if (s_subtate == 1007 || s_subtate == 1010) {
+                                if (newSubState == 1007 || newSubState == 1010) {
                                         Actor actor = GetActorByID(m_params[7], false);
                                         if (actor != null) {
                                                 actor.SetActive();
@@ -1046,7 +1041,7 @@ final class Actor implements GameConstants {
                                 }
                                 break;
                         case 10:
-                                if ((s_state == 0) && (s_subtate == 1001)) {
+                                if ((newState == 0) && (newSubState == 1001)) {
                                         m_frameCount = 0;
                                         if (m_animationPlayer.GetAnim() == 7) {
                                                 if (s_heroHP < 5) {
@@ -1120,86 +1115,86 @@ final class Actor implements GameConstants {
                                                         m_tempParams[3] = index;
                                                 }
                                         }
-                                } else if ((s_state == 0) && (s_subtate == 1008)) {
+                                } else if ((newState == 0) && (newSubState == 1008)) {
                                         m_frameCount = 0;
                                         s_crtHero.SendMessage(4, this);
                                         s_crtHero.SetFlipX(CheckFlag(1));
                                         Game.PlayMusic(6, false);
-                                } else if ((s_state == 0) && (s_subtate == 1007)) {
+                                } else if ((newState == 0) && (newSubState == 1007)) {
                                         ClearFlag(32);
                                         CreateEffect(12, Engine.Math_FixedPointToInt(m_x), Engine.Math_FixedPointToInt(m_y));
-                                } else if ((s_state == 0) && (s_subtate == 1009)) {
+                                } else if ((newState == 0) && (newSubState == 1009)) {
                                         SetFlag(32);
-                                } else if ((s_state == 0) && (s_subtate == 1002)) {
+                                } else if ((newState == 0) && (newSubState == 1002)) {
                                         Game.PlaySound(11);
                                 }
                                 break;
                         case 24:
-                                if (s_subtate == 1001) {
+                                if (newSubState == 1001) {
                                         DropItem(m_params[7]);
                                         s_removedActorIdArray[s_removedActorNum++] = (short) m_id;
                                 }
                                 break;
                         case 26:
-                                if (s_subtate == 1000) {
+                                if (newSubState == 1000) {
                                         m_timer = 3000L;
-                                } else if (s_subtate == 1008) {
+                                } else if (newSubState == 1008) {
                                         DropItem(m_params[10]);
-                                } else if ((s_state == 393216) && (s_subtate == 1003)) {
+                                } else if ((newState == 393216) && (newSubState == 1003)) {
                                         s_AttackingEnemyTopView = this;
                                 }
                                 break;
                         case 27:
-                                if (s_subtate == 1006) {
+                                if (newSubState == 1006) {
                                         m_timer = 1000L;
 
-                                } else if (s_subtate == 1004) {
+                                } else if (newSubState == 1004) {
                                         m_timer = 1000L;
 
-                                } else if (s_subtate == 1003) {
+                                } else if (newSubState == 1003) {
 
                                         ClearExFlag(2);
-                                } else if ((s_subtate == 1022) || (s_subtate == 1026)) {
+                                } else if ((newSubState == 1022) || (newSubState == 1026)) {
                                         m_timer = m_params[13];
                                 }
                                 break;
 
                         case 33: {
                                         int resetTime = 60;
-                                        if (s_subtate == 1008) {
+                                        if (newSubState == 1008) {
                                                 SetFlag(2);
-                                        } else if ((s_subtate == 1001) || (s_subtate == 1009)) {
+                                        } else if ((newSubState == 1001) || (newSubState == 1009)) {
                                                 m_tempParams[0] = resetTime;
-                                        } else if ((s_subtate == 1007) || (s_subtate == 1011)) {
+                                        } else if ((newSubState == 1007) || (newSubState == 1011)) {
                                                 ClearFlag(2);
                                         }
 
                                         break;
                                 }
                         case 34:
-                                if (s_subtate == 1000) {
+                                if (newSubState == 1000) {
                                         if (_subState == 1020) {
                                                 m_timer = 2000L;
                                         } else {
                                                 m_timer = m_params[10];
                                         }
-                                } else if (s_subtate == 1023) {
+                                } else if (newSubState == 1023) {
                                         Remove(true);
                                 }
                                 break;
                         case 36:
-                                if (s_subtate == 202) {
+                                if (newSubState == 202) {
                                         m_timer = 1000L;
-                                } else if (s_subtate == 0) {
+                                } else if (newSubState == 0) {
                                         if (CheckFlag(1)) {
                                                 ClearFlag(1);
                                         }
-                                } else if (s_subtate == 204) {
+                                } else if (newSubState == 204) {
                                         m_scale = 0;
                                 }
                                 break;
                         case 38:
-                                if (s_subtate == 1001) {
+                                if (newSubState == 1001) {
                                         m_py = s_camY;
                                         m_y = Engine.Math_IntToFixedPoint(m_py);
                                         m_zOrderDraw = 150;
@@ -1208,13 +1203,13 @@ final class Actor implements GameConstants {
                                 break;
 
                         case 39:
-                                if ((s_state == 0) && (s_subtate == 1001)) {
+                                if ((newState == 0) && (newSubState == 1001)) {
                                         Remove(true);
                                 }
                                 break;
 
                         case 40:
-                                if (s_subtate == 1002) {
+                                if (newSubState == 1002) {
                                         Actor actor = GetActorByID(m_params[9], false);
                                         if (actor != null) {
                                                 actor.SetActive();
@@ -1229,11 +1224,11 @@ final class Actor implements GameConstants {
                                 break;
 
                         case 41:
-                                if ((s_subtate == 1001) || (s_subtate == 1015)) {
+                                if ((newSubState == 1001) || (newSubState == 1015)) {
                                         m_timer = m_params[8] & 0xffff;
                                 }
                                 if (CheckFlag(4)) {
-                                        if ((s_subtate != 1015) && (s_subtate != 1013) && (s_subtate != 1007) && (s_subtate != 1001)) {
+                                        if ((newSubState != 1015) && (newSubState != 1013) && (newSubState != 1007) && (newSubState != 1001)) {
                                                 m_zOrderDraw = 101;
                                         } else {
                                                 m_zOrderDraw = 100;
@@ -1243,19 +1238,19 @@ final class Actor implements GameConstants {
                                 break;
 
                         case 43:
-                                if (s_subtate == 1000) {
+                                if (newSubState == 1000) {
                                         m_timer = m_params[9];
-                                } else if (s_subtate == 1013) {
+                                } else if (newSubState == 1013) {
                                         m_timer = 3000L;
-                                } else if (s_subtate == 1010) {
+                                } else if (newSubState == 1010) {
                                         m_timer = m_params[9];
-                                } else if (s_subtate == 1011) {
+                                } else if (newSubState == 1011) {
                                         m_timer = m_params[7];
                                 }
                                 break;
 
                         case 44:
-                                if (s_subtate == 1001) {
+                                if (newSubState == 1001) {
 
                                         int tempSaveX = m_px;
                                         int tempSaveY = m_py;
@@ -1268,8 +1263,6 @@ final class Actor implements GameConstants {
                                         s_disabledCheckpoints[s_disabledCheckpointCounter++] = (short) m_id;
 
                                         // store the hero state at this checkpoint into the record
-                                        int x = tempSaveX;
-                                        int y = tempSaveY;
                                         Engine.Mem_SetByte(Game.s_recordData, 9, (byte) s_crtHero.m_type);
                                         Game.Mem_SetInt(Game.s_recordData, 10, s_crtHero.m_flags);
                                         Game.Mem_SetInt(Game.s_recordData, 14, s_crtHero.m_exFlags);
@@ -1282,8 +1275,8 @@ final class Actor implements GameConstants {
                                         Game.Mem_SetByte(Game.s_recordData, 29, s_heroBone);
                                         Game.Mem_SetByte(Game.s_recordData, 30, s_crtLevelBone);
 
-                                        Game.Mem_SetInt(Game.s_recordData, 32, Engine.Math_IntToFixedPoint(x));
-                                        Game.Mem_SetInt(Game.s_recordData, 36, Engine.Math_IntToFixedPoint(y));
+                                        Game.Mem_SetInt(Game.s_recordData, 32, Engine.Math_IntToFixedPoint(tempSaveX));
+                                        Game.Mem_SetInt(Game.s_recordData, 36, Engine.Math_IntToFixedPoint(tempSaveY));
 
                                         Engine.Mem_SetByte(Game.s_recordData, 40, (byte) s_crtHero.m_dir);
 
@@ -1299,66 +1292,65 @@ final class Actor implements GameConstants {
                                 break;
 
                         case 46:
-                                if ((_subState == 1002) && (s_subtate == 1000)) {
+                                if ((_subState == 1002) && (newSubState == 1000)) {
                                         m_timer = 2000L;
                                         break;
                                 }
-                                if (s_subtate == 1004) {
+                                if (newSubState == 1004) {
                                         SetFlag(1048576);
                                         this.m_linkActor = null;
-                                } else if (s_subtate == 1002) {
+                                } else if (newSubState == 1002) {
                                         s_AttackingEnemyTopView = this;
-                                } else if (s_subtate == 1006) {
+                                } else if (newSubState == 1006) {
                                         SetFlipX(s_crtHero.m_px < this.m_px);
-                                } else if (s_subtate == 1013) {
-                                        int itemType = m_params[11];
-                                        DropItem(itemType);
+                                } else if (newSubState == 1013) {
+                                        DropItem(m_params[11]);
                                 }
 
                                 break;
 
                         case 50:
-                                if (s_subtate == 3002) {
+                                if (newSubState == 3002) {
                                         DropItem(m_params[7]);
                                         s_heroPotteryJar = null;
                                 }
                                 break;
 
                         case 55:
-                                if ((s_state == 393216) && (s_subtate == 1003)) {
+                                if ((newState == 393216) && (newSubState == 1003)) {
                                         s_AttackingEnemyTopView = this;
                                 }
                                 break;
 
                         case 58:
-                                if ((s_subtate == 1001) || (s_subtate == 1004)) {
+                                if ((newSubState == 1001) || (newSubState == 1004)) {
                                         s_crtHero.SendMessage(1, this);
-                                } else if (((s_subtate == 1008) || (s_subtate == 1009)) && (m_vx == 0) && (m_vy == 0)) {
+                                } else if (((newSubState == 1008) || (newSubState == 1009)) && (m_vx == 0) && (m_vy == 0)) {
                                         approachTopView(s_crtHero.m_x, s_crtHero.m_y, GameConstants.CROCODILE_MOVE_SEPPD,
                                                         Engine.Math_FixedPoint_Multiply(GameConstants.CROCODILE_MOVE_SEPPD, Game.s_velocityRate), -1, null);
                                 }
                                 break;
 
                         case 61:
-                                if (s_subtate == 1037) {
+                                if (newSubState == 1037) {
                                         s_crtHero.SendMessage(1, this);
-                                } else if (s_subtate == 1008) {
+                                } else if (newSubState == 1008) {
                                         DropItem(m_params[14]);
-                                } else if ((s_state == 393216) && (s_subtate == 1003)) {
+                                } else if ((newState == 393216) && (newSubState == 1003)) {
                                         s_AttackingEnemyTopView = this;
                                 }
                                 break;
 
                 }
 
-                if (s_subtate == 3002) {
+                if (newSubState == 3002) {
                         this.m_linkActor = null;
                         Remove(true);
                 }
                 return true;
         }
 
-        private boolean StateMachineNotifyExit(int s_state, int s_subtate) {
+        private boolean StateMachineNotifyExit(int newState, int newSubState) {
                 switch (m_type) {
                         case 6:
                         case 26:
@@ -1458,16 +1450,16 @@ final class Actor implements GameConstants {
                         new StringBuffer().append("_animationPlayer is NNNNNUUUUULLLLLLLLLL!!!!!!!!!!!!!!!!   ").append(m_type);
                 }
 
-                int nCounterDir = -1;
+                int loops = -1;
                 if ((anim_flags & 2) != 0) {
-                        nCounterDir = 1;
+                        loops = 1;
                 }
                 if ((anim_flags & 1) != 0) {
                         if (m_animationPlayer.GetAnim() == nAnim) {
-                                m_animationPlayer.SetAnim(-1, nCounterDir);
+                                m_animationPlayer.SetAnim(-1, loops);
                         }
                 }
-                m_animationPlayer.SetAnim(nAnim, nCounterDir);
+                m_animationPlayer.SetAnim(nAnim, loops);
 
                 if ((anim_flags & 0x10) != 0) {
                         m_animationPlayer.SetFrame(m_animationPlayer.GetNbFrame() - 1);
@@ -1580,7 +1572,7 @@ final class Actor implements GameConstants {
                 return v;
         }
 
-        // adjust the velocity to the slope of the ground under the hero
+        // adjust the velocity to the slope of the ground under this actor
         private void dealWithV() {
 
                 if (s_heroPhyBottom == 5) {
@@ -1623,7 +1615,7 @@ final class Actor implements GameConstants {
     private static boolean _keyLeftHold, _keyRightHold;
     private static boolean _keyLeft, _keyRight, _keyAttack;
     private static Actor s_bigStone;
-    private static int MCBoatV_BUFFER;
+    private static int s_MCBoatSpeed;
     private static boolean s_faceWallLeft, s_faceWallRight;
     public static long s_dieTime;
     static Actor s_camera;
@@ -2533,12 +2525,12 @@ final class Actor implements GameConstants {
                                 mover.SetAnim(0, 0);
                                 mover.StopMove();
                             }
-                            MCBoatV_BUFFER = 0;
+                            s_MCBoatSpeed = 0;
                             break;
                         }
                         if (!mover.CheckExFlag(128)) {
                             if (dirFromKey != mover.m_dir) {
-                                MCBoatV_BUFFER = 0;
+                                s_MCBoatSpeed = 0;
                                 dirChanged = true;
                             }
                             if (dirFromKey == 0) {
@@ -2569,9 +2561,9 @@ final class Actor implements GameConstants {
                             }
                         }
                         mover.m_dir = dirFromKey;
-                        MCBoatV_BUFFER = AddAndLimitVelocityx(MCBoatV_BUFFER, GameConstants.HERO_BOAT_MOVE_V_BASE, GameConstants.HERO_BOAT_MOVE_V, false);
+                        s_MCBoatSpeed = AddAndLimitVelocityx(s_MCBoatSpeed, GameConstants.HERO_BOAT_MOVE_V_BASE, GameConstants.HERO_BOAT_MOVE_V, false);
                         mover.m_ax = reduceAndLimitVelocityx(mover.m_ax, GameConstants.HERO_BOAT_INERTIA_AX, 0, mover.m_ax < 0);
-                        mover.setSpeedTopView(MCBoatV_BUFFER, dirFromKey);
+                        mover.setSpeedTopView(s_MCBoatSpeed, dirFromKey);
                         break;
                     }
                     case 54: {
@@ -2607,12 +2599,11 @@ final class Actor implements GameConstants {
                 }
                 if (Actor._keyAttack && boat._subState != 2 && boat._subState != 200 && boat._subState != 201 && boat._subState != 202 && boat._subState != 203 && boat._subState != 204 && Actor.s_heroHP > 0 && !boat.CheckExFlag(128)) {
                     // face the nearest attackable enemy before attacking
-                    final Actor attacker = boat;
                     int nearestDistance = 200000;
                     Actor nearest = null;
                     for (Actor other = Actor.s_rootAI; other != null; other = other.m_nextAI) {
                         final int distance;
-                        if (((other.m_type == 46 && (other._subState == 1000 || other._subState == 1002)) || (other.m_type == 61 && (other.m_params[12] == 0 || other.m_params[12] == 1))) && (distance = FastDistance(attacker.m_x - other.m_x, attacker.m_y - other.m_y)) < nearestDistance) {
+                        if (((other.m_type == 46 && (other._subState == 1000 || other._subState == 1002)) || (other.m_type == 61 && (other.m_params[12] == 0 || other.m_params[12] == 1))) && (distance = FastDistance(boat.m_x - other.m_x, boat.m_y - other.m_y)) < nearestDistance) {
                             nearest = other;
                             nearestDistance = distance;
                         }
@@ -2865,9 +2856,8 @@ final class Actor implements GameConstants {
                 break;
             }
             case 51: {
-                final Actor actor = this;
                 UpdateMoveWithWayPoint();
-                actor.enemyDoAttackAI(s_crtHero);
+                this.enemyDoAttackAI(s_crtHero);
                 break;
             }
             case 52: {
@@ -5487,88 +5477,87 @@ final class Actor implements GameConstants {
                     case 1032:
                     case 1033:
                         
-                        Actor self = this;
                         
                         switch(_subState)
                         {
                             case 1031:
-                                self.StopMove();
-                                if(self.IsAnimOver())
+                                this.StopMove();
+                                if(this.IsAnimOver())
                                 {
-                                    self.ChangeStateCustomized(393216, 1032);
+                                    this.ChangeStateCustomized(393216, 1032);
                                     
-                                    if(self.m_type == 61)
+                                    if(this.m_type == 61)
                                     {
-                                        self.setAnimTopView(26, self.m_dir, 2);
+                                        this.setAnimTopView(26, this.m_dir, 2);
                                     }
-                                    else if(self.m_type == 6)
+                                    else if(this.m_type == 6)
                                     {
-                                        self.setAnimTopView(120, self.m_dir, 2);
+                                        this.setAnimTopView(120, this.m_dir, 2);
                                     }
-                                    else if(self.m_type == 26)
+                                    else if(this.m_type == 26)
                                     {
-                                        self.setAnimTopView(32, self.m_dir, 2);
+                                        this.setAnimTopView(32, this.m_dir, 2);
                                     }
                                 }
                                 break;
                             case 1032:
-                                self.StopMove();
-                                if(self.IsAnimOver())
+                                this.StopMove();
+                                if(this.IsAnimOver())
                                 {
-                                    self.ChangeStateCustomized(393216, 1000);
+                                    this.ChangeStateCustomized(393216, 1000);
                                     
-                                    if(self.m_type == 61)
+                                    if(this.m_type == 61)
                                     {
-                                        self.setAnimTopView(0, self.m_dir, 0);
-                                        if(self.CheckExFlag(512))
+                                        this.setAnimTopView(0, this.m_dir, 0);
+                                        if(this.CheckExFlag(512))
                                         {
-                                            self.m_timer = Engine.Math_Rand(500, 1000);
+                                            this.m_timer = Engine.Math_Rand(500, 1000);
                                         }
                                         else
                                         {
-                                            self.m_timer = Engine.Math_Rand(1000, 1500);
+                                            this.m_timer = Engine.Math_Rand(1000, 1500);
                                         }
                                     }
-                                    else if(self.m_type == 6)
+                                    else if(this.m_type == 6)
                                     {
-                                        self.setAnimTopView(0, self.m_dir, 0);
-                                        if(self.CheckExFlag(512))
+                                        this.setAnimTopView(0, this.m_dir, 0);
+                                        if(this.CheckExFlag(512))
                                         {
-                                            self.m_timer = Engine.Math_Rand(500, 1000);
+                                            this.m_timer = Engine.Math_Rand(500, 1000);
                                         }
                                         else
                                         {
-                                            self.m_timer = Engine.Math_Rand(1000, 1500);
+                                            this.m_timer = Engine.Math_Rand(1000, 1500);
                                         }
                                     }
-                                    else if(self.m_type == 26)
+                                    else if(this.m_type == 26)
                                     {
-                                        self.setAnimTopView(2, self.m_dir, 0);
-                                        if(self.CheckExFlag(512))
+                                        this.setAnimTopView(2, this.m_dir, 0);
+                                        if(this.CheckExFlag(512))
                                         {
-                                            self.m_timer = Engine.Math_Rand(500, 1000);
+                                            this.m_timer = Engine.Math_Rand(500, 1000);
                                         }
                                         else
                                         {
-                                            self.m_timer = Engine.Math_Rand(1000, 1500);
+                                            this.m_timer = Engine.Math_Rand(1000, 1500);
                                         }
                                     }
                                 }
                                 break;
                             case 1033:
                                 
-                                self.dealWithEnemyFlyCollisionDoor();
-                                if(self.IsAnimOver())
+                                this.dealWithEnemyFlyCollisionDoor();
+                                if(this.IsAnimOver())
                                 {
-                                    self.ChangeStateCustomized(393216, 1031);
+                                    this.ChangeStateCustomized(393216, 1031);
                                     
-                                    if(self.m_type == 61)
+                                    if(this.m_type == 61)
                                     {
-                                        self.setAnimTopView(43, self.m_dir, 2);
+                                        this.setAnimTopView(43, this.m_dir, 2);
                                     }
                                     else
                                     {
-                                        self.setAnimTopView(117, self.m_dir, 2);
+                                        this.setAnimTopView(117, this.m_dir, 2);
                                     }
                                 }
                                 break;
@@ -5717,8 +5706,7 @@ final class Actor implements GameConstants {
                 case 1008:
                     if(IsAnimOver())
                     {
-                        Actor self = this;
-                        self.Remove(true);
+                        this.Remove(true);
                     }
                     break;
                 default:
@@ -5909,8 +5897,7 @@ final class Actor implements GameConstants {
                             
                             if(!CheckFlag(4096))
                             {
-                                Actor self = this;
-                                self.Remove(true);
+                                this.Remove(true);
                             }
                             
                             if(!CheckLand())
@@ -6208,8 +6195,7 @@ final class Actor implements GameConstants {
                         m_scale = m_scale + 30;
                         if(IsAnimOver())
                         {
-                            Actor self = this;
-                            self.Remove(true);
+                            this.Remove(true);
                         }
                     }
                     break;
@@ -6239,8 +6225,7 @@ final class Actor implements GameConstants {
                     if(m_px < s_camX || m_px > s_camX + 800)
                     {
                         Game.DisableBlur();
-                        Actor self = this;
-                        self.Remove(true);
+                        this.Remove(true);
                     }
                     break;
                 case 1027:
@@ -7414,7 +7399,7 @@ final class Actor implements GameConstants {
                 if (this.approachTopView(target.m_x, target.m_y, runVec, runMaxVec, -1, target)) {
                     this.StateMachineChangeState(0, 1000, 0);
                     this.m_timer = 2500;
-                    this.m_params[11] = (short) (-1 & 0xffff);
+                    this.m_params[11] = -1;
                     if (this.m_linkActor != null) {
                         this.m_linkActor = null;
                     }
@@ -7433,7 +7418,6 @@ final class Actor implements GameConstants {
                 }
             }
             // The soldier matrix moves along with the boss
-            Actor boss = this;
             if (this != null) {
                 int index = 0;
                 int count = s_objMatrix.length;
@@ -7442,8 +7426,8 @@ final class Actor implements GameConstants {
                         break;
                     }
                     if (s_objMatrix[index] != null) {
-                        s_objMatrix[index].SetVX(boss.m_vx);
-                        s_objMatrix[index].SetVY(boss.m_vy);
+                        s_objMatrix[index].SetVX(this.m_vx);
+                        s_objMatrix[index].SetVY(this.m_vy);
                     }
                     index++;
                 }
@@ -7562,7 +7546,7 @@ final class Actor implements GameConstants {
         s_camY = y;
         int layer = 1;
         while (layer < 5) {
-            if ((Game.LEVEL_MAP_MASK[Game.s_crtLevel] & (long) (1 << layer)) != 0) {
+            if ((Game.LEVEL_MAP_MASK[Game.s_crtLevel] & (1 << layer)) != 0) {
                 AnimationPlayer.Tileset_SetCamera(layer, s_camX, s_camY);
             }
             layer++;
@@ -7957,8 +7941,7 @@ final class Actor implements GameConstants {
             int aimY = Engine.Math_IntToFixedPoint(s_camY + 240) - this.m_y;
             int distance = FastDistance(aimX, aimY);
 
-            int keySpd = KEY_FLY_SPD;
-            if (distance < Engine.Math_FixedPoint_Multiply(keySpd, Game.s_velocityRate)) {
+            if (distance < Engine.Math_FixedPoint_Multiply(KEY_FLY_SPD, Game.s_velocityRate)) {
                 s_crtHero.SetExFlag(16);
                 this.Remove(true);
             } else {
@@ -8170,27 +8153,26 @@ final class Actor implements GameConstants {
                 break;
             case 1002:
                 // find another floating wood this one runs into
-                Actor dropSwitch = null;
+                Actor hitWood = null;
 
                 Actor draw = s_rootDraw;
-                Actor actor = this;
 
                 while (draw != null) {
-                    if (draw.CheckFlag(4096) && draw != actor && draw.m_type == 29 && draw._subState != 1003) {
+                    if (draw.CheckFlag(4096) && draw != this && draw.m_type == 29 && draw._subState != 1003) {
                         draw.GetRect();
-                        if (IsRectCrossing(draw.m_rect, actor.m_rect)) {
-                            dropSwitch = draw;
+                        if (IsRectCrossing(draw.m_rect, this.m_rect)) {
+                            hitWood = draw;
                             break;
                         }
                     }
                     draw = draw.m_nextDraw;
                 }
 
-                if (dropSwitch != null) {
-                    dropSwitch.StateMachineChangeState(0, 1003, 0);
-                    dropSwitch.StopMove();
+                if (hitWood != null) {
+                    hitWood.StateMachineChangeState(0, 1003, 0);
+                    hitWood.StopMove();
 
-                    if (dropSwitch == Actor.s_crtHero.m_heroStandOnItem) {
+                    if (hitWood == Actor.s_crtHero.m_heroStandOnItem) {
                         Actor.s_crtHero.m_heroStandOnItem = null;
                         Actor.s_crtHero.SetExFlag(8192);
                     }
@@ -8234,9 +8216,9 @@ final class Actor implements GameConstants {
         }
     }
 
-    private static int s_HeroStartSlidePosX;
+    private static int s_swordFishStartX;
 
-    private static int s_HeroStartSlidePosY;
+    private static int s_swordFishStartY;
 
     private static int[] _TempIntArray = new int[32];
 
@@ -8855,14 +8837,13 @@ final class Actor implements GameConstants {
                             next = 1007;
                             break;
                     }
-                    s_HeroStartSlidePosY = this.m_y;
-                    s_HeroStartSlidePosX = this.m_x;
+                    s_swordFishStartY = this.m_y;
+                    s_swordFishStartX = this.m_x;
                     this.StateMachineChangeState(0, next, 0);
 
                     if (m_params[9] == 2) {
 
-                        final int jumpVY10 = Engine.Math_IntToFixedPoint(m_params[10]);
-                        this.SetVY(-jumpVY10 * FPS_AI);
+                        this.SetVY(-Engine.Math_IntToFixedPoint(m_params[10]) * FPS_AI);
                     }
                     Actor obj = Actor.CreateDynamicActor(33, 1, m_px, m_py, 0, 0, 0);
 
@@ -8918,7 +8899,7 @@ final class Actor implements GameConstants {
 
                         if (m_params[12] != 0) {
 
-                            this.m_x = s_HeroStartSlidePosX;
+                            this.m_x = s_swordFishStartX;
                             this.m_px = Engine.Math_FixedPointToInt(this.m_x);
                         }
                         else {
@@ -8938,9 +8919,9 @@ final class Actor implements GameConstants {
                     this.m_vy = INAIR_MAX_VY;
                 }
 
-                if (this.m_y >= s_HeroStartSlidePosY - Engine.Math_IntToFixedPoint(32)) {
+                if (this.m_y >= s_swordFishStartY - Engine.Math_IntToFixedPoint(32)) {
 
-                    this.m_y = s_HeroStartSlidePosY;
+                    this.m_y = s_swordFishStartY;
                     this.m_py = Engine.Math_FixedPointToInt(this.m_y);
                     this.StateMachineChangeState(0, 1011, 0);
                 }
@@ -9235,9 +9216,8 @@ final class Actor implements GameConstants {
             } else
             if (m_type == 11 && _subState != 1004)
             {
-                int dir = m_dir;
                 int targetPhy = 9;
-                int moveDir = dir;
+                int moveDir = m_dir;
                 Actor actor = this;
                 // step tile by tile until the target tile type is reached, then snap to its edge
                 if (moveDir == 0)
@@ -10162,48 +10142,48 @@ final class Actor implements GameConstants {
 
     private void dealWithHeroAttack()
     {
-        boolean flag = false;
-        int ai[] = new int[4];
+        boolean hitInFront = false;
+        int attRect[] = new int[4];
         if(!CheckFlag(1))
-            ai[0] = s_heroAtt[0];
+            attRect[0] = s_heroAtt[0];
         else
-            ai[0] = -s_heroAtt[0] - s_heroAtt[2];
-        ai[1] = s_heroAtt[1];
-        ai[2] = s_heroAtt[2];
-        ai[3] = s_heroAtt[3];
-        ai[0] += m_px;
-        ai[1] += m_py;
-        ai[2] += ai[0];
-        ai[3] += ai[1];
-        for(Actor actor1 = s_rootAI; actor1 != null; actor1 = actor1.m_nextAI)
+            attRect[0] = -s_heroAtt[0] - s_heroAtt[2];
+        attRect[1] = s_heroAtt[1];
+        attRect[2] = s_heroAtt[2];
+        attRect[3] = s_heroAtt[3];
+        attRect[0] += m_px;
+        attRect[1] += m_py;
+        attRect[2] += attRect[0];
+        attRect[3] += attRect[1];
+        for(Actor enemy = s_rootAI; enemy != null; enemy = enemy.m_nextAI)
         {
-            boolean attackable = actor1.CheckFlag(4096) || actor1.CheckFlag(256);
-            if(attackable && (actor1.m_type == 6 || actor1.m_type == 34 && actor1._subState != 1021) && (actor1.isFrontTo(s_crtHero) || IsFaceToFlipX(s_crtHero))
-                    && ai[0] != ai[2] && IsRectCrossing(ai, actor1.m_rect))
+            boolean attackable = enemy.CheckFlag(4096) || enemy.CheckFlag(256);
+            if(attackable && (enemy.m_type == 6 || enemy.m_type == 34 && enemy._subState != 1021) && (enemy.isFrontTo(s_crtHero) || IsFaceToFlipX(s_crtHero))
+                    && attRect[0] != attRect[2] && IsRectCrossing(attRect, enemy.m_rect))
             {
-                flag = true;
+                hitInFront = true;
                 break;
             }
         }
 
         // Same test with the attack box mirrored to the other side
         if(CheckFlag(1))
-            ai[0] = s_heroAtt[0];
+            attRect[0] = s_heroAtt[0];
         else
-            ai[0] = -s_heroAtt[0] - s_heroAtt[2];
-        ai[1] = s_heroAtt[1];
-        ai[2] = s_heroAtt[2];
-        ai[3] = s_heroAtt[3];
-        ai[0] += m_px;
-        ai[1] += m_py;
-        ai[2] += ai[0];
-        ai[3] += ai[1];
+            attRect[0] = -s_heroAtt[0] - s_heroAtt[2];
+        attRect[1] = s_heroAtt[1];
+        attRect[2] = s_heroAtt[2];
+        attRect[3] = s_heroAtt[3];
+        attRect[0] += m_px;
+        attRect[1] += m_py;
+        attRect[2] += attRect[0];
+        attRect[3] += attRect[1];
 
-        for(Actor actor2 = s_rootAI; actor2 != null && !flag; actor2 = actor2.m_nextAI)
+        for(Actor enemy = s_rootAI; enemy != null && !hitInFront; enemy = enemy.m_nextAI)
         {
-            boolean attackable = actor2.CheckFlag(4096) || actor2.CheckFlag(256);
-            if(attackable && (actor2.m_type == 6 || actor2.m_type == 34 && actor2._subState != 1021) && (!actor2.isFrontTo(s_crtHero) || !IsFaceToFlipX(s_crtHero))
-                    && ai[0] != ai[2] && IsRectCrossing(ai, actor2.m_rect))
+            boolean attackable = enemy.CheckFlag(4096) || enemy.CheckFlag(256);
+            if(attackable && (enemy.m_type == 6 || enemy.m_type == 34 && enemy._subState != 1021) && (!enemy.isFrontTo(s_crtHero) || !IsFaceToFlipX(s_crtHero))
+                    && attRect[0] != attRect[2] && IsRectCrossing(attRect, enemy.m_rect))
             {
                 SetFlipX(!CheckFlag(1));
                 return;
@@ -10258,12 +10238,12 @@ final class Actor implements GameConstants {
     {
         if(rect == null)
             return false;
-        int ai[] = new int[4];
-        ai[0] = s_camX;
-        ai[1] = s_camY;
-        ai[2] = ai[0] + 800;
-        ai[3] = ai[1] + 480;
-        return IsRectCrossing(ai, rect);
+        int screenRect[] = new int[4];
+        screenRect[0] = s_camX;
+        screenRect[1] = s_camY;
+        screenRect[2] = screenRect[0] + 800;
+        screenRect[3] = screenRect[1] + 480;
+        return IsRectCrossing(screenRect, rect);
     }
 
     private static boolean IsLineCrossingRect(int line[], int rect[])
@@ -10300,8 +10280,6 @@ final class Actor implements GameConstants {
         Game.Mem_SetByte(Game.s_recordData, 27, -1);
         Engine.Rms_Write("Asterix", Game.s_recordData);
     }
-    // zdrawlist
-    // zailist
 	private static int[] s_bigStoneImageData;
 	private static int s_bigStoneCrtType;
 	private static int[] s_bigStoneOrigin = new int[4];
@@ -10440,8 +10418,7 @@ final class Actor implements GameConstants {
 					else
 					{
 						// distance in screens from the camera centre
-						int screens;
-						if ((screens = distX / 400 + distY / 240) <= actor.m_scrRange)
+						if (distX / 400 + distY / 240 <= actor.m_scrRange)
 						{
 							active = true;
 						}
@@ -10885,7 +10862,7 @@ final class Actor implements GameConstants {
 		m_animationPlayer.curFlags|= m_flags & 3;
 		m_animationPlayer.SetPos(m_px - s_camX, m_py - s_camY);
 			
-		// Debug rect
+		// the final boss's matrix hit rect (level 18, type 64)
 		if ((Game.s_crtLevel) == 18 && (m_type) == 64) 
 			{
 			(m_RectMatrix=new int [4])[0]= m_px - 48; (m_RectMatrix)[1]= m_py - 40; 
@@ -11060,9 +11037,8 @@ final class Actor implements GameConstants {
 						else 
 							{ speed= GetSign(stone.m_y - stone.m_lasty) * dy;}
 						}
-					int[] stoneParams = stone.m_tempParams;
 					// roll angle from the travelled distance and the stone radius
-					stoneParams[0] -= Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(speed,Game.s_velocityRate)*18000/(halfH*314));
+					stone.m_tempParams[0] -= Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(speed,Game.s_velocityRate)*18000/(halfH*314));
 					if (stone.m_tempParams[0]  >= 360) 
 						{stone.m_tempParams[0]  = 0;}
 					else 	{if (stone.m_tempParams[0] < 0) 
@@ -11159,14 +11135,11 @@ final class Actor implements GameConstants {
 				Actor door;
 				if(CheckExFlag(2) && (door = GetActorByID(m_params[7] , false)) != null)
 					{
-					short ii2 = door.m_params[8]; 
-					int ii = (int) door.m_timer; 
-					int ii1 = ii2;
-					s_iDoorOpenedMaxTime=ii1; 
-					s_iDoorOpenedTime=ii; 
-					if ((ii) == 0) 
+					s_iDoorOpenedMaxTime=door.m_params[8]; 
+					s_iDoorOpenedTime=(int) door.m_timer; 
+					if (s_iDoorOpenedTime == 0) 
 						{if((door._subState) == 1002||(door._subState) ==1016)
-							{ s_iDoorOpenedTime=ii1;}	}
+							{ s_iDoorOpenedTime=s_iDoorOpenedMaxTime;}	}
 					}
 				if(_subState==1011) DrawOpeningProgressBar(); 
 				break;
@@ -11203,11 +11176,11 @@ final class Actor implements GameConstants {
 				frame -= 10;
 				if (frame < 0) 
 					{frame = -frame;}
-				int param1 = 100 - frame * 10 + 50;
+				int scalePercent = 100 - frame * 10 + 50;
 				Engine.PFX_EnableEffect(11);
-				Engine.PFX_SetParam(11, 1, param1);
+				Engine.PFX_SetParam(11, 1, scalePercent);
 				Engine.PFX_SetParam(11, 2, -1);
-				decoration.PaintAFrame(Engine.g_2, 70, 0, (m_rect[2] + m_rect[0]) / 2 - s_camX, m_rect[3] + param1 * 18 / 100 - 10 - s_camY, 0);
+				decoration.PaintAFrame(Engine.g_2, 70, 0, (m_rect[2] + m_rect[0]) / 2 - s_camX, m_rect[3] + scalePercent * 18 / 100 - 10 - s_camY, 0);
 				Engine.PFX_DisableAllSpriteEffects();
 				break;
 				}
@@ -11267,16 +11240,12 @@ final class Actor implements GameConstants {
 			Engine.g_2.drawRect(m_rectActive[0]-s_camX, m_rectActive[1]-s_camY, m_rectActive[2]-m_rectActive[0], m_rectActive[3]-m_rectActive[1]);
 			// inner rect shrunk by a sixth on each side
 			int[] _TempRect=new int[4];
-			int i2 = (m_rectActive[2]- m_rectActive[0])/6;
-			int i1 = (m_rectActive[3]- m_rectActive[1])/6;
-			int iii =m_rectActive[0] +i2;
-			_TempRect[0]=iii;
-			iii =m_rectActive[1] +i1;
-			_TempRect[1]=iii;
-			iii =m_rectActive[2] -i2;
-			_TempRect[2]=iii;
-			iii =m_rectActive[3] -i1;
-			_TempRect[3]=iii;
+			int insetX = (m_rectActive[2]- m_rectActive[0])/6;
+			int insetY = (m_rectActive[3]- m_rectActive[1])/6;
+			_TempRect[0]=m_rectActive[0] +insetX;
+			_TempRect[1]=m_rectActive[1] +insetY;
+			_TempRect[2]=m_rectActive[2] -insetX;
+			_TempRect[3]=m_rectActive[3] -insetY;
 			Engine.g_2.drawRect(_TempRect[0]-s_camX, _TempRect[1]-s_camY, _TempRect[2]- _TempRect[0], _TempRect[3]-_TempRect[1]);
 			}
 		Engine.g_2.setColor(255<<16);
@@ -11285,12 +11254,9 @@ final class Actor implements GameConstants {
 		if((m_radius!=0)&&(m_diameter!=0))
 			{
 			Engine.g_2.setColor(-1);
-			int _param1,_param3,radius,_param2;
-			_param1=this.m_px-s_camX;
-			radius = this.m_radius;
-			_param2=radius;
-			_param3=( m_rect[3]- m_rect[1]);
-			Engine.g_2.drawArc(_param1-_param2,  this.m_py-_param3 /2-s_camY -radius,m_diameter,m_diameter,0,360);
+			int radius = this.m_radius;
+			int height = m_rect[3] - m_rect[1];
+			Engine.g_2.drawArc(this.m_px-s_camX-radius,  this.m_py-height /2-s_camY -radius,m_diameter,m_diameter,0,360);
 			}
 		if(!(m_type!=6))
 			{
@@ -11699,24 +11665,24 @@ final class Actor implements GameConstants {
 			return 0;
 		}
 		if (this.m_type == 6) {
-			int n = 60;
-			int n2 = 0;
+			int maxDx = 60;
+			int minDx = 0;
 			if (this.m_params[11] == 7) {
 				if ((!this.CheckFlag(1) || this.m_vx <= 0 || (this.m_px < this.m_params[2] + this.m_tempParams[2] && Actor.s_heroPhyRight != 2)) && (this.CheckFlag(1) || this.m_vx >= 0 || (this.m_px < this.m_params[2] - this.m_tempParams[2] && Actor.s_heroPhyLeft != 2))) {
-					n2 = 80;
+					minDx = 80;
 				}
-				n = 100;
+				maxDx = 100;
 			}
 			if (this.isActiveRectForAlert()) {
 				if (target.m_px >= this.m_rectActive[0] && target.m_px <= this.m_rectActive[2] && target.m_py >= this.m_rectActive[1] && target.m_py <= this.m_rectActive[3]) {
-					if (dx >= n2 && dx <= n && dy <= 32) {
+					if (dx >= minDx && dx <= maxDx && dy <= 32) {
 						return 4;
 					}
 					return 1;
 				}
 			}
 			else if (dy >= -96 && dy <= 96) {
-				if (dx >= n2 && dx <= n && (dy <= 32 || (this.m_params[11] == 7 && PhyIsSlope(Actor.s_heroPhyBottom)) || PhyIsSlope(GetPhyByTile(Actor.s_crtHero.m_px / 32, (Actor.s_crtHero.m_rect[3] + 1) / 32)))) {
+				if (dx >= minDx && dx <= maxDx && (dy <= 32 || (this.m_params[11] == 7 && PhyIsSlope(Actor.s_heroPhyBottom)) || PhyIsSlope(GetPhyByTile(Actor.s_crtHero.m_px / 32, (Actor.s_crtHero.m_rect[3] + 1) / 32)))) {
 					return 4;
 				}
 				if (dx <= this.m_tempParams[2]) {
@@ -11738,15 +11704,15 @@ final class Actor implements GameConstants {
 		return (other.CheckFlag(1) && this.m_px < other.m_px) || (!other.CheckFlag(1) && this.m_px > other.m_px);
 	}
 
-	private boolean checkWalkRange(final int n, final int n2) {
-		return this.CheckWall() || (this.m_px <= n && this.CheckFlag(1)) || (this.m_px >= n2 && !this.CheckFlag(1));
+	private boolean checkWalkRange(final int minX, final int maxX) {
+		return this.CheckWall() || (this.m_px <= minX && this.CheckFlag(1)) || (this.m_px >= maxX && !this.CheckFlag(1));
 	}
 
 	private boolean CheckJump() {
 		if (!this.canControl()) {
 			return false;
 		}
-		int n = -65536;
+		int jumpSubState = -65536;
 		final int vx = this.m_vx;
 		if (Actor._keyLeftUp || Actor._keyRightUp || (Actor._keyUp && this._subState != 33 && this._subState != 32)) {
 			if (Actor._keyLeftUp) {
@@ -11755,10 +11721,10 @@ final class Actor implements GameConstants {
 			else if (Actor._keyRightUp) {
 				this.SetFlipX(false);
 			}
-			n = 101;
+			jumpSubState = 101;
 		}
-		if (n != -65536) {
-			this.StateMachineChangeState(131072, n, 0);
+		if (jumpSubState != -65536) {
+			this.StateMachineChangeState(131072, jumpSubState, 0);
 			if (Actor._keyUp || Engine.Math_Abs(vx) > GameConstants.ASTERIX_WALK_VX) {
 				this.SetVX(vx);
 			}
@@ -11780,29 +11746,29 @@ final class Actor implements GameConstants {
 		if (this.m_vy < 0) {
 			return false;
 		}
-		boolean b = false;
+		boolean landed = false;
 		if (Actor.s_onGround || this.m_heroStandOnItem != null) {
 			this.SetVY(0);
-			b = true;
+			landed = true;
 		}
-		return b;
+		return landed;
 	}
 
 	private boolean CheckLadder() {
-		boolean b = false;
+		boolean grabLadder = false;
 		if (this.CheckExFlag(Integer.MIN_VALUE)) {
 			return false;
 		}
 		if (Actor.s_heroPhyTop == 8 && this._state == 65536 && (Actor._keyUp || Actor._keyUpHold)) {
-			b = true;
+			grabLadder = true;
 		}
 		else if (Actor.s_heroPhyBottomDown == 8 && this._state == 131072 && ((this.m_vy > 0 && this.CheckExFlag(33554432)) || !this.CheckExFlag(33554432)) && !this.CheckExFlag(512)) {
-			b = true;
+			grabLadder = true;
 		}
-		if (b) {
+		if (grabLadder) {
 			this.StateMachineChangeState(262144, 20, 0);
 		}
-		return b;
+		return grabLadder;
 	}
 
 	private boolean CheckThumpTopView() {
@@ -12187,11 +12153,11 @@ final class Actor implements GameConstants {
                 }
                 break;
             case 1003:
-                short BombPirateBoat_Appear_Time = m_params[14];
+                short waitTime = m_params[14];
                 if (!CheckExFlag(2)) {
-                    BombPirateBoat_Appear_Time = m_params[13];
+                    waitTime = m_params[13];
                 }
-                if (ModifyTimer(Engine.s_game_frameDT) >= BombPirateBoat_Appear_Time) {
+                if (ModifyTimer(Engine.s_game_frameDT) >= waitTime) {
                     m_timer = 0;
                     SetExFlag(2);
                     StateMachineChangeState(0, 1000, 0);
@@ -12313,10 +12279,10 @@ final class Actor implements GameConstants {
     private void UpdateRollingWood() {
         if (_subState == 1051) {
 
-            int point = GetPhyByTile(
+            int phy = GetPhyByTile(
                     ((m_rect[0] + m_rect[2]) >> 1) / 32,
                     ((m_rect[1] + m_rect[3]) >> 1) / 32);
-            if (point == 2
+            if (phy == 2
                     || IsRectCrossing(m_rectAtt, s_crtHero.m_rectTopView)) {
                 StateMachineChangeState(0, 1052, 0); // 切换滚木状态
                 if (IsRectCrossing(m_rectAtt, s_crtHero.m_rectTopView)) {
@@ -12486,14 +12452,14 @@ final class Actor implements GameConstants {
                 && !s_crtHero.CheckExFlag(1073741824)
                 && !s_crtHero.CheckExFlag(536870912)) {
 
-            int frames;
+            int anim;
             if (_subState == 1000) {
-                frames = 82;
+                anim = 82;
             } else {
-                frames = 147;
+                anim = 147;
             }
 
-            s_crtHero.setAnimTopView(frames, s_crtHero.m_dir,
+            s_crtHero.setAnimTopView(anim, s_crtHero.m_dir,
                     2);
 
             if (_subState == 1000) {
@@ -12736,20 +12702,20 @@ final class Actor implements GameConstants {
                 Game.s_phyLayerData, y * Game.s_mapTileCountWidth + x);
     }
 
-    private static boolean PhyIsLeftSlope(int i) {
-        return i == 6
-                || i == 14
-                || i == 13;
+    private static boolean PhyIsLeftSlope(int phy) {
+        return phy == 6
+                || phy == 14
+                || phy == 13;
     }
 
-    private static boolean PhyIsRightSlope(int i) {
-        return i == 5
-                || i == 11
-                || i == 12;
+    private static boolean PhyIsRightSlope(int phy) {
+        return phy == 5
+                || phy == 11
+                || phy == 12;
     }
 
-    private static boolean PhyIsSlope(int i) {
-        return PhyIsLeftSlope(i) || PhyIsRightSlope(i);
+    private static boolean PhyIsSlope(int phy) {
+        return PhyIsLeftSlope(phy) || PhyIsRightSlope(phy);
     }
 
     private boolean CheckCanDrawn() {
@@ -12765,8 +12731,6 @@ final class Actor implements GameConstants {
     }
 
     private boolean MoveToDesByPathFinding() {
-        int m_px = this.m_px;
-        int m_py = this.m_py;
 
         int tileX;
         int tileY;
@@ -12787,11 +12751,11 @@ final class Actor implements GameConstants {
             int desY =
                     Engine.Math_IntToFixedPoint((s_pathData[(s_pathLength << 1) + 1] << 5) + 16 - this.m_py);
 
-            int instance = FastDistance(desX, desY);
+            int distance = FastDistance(desX, desY);
 
 
-            m_vx = GameConstants.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desX / instance;
-            m_vy = GameConstants.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desY / instance;
+            m_vx = GameConstants.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desX / distance;
+            m_vy = GameConstants.ASTERIX_WALK_VX_TOPVIEW_FOLLOW * desY / distance;
 
             m_dir = getDirFromXY(m_vx, m_vy);
 
@@ -12805,16 +12769,16 @@ final class Actor implements GameConstants {
         return false;
     }
 
-    private void EnableHint(Actor relatedActor, int i) {
-        EnableHint(relatedActor, i, 0, 0);
+    private void EnableHint(Actor relatedActor, int anim) {
+        EnableHint(relatedActor, anim, 0, 0);
     }
 
-    private void EnableHint(Actor relatedActor, int i, int j, int k) {
-        if (s_keyPressHint == null || s_keyPressHint.m_dir < 0 || i < 0) {
+    private void EnableHint(Actor relatedActor, int anim, int offsetY, int exFlags) {
+        if (s_keyPressHint == null || s_keyPressHint.m_dir < 0 || anim < 0) {
             if (s_keyPressHint == null) {
                 s_keyPressHint = CreateDynamicActor(
                         15,
-                        i,
+                        anim,
                         relatedActor.m_px,
                         relatedActor.m_rect[1],
                         0,
@@ -12824,19 +12788,19 @@ final class Actor implements GameConstants {
             }
 
             if (s_keyPressHint.CheckFlag(2048)) {
-                s_keyPressHint.SetAnim(i, 0);
+                s_keyPressHint.SetAnim(anim, 0);
             }
 
             s_keyPressHint.SetPos(
                     relatedActor.m_x,
-                    Engine.Math_IntToFixedPoint(relatedActor.m_rect[1] + j)
+                    Engine.Math_IntToFixedPoint(relatedActor.m_rect[1] + offsetY)
             );
 
-            s_keyPressHint.SetExFlag(k);
+            s_keyPressHint.SetExFlag(exFlags);
 
             s_keyPressHint.m_linkActor = relatedActor;
             s_keyPressHint.m_dir = m_id;
-            s_keyPressHint.m_blood = j;
+            s_keyPressHint.m_blood = offsetY;
 
             s_keyPressHint.ClearFlag(2048);
         }
@@ -12938,13 +12902,12 @@ final class Actor implements GameConstants {
                 break;
             }
             case 1001: {
-                Actor cameraActor = this;
 
                 if (CheckFlag(32)) {
                     return;
                 }
 
-                Actor target = GetActorByID(cameraActor.m_params[8], false);
+                Actor target = GetActorByID(this.m_params[8], false);
 
                 if (target == null) {
                     break;
@@ -12955,11 +12918,11 @@ final class Actor implements GameConstants {
                 int targetX;
                 int targetY;
 
-                statueX = (cameraActor.m_rect[0]
-                        + cameraActor.m_rect[2]) >> 1;
+                statueX = (this.m_rect[0]
+                        + this.m_rect[2]) >> 1;
 
-                statueY = (cameraActor.m_rect[1]
-                        + cameraActor.m_rect[3]) >> 1;
+                statueY = (this.m_rect[1]
+                        + this.m_rect[3]) >> 1;
 
                 if (target == s_obelix) {
                     targetX = target.m_px;
@@ -12975,16 +12938,16 @@ final class Actor implements GameConstants {
                 if (((distance = FastDistance(statueX - targetX, statueY - targetY)) >= 18)
                         && (!target.IsObelix()
                         || (distance >= 72))) {
-                    if (cameraActor.CheckExFlag(1024)) {
-                        if (cameraActor.m_animationPlayer.GetAnim() != 1) {
-                            cameraActor.SetAnim(cameraActor.m_animationPlayer.GetAnim() - 1, 0);
+                    if (this.CheckExFlag(1024)) {
+                        if (this.m_animationPlayer.GetAnim() != 1) {
+                            this.SetAnim(this.m_animationPlayer.GetAnim() - 1, 0);
                         }
-                        cameraActor.ClearExFlag(1024);
+                        this.ClearExFlag(1024);
 
                         if (target.IsObelix() && target.CheckExFlag(131072)) {
                             target.ClearExFlag(131072);
 
-                            cameraActor.DisableHint();
+                            this.DisableHint();
                         }
                     }
                 } else {
@@ -12994,19 +12957,19 @@ final class Actor implements GameConstants {
                             && (target == s_crtHero.m_linkActor)) {
                         if (s_crtHero.m_dir == 0) {
                             s_crtHero.m_py =
-                                    cameraActor.m_rect[3]
+                                    this.m_rect[3]
                                             + (s_crtHero.m_rectTopView[3]
                                             - s_crtHero.m_rectTopView[1]);
                         } else if (s_crtHero.m_dir == 1) {
-                            s_crtHero.m_py = cameraActor.m_rect[1];
+                            s_crtHero.m_py = this.m_rect[1];
                         } else if (s_crtHero.m_dir == 2) {
                             s_crtHero.m_px =
-                                    cameraActor.m_rect[2]
+                                    this.m_rect[2]
                                             + (s_crtHero.m_rect[2]
                                             - s_crtHero.m_rect[0])
                                             / 2;
                         } else {
-                            s_crtHero.m_px = cameraActor.m_rect[0]
+                            s_crtHero.m_px = this.m_rect[0]
                                     - (s_crtHero.m_rect[2]
                                     - s_crtHero.m_rect[0])
                                     / 2;
@@ -13021,8 +12984,8 @@ final class Actor implements GameConstants {
 
                         s_crtHero.ClearExFlag(536870912);
 
-                        target.m_px = cameraActor.m_px;
-                        target.m_py = cameraActor.m_py;
+                        target.m_px = this.m_px;
+                        target.m_py = this.m_py;
 
                         target.m_x = Engine.Math_IntToFixedPoint(target.m_px);
                         target.m_y = Engine.Math_IntToFixedPoint(target.m_py);
@@ -13038,15 +13001,15 @@ final class Actor implements GameConstants {
                                 2
                         );
 
-                        cameraActor.SetFlag(32);
+                        this.SetFlag(32);
 
                         Engine.ResetKey();
                     }
-                    if (!cameraActor.CheckExFlag(1024)) {
-                        if (cameraActor.m_animationPlayer.GetAnim() != 1) {
-                            cameraActor.SetAnim(cameraActor.m_animationPlayer.GetAnim() + 1, 0);
+                    if (!this.CheckExFlag(1024)) {
+                        if (this.m_animationPlayer.GetAnim() != 1) {
+                            this.SetAnim(this.m_animationPlayer.GetAnim() + 1, 0);
                         }
-                        cameraActor.SetExFlag(1024);
+                        this.SetExFlag(1024);
 
                         if (target.IsObelix()) {
                             target.SetExFlag(131072);
@@ -13171,28 +13134,28 @@ final class Actor implements GameConstants {
 
     private void UpdateStatueDoor() {
         Actor actor;
-        boolean flag = true;
+        boolean allActivated = true;
 
         actor = GetActorByID(m_params[12], false);
 
-        Actor actor1 = actor;
+        Actor statue = actor;
 
         // Walk the ring of linked statues; the door opens only if all of them are activated.
-        while (actor1 != null) {
-            if (!actor1.CheckExFlag(1024)) {
-                flag = false;
+        while (statue != null) {
+            if (!statue.CheckExFlag(1024)) {
+                allActivated = false;
             }
 
-            actor1 = GetActorByID(actor1.m_params[7], false);
+            statue = GetActorByID(statue.m_params[7], false);
 
-            if (actor1 == actor) {
-                actor1 = null;
+            if (statue == actor) {
+                statue = null;
             }
         }
 
         if ((_subState == 1000)
                 || (_subState == 1014)) {
-            if (flag) {
+            if (allActivated) {
                 StateMachineChangeState(0, _subState + 2, 0);
             } else {
                 CheckBlockHeroInTopView(s_crtHero);
@@ -13814,9 +13777,8 @@ final class Actor implements GameConstants {
             }
         }
         if ((flag & ( 1)) != 0) {
-            int _LENGTH = _stateFlow.length;
             int animID = m_animationPlayer.GetAnim();
-            for (int k = 0; k < _LENGTH; k = k + 7) {
+            for (int k = 0; k < LENGTH; k = k + 7) {
                 if (_stateFlow[k + 2] == animID) {
                     StateMachineGotoNextState( _stateFlow[k], 0);
                     return true;
@@ -13844,8 +13806,8 @@ final class Actor implements GameConstants {
 
     public final boolean StateMachineChangeState( int state, int subState, int optionFlgas) {
         
-        final int PREV_STATE = state;
-        final int PREV_SUB_STATE = subState;
+        final int requestedState = state;
+        final int requestedSubState = subState;
         int subStatePlus = subState;
         int statePlus = state;
         _returnState = statePlus;
@@ -13907,7 +13869,7 @@ final class Actor implements GameConstants {
         if ((targetIndex) < 0) {
 
             if (( optionFlgas & ( 0x8000000)) == 0) {
-                new StringBuffer().append("WARNING: Can't find state ").append(PREV_STATE).append(" sub ").append(PREV_SUB_STATE).append(" ClassID ").append(m_type).append("\n");
+                new StringBuffer().append("WARNING: Can't find state ").append(requestedState).append(" sub ").append(requestedSubState).append(" ClassID ").append(m_type).append("\n");
 
                 _preFullState = _state + _subState;
                 _state = state;
@@ -13997,7 +13959,7 @@ final class Actor implements GameConstants {
 
         // the duration packs a random range: min in the high 16 bits, max in the low 16 bits
         if ((STATE_FLAG & ( 0x100)) != 0) {
-            _stateDuration = Engine.Math_Rand( ((int)(_stateDuration >> 16)  ) , ((int)(_stateDuration & 0xFFFF) ) );
+            _stateDuration = Engine.Math_Rand(_stateDuration >> 16, _stateDuration & 0xFFFF);
 
         }
 
@@ -14143,16 +14105,15 @@ final class Actor implements GameConstants {
                 && (dirKey == 5 || dirKey == 4 || dirKey == 7 || dirKey == 6)) {
             dirKey = -1;
         }
-        Actor self = this;
         if (m_heroStandOnItem != null || s_crtHero.CheckExFlag(0x10000)) {
             isTouchItemRollStone = false;
-        } else if (s_heroPhyLeft == 9 && self.m_dir == 2) {
+        } else if (s_heroPhyLeft == 9 && this.m_dir == 2) {
             isTouchItemRollStone = true;
-        } else if (s_heroPhyRight == 9 && self.m_dir == 3) {
+        } else if (s_heroPhyRight == 9 && this.m_dir == 3) {
             isTouchItemRollStone = true;
-        } else if (s_heroPhyTop == 9 && self.m_dir == 0) {
+        } else if (s_heroPhyTop == 9 && this.m_dir == 0) {
             isTouchItemRollStone = true;
-        } else if (s_heroPhyBottom == 9 && self.m_dir == 1) {
+        } else if (s_heroPhyBottom == 9 && this.m_dir == 1) {
             isTouchItemRollStone = true;
         }
         if (isTouchItemRollStone && m_dir == dirKey) {
@@ -14175,19 +14136,18 @@ final class Actor implements GameConstants {
         }
         if (dirKey == -1) {
             dir = 0;
-            Actor self2 = this;
             if (m_heroStandOnItem == null) {
-                if (self2.m_vx < 0 && (s_heroPhyLeft == 10 || s_heroPhyLeft == 9)) {
-                    self2.m_dir = 2;
+                if (this.m_vx < 0 && (s_heroPhyLeft == 10 || s_heroPhyLeft == 9)) {
+                    this.m_dir = 2;
                     dir = 1;
-                } else if (self2.m_vx > 0 && (s_heroPhyRight == 10 || s_heroPhyRight == 9)) {
-                    self2.m_dir = 3;
+                } else if (this.m_vx > 0 && (s_heroPhyRight == 10 || s_heroPhyRight == 9)) {
+                    this.m_dir = 3;
                     dir = 1;
-                } else if (self2.m_vy < 0 && (s_heroPhyTop == 10 || s_heroPhyTop == 9)) {
-                    self2.m_dir = 0;
+                } else if (this.m_vy < 0 && (s_heroPhyTop == 10 || s_heroPhyTop == 9)) {
+                    this.m_dir = 0;
                     dir = 1;
-                } else if (self2.m_vy > 0 && (s_heroPhyBottom == 10 || s_heroPhyBottom == 9)) {
-                    self2.m_dir = 1;
+                } else if (this.m_vy > 0 && (s_heroPhyBottom == 10 || s_heroPhyBottom == 9)) {
+                    this.m_dir = 1;
                     dir = 1;
                 }
             }
@@ -14228,24 +14188,22 @@ final class Actor implements GameConstants {
             }
         } else {
             boolean isDirOK = true;
-            int x_Power = 0;
+            int icePower = 0;
             m_timer = 0;
             m_frameCount++;
             int curDir = m_dir;
-            int newDir = dirKey;
-            Actor self3 = this;
-            if (newDir <= 3) {
+            if (dirKey <= 3) {
                 isDirOK = true;
-                if (self3.IsObelix()) {
-                    self3.m_tempParams[3] = newDir;
+                if (this.IsObelix()) {
+                    this.m_tempParams[3] = dirKey;
                 }
-            } else if (newDir == 4 && (curDir == 0 || curDir == 2)) {
+            } else if (dirKey == 4 && (curDir == 0 || curDir == 2)) {
                 isDirOK = false;
-            } else if (newDir == 5 && (curDir == 0 || curDir == 3)) {
+            } else if (dirKey == 5 && (curDir == 0 || curDir == 3)) {
                 isDirOK = false;
-            } else if (newDir == 6 && (curDir == 1 || curDir == 2)) {
+            } else if (dirKey == 6 && (curDir == 1 || curDir == 2)) {
                 isDirOK = false;
-            } else if (newDir == 7 && (curDir == 1 || curDir == 3)) {
+            } else if (dirKey == 7 && (curDir == 1 || curDir == 3)) {
                 isDirOK = false;
             } else {
                 isDirOK = true;
@@ -14256,8 +14214,7 @@ final class Actor implements GameConstants {
                     StopAcceleration(dirKey, m_dir);
                     int cur_x_Power = 0;
                     int cur_y_Power = 0;
-                    int curDir2 = m_dir;
-                    if ((dirKey == 2 && curDir2 == 3) || ((dirKey == 3 && curDir2 == 2) || ((dirKey == 0 && curDir2 == 1) || (dirKey == 1 && curDir2 == 0)))) {
+                    if ((dirKey == 2 && curDir == 3) || ((dirKey == 3 && curDir == 2) || ((dirKey == 0 && curDir == 1) || (dirKey == 1 && curDir == 0)))) {
                         cur_x_Power = Math.abs(m_vx) >> 1;
                         cur_y_Power = Math.abs(m_vy) >> 1;
                     }
@@ -14268,13 +14225,13 @@ final class Actor implements GameConstants {
                 if (IsObelixOnTheIceSurface()) {
                     if (m_dir == 2 || m_dir == 3) {
                         m_ax = reduceAndLimitVelocityx(m_ax, GameConstants.OBELIX_WALK_AX, 0, CheckFlag(1));
-                        x_Power = m_ax;
+                        icePower = m_ax;
                     } else {
                         m_ay = reduceAndLimitVelocity(m_ay, GameConstants.OBELIX_WALK_AX, 0, IsTopViewDirectionUp(m_dir));
-                        x_Power = m_ay;
+                        icePower = m_ay;
                     }
-                    if (x_Power > 0) {
-                        x_Power = -x_Power;
+                    if (icePower > 0) {
+                        icePower = -icePower;
                     }
                 }
             } else {
@@ -14290,7 +14247,7 @@ final class Actor implements GameConstants {
                 setSpeedTopView(GameConstants.OBELIX_WALK_VX, dirKey);
                 return true;
             }
-            setSpeedTopView(GameConstants.OBELIX_WALK_VX_ICE + x_Power, dirKey);
+            setSpeedTopView(GameConstants.OBELIX_WALK_VX_ICE + icePower, dirKey);
             return true;
         }
         return true;
@@ -14547,13 +14504,12 @@ final class Actor implements GameConstants {
         if (Actor.IsTopView()) {
             if (IsCrtAnimEqualTopView(2)) {
                 if (m_timer > 4000) {
-                    Actor mcObj = this;
-                    if (Follow_FollowHeroIdleFringe() && mcObj == s_crtHero && !Actor.IsTopView()) {
-                        mcObj.SetAnim(110, 2);
+                    if (Follow_FollowHeroIdleFringe() && this == s_crtHero && !Actor.IsTopView()) {
+                        this.SetAnim(110, 2);
                     } else if (Engine.Math_Rand(0, 100) < 50) {
-                        mcObj.SetAnim(49, 2);
+                        this.SetAnim(49, 2);
                     } else {
-                        mcObj.SetAnim(50, 2);
+                        this.SetAnim(50, 2);
                     }
                     m_timer = 0;
                 } else {
@@ -14562,13 +14518,12 @@ final class Actor implements GameConstants {
             }
         } else if (m_animationPlayer.GetAnim() == 2) {
             if (m_timer > 4000) {
-                Actor mcObj2 = this;
-                if (Follow_FollowHeroIdleFringe() && mcObj2 == s_crtHero && !Actor.IsTopView()) {
-                    mcObj2.SetAnim(110, 2);
+                if (Follow_FollowHeroIdleFringe() && this == s_crtHero && !Actor.IsTopView()) {
+                    this.SetAnim(110, 2);
                 } else if (Engine.Math_Rand(0, 100) < 50) {
-                    mcObj2.SetAnim(49, 2);
+                    this.SetAnim(49, 2);
                 } else {
-                    mcObj2.SetAnim(50, 2);
+                    this.SetAnim(50, 2);
                 }
                 m_timer = 0;
             } else {
