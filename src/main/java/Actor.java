@@ -3883,7 +3883,7 @@ final class Actor implements GameConstants {
           {
             m_vx = AddAndLimitVelocityx(m_vx, ASTERIX_RUSH_AX, ASTERIX_RUSH_VX, IsFlipX());
           }
-          if (checkHeroFall())// landing check
+          if (checkHeroFall())// runs off an edge: the dash goes on once he lands
           {
             SetExFlag(524288);
           }
@@ -4538,7 +4538,7 @@ final class Actor implements GameConstants {
   }
 
 	private static int s_MCSlowMotionFrame = 0;
-    //enemy damage per hit, by difficulty
+    //frames an enemy ignores hits after it was hurt
 	private int m_InvincibleFrameCount;
 
 	
@@ -5052,8 +5052,7 @@ final class Actor implements GameConstants {
 			} else {
 				StateMachineChangeState(0x10000, 214, 0);
 			}
-			int subtype = sender.m_params[7];
-			m_frameInvicibleCount = subtype * FPS_AI;
+			m_frameInvicibleCount = sender.m_params[7] * FPS_AI;
 			m_frameInvicibleCount = (Game.s_heroInvicibleLen = m_frameInvicibleCount);
 			if ((Game.s_heroInvicibleLen == 0) 
 					|| (Game.IsSpeedLevel())) {
@@ -5092,12 +5091,12 @@ final class Actor implements GameConstants {
 		}
 	}
 	
-	private void UpdateMoveWithWayPointSimple(boolean bMoveToHero) {
+	private void UpdateMoveWithWayPointSimple(boolean toWayPoint) {
 		Actor wayPoint = null;
 		int wpID = -1;
 		int endAnim = -1;
 		if (m_type == 41) {
-			wpID = (int) (m_params[13]);
+			wpID = m_params[13];
 			endAnim = m_animationPlayer.GetAnim();
 		}
 
@@ -5110,7 +5109,7 @@ final class Actor implements GameConstants {
 			moveSpeed = ENEMY_SOLDIER_TOPVIEW_SPEED;
 		}
 
-		if (bMoveToHero) {
+		if (toWayPoint) {
 			if (approachTopView( wayPoint.m_x, wayPoint.m_y, moveSpeed, 
 					Engine.Math_FixedPoint_Multiply(moveSpeed,Game.s_velocityRate), endAnim, wayPoint)) {
 				return;
@@ -5127,25 +5126,25 @@ final class Actor implements GameConstants {
 		int endAnim = 3;
 		int animID = 0;
 		if (m_type == 6) {
-			wpID = (int) (m_params[12]);
+			wpID = m_params[12];
 		} else if (m_type == 27) {
-			wpID = (int) (m_params[10]);
+			wpID = m_params[10];
 			endAnim = 11 + (_subState - 1016);
 			animID = endAnim;
 		} else if (m_type == 51) {
-			wpID = (int) (m_params[7]);
+			wpID = m_params[7];
 			endAnim = m_animationPlayer.GetAnim();
 			animID = endAnim;
 		} else if (m_type == 41) {
-			wpID = (int) (m_params[13]);
+			wpID = m_params[13];
 			endAnim = m_animationPlayer.GetAnim();
 			animID = endAnim;
 		} else if (m_type == 29) {
-			wpID = (int) (m_params[7]);
+			wpID = m_params[7];
 			endAnim = m_animationPlayer.GetAnim();
 			animID = endAnim;
 		} else if (m_type == 61) {
-			wpID = (int) (m_params[15]);
+			wpID = m_params[15];
 			endAnim = m_animationPlayer.GetAnim();
 			animID = endAnim;
 		}
@@ -5172,7 +5171,7 @@ final class Actor implements GameConstants {
 			if (approachTopView( wayPoint.m_x, wayPoint.m_y, moveSpeed, Engine.Math_FixedPoint_Multiply(moveSpeed, Game.s_velocityRate),
 					endAnim, wayPoint)) {
 				SetAnim(animID, 0);
-				m_timer = (long) (wayPoint.m_params[7]);
+				m_timer = wayPoint.m_params[7];
 				m_tempParams[3] = 1;
 				return;
 			}
@@ -5180,7 +5179,7 @@ final class Actor implements GameConstants {
 			m_timer -= Engine.s_game_frameDT;
 
 			if (m_timer <= 0L) {
-				wpID = (int) (wayPoint.m_params[6]);
+				wpID = wayPoint.m_params[6];
 				wayPoint = GetActorByID(wpID, false);
 				if (wayPoint != null) {
 					m_tempParams[3] = 0;
@@ -6132,7 +6131,7 @@ final class Actor implements GameConstants {
                     }
                     else if(checkWalkRange(m_params[7], m_params[8]))
                     {
-                        m_timer = CheckFlag(1) ? (long) m_params[9] : m_params[10];
+                        m_timer = CheckFlag(1) ? m_params[9] : m_params[10];
                         StateMachineChangeState(0, 1000, 0);
                     }
                     
@@ -6362,25 +6361,6 @@ final class Actor implements GameConstants {
             dealBigStoneCollisionWithOtheActor();
         }
     }
-    // only one enemy may attack the hero at a time in top view.
-    ///////////////////////////////////////////////////////
-    // static variables
-    ///////////////////////////////////////////////////////
-    //root of young AI list
-    //position.xy
-    //position.xy
-    //z order of drawing
-    //id, used to call AI function
-    //Messure and AI data
-    //(ms) use this timer to do some actions
-    //current hero being controlled.
-    //linked actor, such as a spawned dagger or bomb.
-    //rect of absolute coord.
-    //top side view
-    //collision rectangle in top view.
-    //attack rect.
-    //active area.
-    //Enemy&boss
 
     private void dealWithEnemyIdleTopView() {
         int[] rectActive = new int[4];
@@ -6523,28 +6503,28 @@ final class Actor implements GameConstants {
 
     //top view enemies: m_type 6, 61, 26 or 55
     private void dealWithEnemyWalkTopView() {
-        int animSideView = 0;
-        int moveMode = 3;
+        int idleAnim = 0;
+        int walkAnim = 3;
         int baseVelocity = ENEMY_SOLDIER_TOPVIEW_SPEED;
-        int attActionSheet = 6;
+        int attackAnim = 6;
         int walkActionSheet = 86;
         if (m_type == 61) {
-            animSideView = 0;
-            moveMode = 3;
+            idleAnim = 0;
+            walkAnim = 3;
             baseVelocity = EGYPT_ENEMY_TOPVIEW_SPEED;
-            attActionSheet = 6;
+            attackAnim = 6;
             walkActionSheet = 21;
         } else if (m_type == 26) {
-            animSideView = 2;
-            moveMode = 5;
+            idleAnim = 2;
+            walkAnim = 5;
             baseVelocity = FATE_ENEMY_TOPVIEW_SPEED;
-            attActionSheet = 11;
+            attackAnim = 11;
             walkActionSheet = -1;
         } else if (m_type == 55) {
-            animSideView = 0;
-            moveMode = 3;
+            idleAnim = 0;
+            walkAnim = 3;
             baseVelocity = SNAKE_TOPVIEW_SPEED;
-            attActionSheet = 6;
+            attackAnim = 6;
             walkActionSheet = -1;
         }
 
@@ -6563,12 +6543,12 @@ final class Actor implements GameConstants {
             m_dir = getDirFromXY(targetX - m_x, targetY - m_y);
 
             if (IsTimeOverDT()
-                    || approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, null)
+                    || approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), walkAnim, null)
                     || ((IsPointInRect(Engine.Math_FixedPointToInt(m_x + Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate)), Engine.Math_FixedPointToInt(m_y + Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate)), m_rectActive)) && CheckExFlag(512))
                     || ((IsPointInRect(Engine.Math_FixedPointToInt(m_x + Engine.Math_FixedPoint_Multiply(this.m_vx, Game.s_velocityRate)), Engine.Math_FixedPointToInt(m_y + Engine.Math_FixedPoint_Multiply(this.m_vy, Game.s_velocityRate)), rectActive)) && (!CheckExFlag(512)))) {
 
                 ChangeStateCustomized(393216, 1000);
-                setAnimTopView(animSideView, m_dir, 0);
+                setAnimTopView(idleAnim, m_dir, 0);
                 m_timer = Engine.Math_Rand(500, 1000);
             }
             return;
@@ -6584,7 +6564,7 @@ final class Actor implements GameConstants {
             m_dir = getDirFromXY(Engine.Math_IntToFixedPoint(targetX) - m_x, Engine.Math_IntToFixedPoint(targetY) - m_y);
             if (!CheckExFlag(512)) {
                 ChangeStateCustomized(393216, 1000);
-                setAnimTopView(animSideView, m_dir, 0);
+                setAnimTopView(idleAnim, m_dir, 0);
 
                 if (CheckExFlag(512)) {
                     m_timer = Engine.Math_Rand(500, 1000);
@@ -6596,14 +6576,14 @@ final class Actor implements GameConstants {
 
             if (!IsPointInRect(targetX, targetY, m_rectActive)) {
                 ChangeStateCustomized(393216, 1000);
-                setAnimTopView(animSideView, m_dir, 0);
+                setAnimTopView(idleAnim, m_dir, 0);
 
                 m_timer = Engine.Math_Rand(500, 1000);
                 return;
             }
 
             if (((FastDistance(s_crtHero.m_x - m_x, s_crtHero.m_y - m_y)) >= Engine.Math_IntToFixedPoint(35))) {	//distance to hero
-                if (!approachTopView(Engine.Math_IntToFixedPoint(targetX), Engine.Math_IntToFixedPoint(targetY), baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, null)) {
+                if (!approachTopView(Engine.Math_IntToFixedPoint(targetX), Engine.Math_IntToFixedPoint(targetY), baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), walkAnim, null)) {
                     return;
                 }
             }
@@ -6614,11 +6594,11 @@ final class Actor implements GameConstants {
             //make sure there is only one attacking enemy.
             if (s_AttackingEnemyTopView == null) {
                 ChangeStateCustomized(393216, 1003);	//attack hero
-                setAnimTopView(attActionSheet, m_dir, 2);
+                setAnimTopView(attackAnim, m_dir, 2);
                 return;
             } else {
                 ChangeStateCustomized(393216, 1000);
-                setAnimTopView(animSideView, m_dir, 0);
+                setAnimTopView(idleAnim, m_dir, 0);
 
                 m_timer = Engine.Math_Rand(500, 1000);
                 return;
@@ -6635,11 +6615,11 @@ final class Actor implements GameConstants {
 
         //after attacking, move away from hero to the chosen point. 
         if ((CheckExFlag(16))
-                && ((approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, s_crtHero))
+                && ((approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), walkAnim, s_crtHero))
                         || (IsTimeOverDT()))) {
 
             ChangeStateCustomized(393216, 1000);
-            setAnimTopView(animSideView, m_dir, 0);
+            setAnimTopView(idleAnim, m_dir, 0);
 
             if (CheckExFlag(512)) {
                 m_timer = Engine.Math_Rand(500, 1000);	//wait a moment if still meet with hero.
@@ -6652,7 +6632,7 @@ final class Actor implements GameConstants {
             return;
         }
 
-        if ((approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), moveMode, null))
+        if ((approachTopView(targetX, targetY, baseVelocity, Engine.Math_FixedPoint_Multiply(baseVelocity, Game.s_velocityRate), walkAnim, null))
                 && CheckExFlag(512)
                 && ((m_blood <= ENEMY_HURT[Game.s_difficulty]))
                 && (!((m_type == 26) || (m_type == 55)))) {	//weak enemy stops at the point and faces hero.
@@ -6666,7 +6646,7 @@ final class Actor implements GameConstants {
 
         if (IsTimeOverDT()) {//change action after timer is over.
             ChangeStateCustomized(393216, 1000);
-            setAnimTopView(animSideView, m_dir, 0);
+            setAnimTopView(idleAnim, m_dir, 0);
 
             if (CheckExFlag(512)) {
                 m_timer = Engine.Math_Rand(500, 1000);
@@ -6684,7 +6664,7 @@ final class Actor implements GameConstants {
 
                     StopMove();
                     ChangeStateCustomized(393216, 1000);
-                    setAnimTopView(animSideView, m_dir, 0);
+                    setAnimTopView(idleAnim, m_dir, 0);
                     m_timer = Engine.Math_Rand(500, 1000);
                 }
             }
@@ -6696,13 +6676,13 @@ final class Actor implements GameConstants {
             return;
         }
 
-        Actor pYoungAI = s_rootAI;
-        while (pYoungAI != null) {
-            if (pYoungAI.CheckFlag(4096) && (pYoungAI.m_type == 41)
-                    && ((pYoungAI._subState == 1000) || (pYoungAI._subState == 1006) || (pYoungAI._subState == 1011) || (pYoungAI._subState == 1014))) {//door that still blocks.
-                if (IsRectCrossing(pYoungAI.m_rect, m_rectTopView)) {
-                    if (((getDirFromXY(pYoungAI.m_x - m_x, pYoungAI.m_y - m_y) == 0) && (m_vy < 0))
-                            || ((getDirFromXY(pYoungAI.m_x - m_x, pYoungAI.m_y - m_y) == 1) && (m_vy > 0))) {
+        Actor other = s_rootAI;
+        while (other != null) {
+            if (other.CheckFlag(4096) && (other.m_type == 41)
+                    && ((other._subState == 1000) || (other._subState == 1006) || (other._subState == 1011) || (other._subState == 1014))) {//door that still blocks.
+                if (IsRectCrossing(other.m_rect, m_rectTopView)) {
+                    if (((getDirFromXY(other.m_x - m_x, other.m_y - m_y) == 0) && (m_vy < 0))
+                            || ((getDirFromXY(other.m_x - m_x, other.m_y - m_y) == 1) && (m_vy > 0))) {
 
                         StopMove();
                         return;
@@ -6710,7 +6690,7 @@ final class Actor implements GameConstants {
                 }
             }
 
-            pYoungAI = pYoungAI.m_nextAI;
+            other = other.m_nextAI;
         }
     }
 
@@ -6727,7 +6707,7 @@ final class Actor implements GameConstants {
                     SetFlipX(true);
                 }
 
-                if (IsTimeOverDT()) {//will rush
+                if (IsTimeOverDT()) {//throw the dagger
                     StateMachineChangeState(0, 1001, 0);
                 }
 
@@ -6740,7 +6720,7 @@ final class Actor implements GameConstants {
                     m_linkActor.StateMachineChangeState(0, 1021, 0);
                     m_linkActor.m_tempParams[2] = m_linkActor.CheckFlag(1) ? (m_rectAtt[0] - 200) : (m_rectAtt[0] + 200);
                     m_linkActor.m_tempParams[2] = Engine.Math_IntToFixedPoint(m_linkActor.m_tempParams[2]);
-                    //used for alert collision.
+                    //where the dagger flies back to
                     m_linkActor.m_tempParams[3] = Engine.Math_IntToFixedPoint(m_rectAtt[0]);
                     m_linkActor.m_tempParams[4] = m_id;	//pirate id
                     m_linkActor.m_scrRange = 2;
@@ -6754,12 +6734,12 @@ final class Actor implements GameConstants {
                 break;
 
             case 1021:		//flying...
-                final Actor pAIPirate = GetActorByID(m_tempParams[4], false);	//pirate
+                final Actor pirate = GetActorByID(m_tempParams[4], false);	//pirate
                 enemyDoAttackAI(s_crtHero);
 
                 int targetX = m_tempParams[2];	//by default, will fly to the far point.
                 if (CheckFlag(1) != (m_tempParams[2] < m_tempParams[3])) {
-                    if ((pAIPirate != null) && ((pAIPirate._subState != 1022) && (pAIPirate._subState != 1023))) {//pirate exist.
+                    if ((pirate != null) && ((pirate._subState != 1022) && (pirate._subState != 1023))) {//pirate exist.
                         targetX = m_tempParams[3];	//fly back to pirate.
                     } else {//pirate has disappeared.
                         if ((m_px < s_camX) || (m_px > (s_camX + 800))) {
@@ -6775,8 +6755,8 @@ final class Actor implements GameConstants {
                         SetFlipX(!CheckFlag(1));
                         m_timer = 300;
                     } else {//back at pirate or at the edge of screen
-                        if ((pAIPirate != null) && ((pAIPirate._subState != 1022) && (pAIPirate._subState != 1023))) {//pirate exist.
-                            pAIPirate.StateMachineChangeState(0, 1003, 0);
+                        if ((pirate != null) && ((pirate._subState != 1022) && (pirate._subState != 1023))) {//pirate exist.
+                            pirate.StateMachineChangeState(0, 1003, 0);
                         }
                         Remove(true);
                     }
@@ -6797,7 +6777,7 @@ final class Actor implements GameConstants {
     }
 
     private void updatePirateBomb() {
-        int length = 0;
+        int driftVX = 0;
         switch (_subState) {
             case 1000:
                 if (isActiveRectForAlert() && !IsPointInRect(s_crtHero.m_px, s_crtHero.m_py, m_rectActive)) {
@@ -6805,7 +6785,7 @@ final class Actor implements GameConstants {
                 }
 
                 setFlipSideView(s_crtHero);
-                if (IsTimeOverDT()) {//young rush
+                if (IsTimeOverDT()) {//throw a bomb
                     StateMachineChangeState(0, 1001, 0);
                 }
                 break;
@@ -6878,8 +6858,8 @@ final class Actor implements GameConstants {
                 if ((CheckFlag(1) && (m_px <= m_params[11])) || ((!CheckFlag(1)) && (m_px >= m_params[12]))) {//reached the edge of walk range.
                     SetFlipX(!CheckFlag(1));	//change direction automatically.
                     if (_subState == 1010) {//still moving, should setvx again.
-                        length = Engine.Math_IntToFixedPoint(m_params[13]);
-                        SetVX(CheckFlag(1) ? (-length) : length);
+                        driftVX = Engine.Math_IntToFixedPoint(m_params[13]);
+                        SetVX(CheckFlag(1) ? (-driftVX) : driftVX);
                     }
                     m_px = CheckFlag(1) ? m_params[11] : m_params[12];
                 }
@@ -6890,8 +6870,8 @@ final class Actor implements GameConstants {
 
                 if (IsTimeOverDT()) {
                     StateMachineChangeState(0, 1010, 0);
-                    length = Engine.Math_IntToFixedPoint(m_params[13]);
-                    SetVX(CheckFlag(1) ? (-length) : length);		//should setvx again.
+                    driftVX = Engine.Math_IntToFixedPoint(m_params[13]);
+                    SetVX(CheckFlag(1) ? (-driftVX) : driftVX);		//should setvx again.
                 }
 
                 CheckBlockHero(s_crtHero);
@@ -6902,8 +6882,8 @@ final class Actor implements GameConstants {
                 if (!CheckExFlag(4)) {
                     if (IsTimeOverDT()) {
                         StateMachineChangeState(0, 1014, 0);
-                        length = Engine.Math_IntToFixedPoint(m_params[13]);
-                        SetVX(CheckFlag(1) ? (-length) : length);		//should setvx again.
+                        driftVX = Engine.Math_IntToFixedPoint(m_params[13]);
+                        SetVX(CheckFlag(1) ? (-driftVX) : driftVX);		//should setvx again.
                     }
                 }
                 break;
@@ -6966,38 +6946,34 @@ final class Actor implements GameConstants {
         }
         return false;
     }
-    //state machine
-    //state machine
     
     
     private void CheckBlockHero(Actor actor) {
         if (actor._subState == 54) {
             return;
         }
-        int[] rect = this.m_rect;
-        int n = 0;
-        n = rect[3] - rect[1];
+        int blockHeight = this.m_rect[3] - this.m_rect[1];
         if (IsTopView()) {
-            n = 32;
+            blockHeight = 32;
         }
         if (this.m_type == 7) {
-            n = this.m_rect[3] - this.m_rect[1];
+            blockHeight = this.m_rect[3] - this.m_rect[1];
         }
         else if (this.m_type == 11) {
             if (actor.m_vy != 0) {
-                n = 96;
+                blockHeight = 96;
             }
         }
         else if (this.m_type == 27 && this._subState == 1021) {
-            n = actor.m_rect[3] - actor.m_rect[1];
+            blockHeight = actor.m_rect[3] - actor.m_rect[1];
         }
         if (!IsRectCrossing(actor.m_rect, this.m_rect)) {
             return;
         }
-        int abs = Math.abs(this.CheckEgyptPublicStonePole(true) ? actor.m_rect[1] : (actor.m_py - this.m_py));
-        if (abs < n) {
+        int distY = Math.abs(this.CheckEgyptPublicStonePole(true) ? actor.m_rect[1] : (actor.m_py - this.m_py));
+        if (distY < blockHeight) {
             if (this.m_type == 41 && this._subState == 1010 && actor.m_py > this.m_py && actor.m_vy < 0) {
-                actor.m_py = this.m_py + n;
+                actor.m_py = this.m_py + blockHeight;
                 actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
                 actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                 actor.GetRect();
@@ -7062,10 +7038,10 @@ final class Actor implements GameConstants {
                     return;
                 }
                 if (actor.m_py <= this.m_py && actor.m_vy > 0) {
-                    actor.m_py = this.m_py - n;
+                    actor.m_py = this.m_py - blockHeight;
                 }
                 else if (actor.m_py > this.m_py && actor.m_vy < 0) {
-                    actor.m_py = this.m_py + n;
+                    actor.m_py = this.m_py + blockHeight;
                 }
                 actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
             }
@@ -7076,25 +7052,25 @@ final class Actor implements GameConstants {
         if (actor._subState == 54) {
             return false;
         }
-        final int n = actor.m_rectTopView[3] - actor.m_rectTopView[1];
+        final int heroHeight = actor.m_rectTopView[3] - actor.m_rectTopView[1];
         final int[] rectTopView = this.m_rectTopView;
-        final int n2 = rectTopView[0];
-        final int n3 = rectTopView[1];
-        final int n4 = rectTopView[3];
+        final int left = rectTopView[0];
+        final int top = rectTopView[1];
+        final int bottom = rectTopView[3];
         if (Actor.IsRectCrossing(actor.m_rectTopView, this.m_rectTopView)) {
             if (IsEdgeMove(this.m_rectTopView, actor)) {
                 return false;
             }
-            boolean b = false;
-            if (actor.m_px < n2 && actor.m_py < n4 + n && (actor.m_vx > 0 || this.m_vx < 0)) {
-                b = true;
-                actor.m_px = n2 - (actor.m_rectTopView[2] - actor.m_rectTopView[0]) / 2;
+            boolean pushed = false;
+            if (actor.m_px < left && actor.m_py < bottom + heroHeight && (actor.m_vx > 0 || this.m_vx < 0)) {
+                pushed = true;
+                actor.m_px = left - (actor.m_rectTopView[2] - actor.m_rectTopView[0]) / 2;
             }
-            else if (actor.m_px > this.m_rectTopView[2] && actor.m_py < n4 + n && (actor.m_vx < 0 || this.m_vx > 0)) {
+            else if (actor.m_px > this.m_rectTopView[2] && actor.m_py < bottom + heroHeight && (actor.m_vx < 0 || this.m_vx > 0)) {
                 actor.m_px = this.m_rectTopView[2] + (actor.m_rectTopView[2] - actor.m_rectTopView[0]) / 2;
-                b = true;
+                pushed = true;
             }
-            if (b) {
+            if (pushed) {
                 actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
                 actor.GetRect();
             }
@@ -7103,15 +7079,14 @@ final class Actor implements GameConstants {
             if (IsEdgeMove(this.m_rectTopView, actor)) {
                 return false;
             }
-            final int math_FixedPointToInt = Engine.Math_FixedPointToInt(actor.m_vy);
-            final int n5 = actor.m_py - Engine.Math_FixedPoint_Multiply(math_FixedPointToInt, Game.s_velocityRate);
-            if (actor.m_py > n3 && n5 < this.m_py && actor.m_px < this.m_rectTopView[2] + 20 && actor.m_px > this.m_rectTopView[0] - 20 && (actor.m_vy > 0 || this.m_vy < 0)) {
-                actor.m_py = n3;
+            final int vyPixels = Engine.Math_FixedPointToInt(actor.m_vy);
+            final int prevPy = actor.m_py - Engine.Math_FixedPoint_Multiply(vyPixels, Game.s_velocityRate);
+            if (actor.m_py > top && prevPy < this.m_py && actor.m_px < this.m_rectTopView[2] + 20 && actor.m_px > this.m_rectTopView[0] - 20 && (actor.m_vy > 0 || this.m_vy < 0)) {
+                actor.m_py = top;
             }
             else {
-                final int n6 = actor.m_py - Engine.Math_FixedPoint_Multiply(math_FixedPointToInt, Game.s_velocityRate);
-                if (actor.m_py < n4 + n && n6 > this.m_py && actor.m_rectTopView[0] < this.m_rectTopView[2] && actor.m_rectTopView[2] > this.m_rectTopView[0] && (actor.m_vy < 0 || this.m_vy > 0)) {
-                    actor.m_py = n4 + n;
+                if (actor.m_py < bottom + heroHeight && prevPy > this.m_py && actor.m_rectTopView[0] < this.m_rectTopView[2] && actor.m_rectTopView[2] > this.m_rectTopView[0] && (actor.m_vy < 0 || this.m_vy > 0)) {
+                    actor.m_py = bottom + heroHeight;
                 }
             }
             actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
@@ -7120,8 +7095,8 @@ final class Actor implements GameConstants {
         return false;
     }
     
-    private static boolean IsEdgeMove(final int[] array, final Actor actor) {
-        return (array[0] == actor.m_rectTopView[2] && actor.m_vy != 0) || (array[2] == actor.m_rectTopView[0] && actor.m_vy != 0) || (array[1] == actor.m_rectTopView[3] && actor.m_vx != 0) || (array[3] == actor.m_rectTopView[1] && actor.m_vx != 0);
+    private static boolean IsEdgeMove(final int[] blockRect, final Actor actor) {
+        return (blockRect[0] == actor.m_rectTopView[2] && actor.m_vy != 0) || (blockRect[2] == actor.m_rectTopView[0] && actor.m_vy != 0) || (blockRect[1] == actor.m_rectTopView[3] && actor.m_vx != 0) || (blockRect[3] == actor.m_rectTopView[1] && actor.m_vx != 0);
     }
     
     private void updateTemporaryCreater() {
@@ -7199,13 +7174,13 @@ final class Actor implements GameConstants {
         switch (this._subState) {
             case 1011:
             case 1008: {
-                final int[] array = new int[4];
-                final int n = Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(Actor.s_crtHero.m_vy, Game.s_velocityRate)) >> 1;
-                array[0] = Actor.s_crtHero.m_rect[0];
-                array[1] = Actor.s_crtHero.m_rect[1] + n;
-                array[2] = Actor.s_crtHero.m_rect[2];
-                array[3] = Actor.s_crtHero.m_rect[3] + n;
-                if (IsRectCrossing(this.m_rect, array) && Actor.s_crtHero.m_vy > 0 && Actor.s_crtHero.m_px > this.m_rect[0] && Actor.s_crtHero.m_px < this.m_rect[2]) {
+                final int[] heroRect = new int[4];
+                final int halfStepY = Engine.Math_FixedPointToInt(Engine.Math_FixedPoint_Multiply(Actor.s_crtHero.m_vy, Game.s_velocityRate)) >> 1;
+                heroRect[0] = Actor.s_crtHero.m_rect[0];
+                heroRect[1] = Actor.s_crtHero.m_rect[1] + halfStepY;
+                heroRect[2] = Actor.s_crtHero.m_rect[2];
+                heroRect[3] = Actor.s_crtHero.m_rect[3] + halfStepY;
+                if (IsRectCrossing(this.m_rect, heroRect) && Actor.s_crtHero.m_vy > 0 && Actor.s_crtHero.m_px > this.m_rect[0] && Actor.s_crtHero.m_px < this.m_rect[2]) {
                     this.StateMachineGotoNextState(-1, 0);
                     Actor.s_crtHero.m_px = this.m_rect[0] + this.m_rect[2] >> 1;
                     Actor.s_crtHero.m_py = this.m_rect[1] + 1;
@@ -7221,42 +7196,41 @@ final class Actor implements GameConstants {
     private void MCBoatDoCounterAttack() {
     }
     
-    private static int GetMatrixAnim(final Actor actor, int n, final int n2, final int n3, final int n4) {
-        final int n5 = -1;
-        if (actor.m_dir == 0 || actor.m_dir == 1) {
-            Actor.s_objMatrix[n4].ClearFlag(1);
+    private static int GetMatrixAnim(final Actor leader, int n, final int waitAnim, final int runAnim, final int index) {
+        if (leader.m_dir == 0 || leader.m_dir == 1) {
+            Actor.s_objMatrix[index].ClearFlag(1);
             if (n == 2) {
-                Actor.s_objMatrix[n4].SetFlag(1);
+                Actor.s_objMatrix[index].SetFlag(1);
             }
         }
-        if (actor._subState != 1000 && actor._subState != 1001) {
-            return n5;
+        if (leader._subState != 1000 && leader._subState != 1001) {
+            return -1;
         }
         if ((n & 0x1) == 0x0) {
-            n = n2;
-            if (actor._subState == 1001) {
-                n = n3;
+            n = waitAnim;
+            if (leader._subState == 1001) {
+                n = runAnim;
             }
         }
         else {
-            n = n2;
-            if (actor._subState == 1001) {
-                n = n3;
+            n = waitAnim;
+            if (leader._subState == 1001) {
+                n = runAnim;
             }
             n = n + 1;
         }
-        if (actor.m_dir >= 2) {
-            if (n4 == 3 || n4 == 5) {
-                n = n2;
-                if (actor._subState == 1001) {
-                    n = n3;
+        if (leader.m_dir >= 2) {
+            if (index == 3 || index == 5) {
+                n = waitAnim;
+                if (leader._subState == 1001) {
+                    n = runAnim;
                 }
                 n = n + 1;
             }
             else {
-                n = n2;
-                if (actor._subState == 1001) {
-                    n = n3;
+                n = waitAnim;
+                if (leader._subState == 1001) {
+                    n = runAnim;
                 }
             }
         }
@@ -7267,19 +7241,19 @@ final class Actor implements GameConstants {
         if (leader == null) {
             return;
         }
-        final short n = leader.m_params[8];
-        final short n2 = leader.m_params[9];
-        final int n3 = n / 2;
-        final int n4 = n2 / 2;
-        for (int n5 = 0; n5 < n; ++n5) {
-            for (int n6 = 0; n6 < n2; ++n6) {
-                final Actor actor = Actor.s_objMatrix[n5 * n + n6];
+        final short rows = leader.m_params[8];
+        final short cols = leader.m_params[9];
+        final int halfRows = rows / 2;
+        final int halfCols = cols / 2;
+        for (int row = 0; row < rows; ++row) {
+            for (int col = 0; col < cols; ++col) {
+                final Actor actor = Actor.s_objMatrix[row * rows + col];
                 if (actor != null) {
                     if (actor.m_linkActor != null) {
                         actor.m_linkActor = null;
                     }
-                    actor.m_py = leader.m_py + (n5 - n3) * 70;
-                    actor.m_px = leader.m_px + (n6 - n4) * 70;
+                    actor.m_py = leader.m_py + (row - halfRows) * 70;
+                    actor.m_px = leader.m_px + (col - halfCols) * 70;
                     actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
                     actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
                     actor.ChangeStateCustomized(393216, newState);
@@ -7289,15 +7263,15 @@ final class Actor implements GameConstants {
                         for (int j = 0; j < Actor.s_objMatrix.length; ++j) {
                             if (Actor.s_objMatrix[j] != null) {
                                 final int column = j % 3;
-                                int n8;
+                                int anim;
                                 if (Actor.s_objMatrix[j].m_dir != 2 && Actor.s_objMatrix[j].m_dir != 3) {
-                                    n8 = ((Actor.s_objMatrix[j].m_dir == 0) ? GetMatrixAnim(leader, column, 146, 148, j) : GetMatrixAnim(leader, column, 142, 144, j));
+                                    anim = ((Actor.s_objMatrix[j].m_dir == 0) ? GetMatrixAnim(leader, column, 146, 148, j) : GetMatrixAnim(leader, column, 142, 144, j));
                                 }
                                 else {
-                                    n8 = GetMatrixAnim(leader, column, 138, 140, j);
+                                    anim = GetMatrixAnim(leader, column, 138, 140, j);
                                 }
-                                if (n8 != -1) {
-                                    Actor.s_objMatrix[j].SetAnim(n8, 0);
+                                if (anim != -1) {
+                                    Actor.s_objMatrix[j].SetAnim(anim, 0);
                                 }
                             }
                         }
@@ -7307,34 +7281,34 @@ final class Actor implements GameConstants {
         }
     }
     
-    private static Actor GetFinalBossNextWayPoint(final int n, final int n2) {
-        final int math_Rand = Engine.Math_Rand(0, n);
+    private static Actor GetFinalBossNextWayPoint(final int count, final int kind) {
+        final int pick = Engine.Math_Rand(0, count);
         Actor actor = Actor.s_rootAI;
-        int n3 = 0;
+        int index = 0;
         while (actor != null) {
-            boolean b = false;
-            if (n2 == 0) {
+            boolean match = false;
+            if (kind == 0) {
                 if (actor.m_type == 64 && actor.m_params[12] == 0 && actor.m_params[13] == 1) {
-                    b = true;
+                    match = true;
                 }
             }
             else if (actor.m_type == 20) {
-                b = true;
+                match = true;
             }
-            if (b) {
-                if (math_Rand == n3) {
+            if (match) {
+                if (pick == index) {
                     return actor;
                 }
-                ++n3;
+                ++index;
             }
             actor = actor.m_nextAI;
         }
         return null;
     }
     
-    private boolean IsTopViewAnimMatch(final int n, final int n2) {
+    private boolean IsTopViewAnimMatch(final int firstAnim, final int lastAnim) {
         final int anim = this.m_animationPlayer.GetAnim();
-        return anim >= n && anim <= n2;
+        return anim >= firstAnim && anim <= lastAnim;
     }
     static int s_cameraVY;
     private static int s_cameraMaxVX;
