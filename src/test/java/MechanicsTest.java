@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-// Level 1's side-view mechanics: the big stone, the ropes, the falling boards; issue 23's mechanics in level 3 (its
+// Level 1's side-view mechanics: the big stone, the ropes, the falling boards; the boards, platforms and switches of level 3 (its
 // upper way, x 82-137, and the top left) and in level 1's top view
 public class MechanicsTest {
     static void Place(int x, int y) {
