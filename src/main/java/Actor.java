@@ -8761,18 +8761,18 @@ final class Actor implements GameConstants {
         }
     }
 
-    private static boolean CheckRadiusCrossing(Actor actor1, Actor actor2) {
+    private static boolean CheckRadiusCrossing(Actor actor, Actor target) {
 
-        final int[] rect = actor1.m_rect;
+        final int[] rect = actor.m_rect;
 
-        final int selfX = actor1.m_px;
-        final int selfY = actor1.m_py - ((rect[3] - rect[1]) >> 1);
-        final int[] rect_opp = actor2.m_rect;
-        final int targetX = actor2.m_px;
-        final int targetY = actor2.m_py - ((rect_opp[3] - rect_opp[1]) >> 1);
+        final int selfX = actor.m_px;
+        final int selfY = actor.m_py - ((rect[3] - rect[1]) >> 1);
+        final int[] rect_opp = target.m_rect;
+        final int targetX = target.m_px;
+        final int targetY = target.m_py - ((rect_opp[3] - rect_opp[1]) >> 1);
 
         if (Engine.Math_Sqrt(Engine.Math_Abs(selfX - targetX) * Engine.Math_Abs(selfX - targetX)
-        + Engine.Math_Abs(selfY - targetY) * Engine.Math_Abs(selfY - targetY)) < actor1.m_radius + actor2.m_radius) {
+        + Engine.Math_Abs(selfY - targetY) * Engine.Math_Abs(selfY - targetY)) < actor.m_radius + target.m_radius) {
 
             return true;
         }
@@ -9849,30 +9849,30 @@ final class Actor implements GameConstants {
         }
         if(itemType == 4)
         {
-            Actor actor1 = CreateDynamicActor(16, DROP_ITEM_ARRAY[itemType], posX, posY, 0, 0, 0);
+            Actor item = CreateDynamicActor(16, DROP_ITEM_ARRAY[itemType], posX, posY, 0, 0, 0);
             if(Game.IsSpeedLevel())
-                actor1.ChangeStateCustomized(0, 1000);
+                item.ChangeStateCustomized(0, 1000);
             else
             {
-                actor1.ChangeStateCustomized(0, 1002);
-                actor1.m_tempParams[2] = m_y;
+                item.ChangeStateCustomized(0, 1002);
+                item.m_tempParams[2] = m_y;
             }
             if(IsTopView())
             {
-                actor1.SetFlag(4);
-                actor1.m_zOrderDraw = 101;
+                item.SetFlag(4);
+                item.m_zOrderDraw = 101;
             }
-            return actor1;
+            return item;
         }
         if(itemType == 8)
         {
-            Actor actor2 = CreateDynamicActor(55, DROP_ITEM_ARRAY[itemType], posX, posY, 0, 0, 0);
-            actor2.ChangeStateCustomized(0, 1000);
-            actor2.SetFlag(4);
-            actor2.m_blood = 20;
-            actor2.m_dir = 3;
-            actor2.m_zOrderDraw = 101;
-            return actor2;
+            Actor item = CreateDynamicActor(55, DROP_ITEM_ARRAY[itemType], posX, posY, 0, 0, 0);
+            item.ChangeStateCustomized(0, 1000);
+            item.SetFlag(4);
+            item.m_blood = 20;
+            item.m_dir = 3;
+            item.m_zOrderDraw = 101;
+            return item;
         } else
         {
             return null;
@@ -11568,7 +11568,7 @@ final class Actor implements GameConstants {
         return false;
     }
 
-	private boolean CheckObjectInSight(final Actor ai) {
+	private boolean CheckObjectInSight(final Actor target) {
 		int rectLeft = 0;
 		int rectTop = 0;
 		int rectRight = 0;
@@ -11591,16 +11591,16 @@ final class Actor implements GameConstants {
 				else {
 					rectBottom = 96;
 				}
-				if (Math.abs(this.m_py - ai.m_py) > rectBottom - rectTop) {
+				if (Math.abs(this.m_py - target.m_py) > rectBottom - rectTop) {
 					return false;
 				}
 				if (this.isActiveRectForAlert()) {
-					return IsPointInRect(ai.m_rect[0] + ai.m_rect[2] >> 1, ai.m_py, new int[] { this.m_rectActive[0], (this.m_rect[1] + this.m_rect[3] >> 1) + rectTop, this.m_rectActive[2], (this.m_rect[1] + this.m_rect[3] >> 1) + rectBottom });
+					return IsPointInRect(target.m_rect[0] + target.m_rect[2] >> 1, target.m_py, new int[] { this.m_rectActive[0], (this.m_rect[1] + this.m_rect[3] >> 1) + rectTop, this.m_rectActive[2], (this.m_rect[1] + this.m_rect[3] >> 1) + rectBottom });
 				}
 				break;
 			}
 			if (this.isActiveRectForAlert()) {
-				return IsPointInRect(ai.m_rectTopView[0] + ai.m_rectTopView[2] >> 1, ai.m_rectTopView[1] + ai.m_rectTopView[3] >> 1, this.m_rectActive);
+				return IsPointInRect(target.m_rectTopView[0] + target.m_rectTopView[2] >> 1, target.m_rectTopView[1] + target.m_rectTopView[3] >> 1, this.m_rectActive);
 			}
 			return true;
 		}
@@ -11609,7 +11609,7 @@ final class Actor implements GameConstants {
 				return false;
 			}
 			if (this.isActiveRectForAlert()) {
-				return IsPointInRect(ai.m_rectTopView[0] + ai.m_rectTopView[2] >> 1, ai.m_rectTopView[1] + ai.m_rectTopView[3] >> 1, this.m_rectActive);
+				return IsPointInRect(target.m_rectTopView[0] + target.m_rectTopView[2] >> 1, target.m_rectTopView[1] + target.m_rectTopView[3] >> 1, this.m_rectActive);
 			}
 			return true;
 		}
@@ -11626,7 +11626,7 @@ final class Actor implements GameConstants {
 			left = -rectRight;
 			right = -rectLeft;
 		}
-		return IsPointInRect(ai.m_rect[0] + ai.m_rect[2] >> 1, ai.m_py, new int[] { this.m_params[2] + left, middleY + rectTop, this.m_params[2] + right, middleY + rectBottom });
+		return IsPointInRect(target.m_rect[0] + target.m_rect[2] >> 1, target.m_py, new int[] { this.m_params[2] + left, middleY + rectTop, this.m_params[2] + right, middleY + rectBottom });
 	}
 
 	private int CheckPlayerPos(final Actor target) {
