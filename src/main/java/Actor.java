@@ -1956,26 +1956,25 @@ final class Actor implements GameConstants {
                 break;
             }
             case 7: {
-                final Actor actor = this;
-                switch (actor._subState) {
+                switch (this._subState) {
                     case 1000: {
-                        if (IsRectCrossing(s_crtHero.m_rect, actor.m_rect) && s_crtHero.CheckExFlag(16) && s_crtHero._state != 131072) {
-                            actor.StateMachineGotoNextState(-1, 0);
+                        if (IsRectCrossing(s_crtHero.m_rect, this.m_rect) && s_crtHero.CheckExFlag(16) && s_crtHero._state != 131072) {
+                            this.StateMachineGotoNextState(-1, 0);
                         }
-                        actor.CheckBlockHero(s_asterix);
-                        if (Actor.s_focusMC == actor && s_crtHero.m_linkActor != null && s_crtHero.m_linkActor._subState == 1005) {
-                            actor.StateMachineChangeState(0, 1001, 0);
+                        this.CheckBlockHero(s_asterix);
+                        if (Actor.s_focusMC == this && s_crtHero.m_linkActor != null && s_crtHero.m_linkActor._subState == 1005) {
+                            this.StateMachineChangeState(0, 1001, 0);
                             break;
                         }
                         break;
                     }
                     case 1001: {
-                        if (actor.CheckFlag(4096)) {
-                            if (actor.IsAnimOver()) {
-                                actor.StateMachineChangeState(0, 1006, 0);
+                        if (this.CheckFlag(4096)) {
+                            if (this.IsAnimOver()) {
+                                this.StateMachineChangeState(0, 1006, 0);
                                 break;
                             }
-                            actor.CheckBlockHero(s_asterix);
+                            this.CheckBlockHero(s_asterix);
                             break;
                         }
                         break;
@@ -2388,13 +2387,12 @@ final class Actor implements GameConstants {
                 break;
             }
             case 23: {
-                final Actor actor = this;
                 if (m_animationPlayer.GetAnim() != 11) {
-                    if (actor.m_animationPlayer.GetAnim() == 2) {
-                        actor.enemyDoAttackAI(Actor.s_MCBoat);
+                    if (this.m_animationPlayer.GetAnim() == 2) {
+                        this.enemyDoAttackAI(Actor.s_MCBoat);
                     }
-                    if (actor.m_animationPlayer.IsAnimOver()) {
-                        actor.Remove();
+                    if (this.m_animationPlayer.IsAnimOver()) {
+                        this.Remove();
                         break;
                     }
                     break;
@@ -2419,47 +2417,46 @@ final class Actor implements GameConstants {
                 break;
             }
             case 28: {
-                final Actor actor = this;
-                switch (actor._subState) {
+                switch (this._subState) {
                     case 1003: {
-                        if (IsRectCrossing(s_crtHero.m_rect, actor.m_rect)) {
-                            actor.EnableHint(actor, 1);
-                            s_crtHero.m_linkActor = actor;
+                        if (IsRectCrossing(s_crtHero.m_rect, this.m_rect)) {
+                            this.EnableHint(this, 1);
+                            s_crtHero.m_linkActor = this;
                             break;
                         }
-                        actor.DisableHint();
-                        if (s_crtHero.m_linkActor == actor) {
+                        this.DisableHint();
+                        if (s_crtHero.m_linkActor == this) {
                             s_crtHero.m_linkActor = null;
                         }
                         break;
                     }
                     case 1004: {
-                        actor.m_timer -= Engine.s_game_frameDT;
-                        if (actor.m_timer < 0L) {
-                            actor.m_timer = 0L;
+                        this.m_timer -= Engine.s_game_frameDT;
+                        if (this.m_timer < 0L) {
+                            this.m_timer = 0L;
                         }
-                        if (actor.m_timer > 5000L) {
-                            actor.SetExFlag(2);
-                            actor._subState = 1005;
-                            actor.SetAnim(5, 0);
-                            actor.m_timer = 0L;
-                            actor.DisableHint();
-                            Actor.s_focusMC = GetActorByID(actor.m_params[7], false);
+                        if (this.m_timer > 5000L) {
+                            this.SetExFlag(2);
+                            this._subState = 1005;
+                            this.SetAnim(5, 0);
+                            this.m_timer = 0L;
+                            this.DisableHint();
+                            Actor.s_focusMC = GetActorByID(this.m_params[7], false);
                             Actor.s_camera.SetFlag(67108864);
                             s_crtHero.SetExFlag(2);
                             s_crtHero.SetAnim(49, -10001);
                             s_crtHero.ChangeStateCustomized(65536, 0);
                             break;
                         }
-                        if (actor.m_timer == 0L) {
-                            actor.SetAnim(5, 0);
-                            actor._subState = 1003;
+                        if (this.m_timer == 0L) {
+                            this.SetAnim(5, 0);
+                            this._subState = 1003;
                             s_crtHero.SetAnim(49, -10001);
                             s_crtHero.ChangeStateCustomized(65536, 0);
                             break;
                         }
-                        if (actor.IsAnimOver()) {
-                            actor.SetAnim(Actor._keyAttack ? 6 : 7, 0);
+                        if (this.IsAnimOver()) {
+                            this.SetAnim(Actor._keyAttack ? 6 : 7, 0);
                             break;
                         }
                         break;
@@ -2693,33 +2690,32 @@ final class Actor implements GameConstants {
                 break;
             }
             case 38: {
-                final Actor actor = this;
-                switch (actor._subState) {
+                switch (this._subState) {
                     case 1000: {
-                        if (actor.CheckExFlag(8)) {
-                            if (actor.m_animationPlayer.GetFrame() < actor.m_animationPlayer.GetNbFrame() - 5) {
-                                actor.m_px = Actor.s_MCBoat.m_rect[0] + Actor.s_MCBoat.m_rect[2] >> 1;
-                                actor.m_py = Actor.s_MCBoat.m_rect[1] - (Actor.s_MCBoat.m_rect[3] - Actor.s_MCBoat.m_rect[1] >> 1);
-                                actor.m_x = Engine.Math_IntToFixedPoint(actor.m_px);
-                                actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
-                                actor.m_params[7] = (short)(actor.m_py - Actor.s_camY);
+                        if (this.CheckExFlag(8)) {
+                            if (this.m_animationPlayer.GetFrame() < this.m_animationPlayer.GetNbFrame() - 5) {
+                                this.m_px = Actor.s_MCBoat.m_rect[0] + Actor.s_MCBoat.m_rect[2] >> 1;
+                                this.m_py = Actor.s_MCBoat.m_rect[1] - (Actor.s_MCBoat.m_rect[3] - Actor.s_MCBoat.m_rect[1] >> 1);
+                                this.m_x = Engine.Math_IntToFixedPoint(this.m_px);
+                                this.m_y = Engine.Math_IntToFixedPoint(this.m_py);
+                                this.m_params[7] = (short)(this.m_py - Actor.s_camY);
                                 break;
                             }
                             break;
                         }
                         else {
-                            actor.m_py = Actor.s_camY + actor.m_params[7];
-                            actor.m_y = Engine.Math_IntToFixedPoint(actor.m_py);
-                            actor.SetFlag(1048576);
+                            this.m_py = Actor.s_camY + this.m_params[7];
+                            this.m_y = Engine.Math_IntToFixedPoint(this.m_py);
+                            this.SetFlag(1048576);
                             break;
                         }
                     }
                     case 1001: {
-                        if (actor.m_py > Actor.s_camY + actor.m_params[7]) {
-                            actor.StateMachineChangeState(0, 1002, 0);
-                            actor.ClearFlag(1048576);
+                        if (this.m_py > Actor.s_camY + this.m_params[7]) {
+                            this.StateMachineChangeState(0, 1002, 0);
+                            this.ClearFlag(1048576);
                             for (Actor other = Actor.s_rootAI; other != null; other = other.m_nextAI) {
-                                if (other.m_type == 37 && other._subState == 1000 && IsRectCrossing(actor.m_rect, other.m_rect)) {
+                                if (other.m_type == 37 && other._subState == 1000 && IsRectCrossing(this.m_rect, other.m_rect)) {
                                     final int anim = other.m_animationPlayer.GetAnim();
                                     other.StateMachineChangeState(0, 1003, 0);
                                     other.SetAnim(anim + 9, 2);
@@ -2730,7 +2726,7 @@ final class Actor implements GameConstants {
                         break;
                     }
                     case 1002: {
-                        actor.enemyDoAttackAI(s_crtHero);
+                        this.enemyDoAttackAI(s_crtHero);
                         break;
                     }
                 }
@@ -2741,21 +2737,20 @@ final class Actor implements GameConstants {
                 break;
             }
             case 40: {
-                final Actor actor = this;
-                if (actor._subState != 1003) {
-                    actor.CheckEnvironmentSpeedLevel();
+                if (this._subState != 1003) {
+                    this.CheckEnvironmentSpeedLevel();
                 }
-                switch (actor._subState) {
+                switch (this._subState) {
                     case 1000: {
-                        if (CheckRadiusCrossing(actor, s_crtHero)) {
-                            actor.StateMachineChangeState(0, 1001, 0);
+                        if (CheckRadiusCrossing(this, s_crtHero)) {
+                            this.StateMachineChangeState(0, 1001, 0);
                             break;
                         }
                         break;
                     }
                     case 1003: {
-                        if (IsRectCrossing(actor.m_rect, s_crtHero.m_rect)) {
-                            actor.StateMachineChangeState(0, 1002, 0);
+                        if (IsRectCrossing(this.m_rect, s_crtHero.m_rect)) {
+                            this.StateMachineChangeState(0, 1002, 0);
                             break;
                         }
                         break;
@@ -2803,51 +2798,50 @@ final class Actor implements GameConstants {
                 break;
             }
             case 49: {
-                final Actor actor = this;
-                if (actor.m_params[6] == 53) {
+                if (this.m_params[6] == 53) {
                     // rotating arm: m_blood holds the angle, m_dir packs cos and sin
-                    actor.m_blood = (actor.m_blood + actor.m_params[7] + 360) % 360;
-                    final int cos = Engine.Math_Cos(Engine.Math_DegreeToFixedPointAngle(actor.m_blood));
-                    final int sin = Engine.Math_Sin(Engine.Math_DegreeToFixedPointAngle(actor.m_blood));
-                    actor.m_dir = ((cos & 0xFFFF) << 16 | (sin & 0xFFFF));
-                    final int px = actor.m_px;
-                    final int py = actor.m_py;
-                    final int tipX = actor.m_px + actor.m_params[8] * (cos * 15 >> 8) + (cos * 36 >> 8);
-                    final int tipY = actor.m_py + actor.m_params[8] * (sin * 15 >> 8) + (sin * 36 >> 8);
-                    if (actor.m_rectAtt == null) {
-                        actor.m_rectAtt = new int[4];
+                    this.m_blood = (this.m_blood + this.m_params[7] + 360) % 360;
+                    final int cos = Engine.Math_Cos(Engine.Math_DegreeToFixedPointAngle(this.m_blood));
+                    final int sin = Engine.Math_Sin(Engine.Math_DegreeToFixedPointAngle(this.m_blood));
+                    this.m_dir = ((cos & 0xFFFF) << 16 | (sin & 0xFFFF));
+                    final int px = this.m_px;
+                    final int py = this.m_py;
+                    final int tipX = this.m_px + this.m_params[8] * (cos * 15 >> 8) + (cos * 36 >> 8);
+                    final int tipY = this.m_py + this.m_params[8] * (sin * 15 >> 8) + (sin * 36 >> 8);
+                    if (this.m_rectAtt == null) {
+                        this.m_rectAtt = new int[4];
                     }
-                    if (actor.CheckFlag(4)) {
-                        actor.m_rectAtt[0] = ((px < tipX) ? px : tipX);
-                        actor.m_rectAtt[1] = ((py < tipY) ? py : tipY);
-                        actor.m_rectAtt[2] = ((px > tipX) ? px : tipX);
-                        actor.m_rectAtt[3] = ((py > tipY) ? py : tipY);
+                    if (this.CheckFlag(4)) {
+                        this.m_rectAtt[0] = ((px < tipX) ? px : tipX);
+                        this.m_rectAtt[1] = ((py < tipY) ? py : tipY);
+                        this.m_rectAtt[2] = ((px > tipX) ? px : tipX);
+                        this.m_rectAtt[3] = ((py > tipY) ? py : tipY);
                     }
                     else {
-                        actor.m_rectAtt[0] = tipX - 12;
-                        actor.m_rectAtt[1] = tipY - 12;
-                        actor.m_rectAtt[2] = tipX + 12;
-                        actor.m_rectAtt[3] = tipY + 12;
+                        this.m_rectAtt[0] = tipX - 12;
+                        this.m_rectAtt[1] = tipY - 12;
+                        this.m_rectAtt[2] = tipX + 12;
+                        this.m_rectAtt[3] = tipY + 12;
                     }
-                    if (IsRectCrossing(actor.m_rectAtt, s_crtHero.m_rectTopView) && (!actor.CheckFlag(4) || Engine.Math_FixedPoint_LineRectangleIntersect(px, py, tipX, tipY, s_crtHero.m_rect[0], s_crtHero.m_rect[1], s_crtHero.m_rect[2] - s_crtHero.m_rect[0], s_crtHero.m_rect[3] - s_crtHero.m_rect[1]) != 0)) {
-                        actor.enemyDoAttackAI(s_crtHero);
+                    if (IsRectCrossing(this.m_rectAtt, s_crtHero.m_rectTopView) && (!this.CheckFlag(4) || Engine.Math_FixedPoint_LineRectangleIntersect(px, py, tipX, tipY, s_crtHero.m_rect[0], s_crtHero.m_rect[1], s_crtHero.m_rect[2] - s_crtHero.m_rect[0], s_crtHero.m_rect[3] - s_crtHero.m_rect[1]) != 0)) {
+                        this.enemyDoAttackAI(s_crtHero);
                         break;
                     }
                     break;
                 }
                 else {
                     final int frame;
-                    if ((frame = actor.m_animationPlayer.GetFrame()) >= 5 && frame <= 15) {
-                        if (actor.m_zOrderDraw != 150) {
-                            actor.m_zOrderDraw = 150;
-                            ActorLists_UpdateDrawList(actor);
+                    if ((frame = this.m_animationPlayer.GetFrame()) >= 5 && frame <= 15) {
+                        if (this.m_zOrderDraw != 150) {
+                            this.m_zOrderDraw = 150;
+                            ActorLists_UpdateDrawList(this);
                         }
                     }
-                    else if (actor.m_zOrderDraw != 80) {
-                        actor.m_zOrderDraw = 80;
-                        ActorLists_UpdateDrawList(actor);
+                    else if (this.m_zOrderDraw != 80) {
+                        this.m_zOrderDraw = 80;
+                        ActorLists_UpdateDrawList(this);
                     }
-                    actor.enemyDoAttackAI(s_crtHero);
+                    this.enemyDoAttackAI(s_crtHero);
                     break;
                 }
             }
@@ -9192,43 +9186,42 @@ final class Actor implements GameConstants {
             {
                 int targetPhy = 9;
                 int moveDir = m_dir;
-                Actor actor = this;
                 // step tile by tile until the target tile type is reached, then snap to its edge
                 if (moveDir == 0)
                 {
-                    for (; GetPhyByTile(actor.m_px / 32, actor.m_rect[3] / 32) != targetPhy; actor.GetRect())
+                    for (; GetPhyByTile(this.m_px / 32, this.m_rect[3] / 32) != targetPhy; this.GetRect())
                     {
-                        actor.m_y = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_y) / 32 - 1) << 5);
+                        this.m_y = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(this.m_y) / 32 - 1) << 5);
                     }
 
-                    actor.m_y += Engine.Math_IntToFixedPoint(32 - actor.m_rect[3] % 32);
+                    this.m_y += Engine.Math_IntToFixedPoint(32 - this.m_rect[3] % 32);
                 } else
                 if (moveDir == 1)
                 {
-                    for (; GetPhyByTile(actor.m_px / 32, ((actor.m_rect[1] + actor.m_rect[3]) >> 1) / 32) != targetPhy; actor.GetRect())
+                    for (; GetPhyByTile(this.m_px / 32, ((this.m_rect[1] + this.m_rect[3]) >> 1) / 32) != targetPhy; this.GetRect())
                     {
-                        actor.m_y = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_y) / 32 + 1) << 5);
+                        this.m_y = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(this.m_y) / 32 + 1) << 5);
                     }
 
-                    actor.m_y -= Engine.Math_IntToFixedPoint(((actor.m_rect[1] + actor.m_rect[3]) >> 1) % 32);
+                    this.m_y -= Engine.Math_IntToFixedPoint(((this.m_rect[1] + this.m_rect[3]) >> 1) % 32);
                 }
                 if (moveDir == 2)
                 {
-                    for (; GetPhyByTile(actor.m_rect[2] / 32, actor.m_py / 32) != targetPhy; actor.GetRect())
+                    for (; GetPhyByTile(this.m_rect[2] / 32, this.m_py / 32) != targetPhy; this.GetRect())
                     {
-                        actor.m_x = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_x) / 32 - 1) << 5);
+                        this.m_x = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(this.m_x) / 32 - 1) << 5);
                     }
 
-                    actor.m_x += Engine.Math_IntToFixedPoint(32 - actor.m_rect[2] % 32);
+                    this.m_x += Engine.Math_IntToFixedPoint(32 - this.m_rect[2] % 32);
                 } else
                 if (moveDir == 3)
                 {
-                    for (; GetPhyByTile(actor.m_rect[0] / 32, actor.m_py / 32) != targetPhy; actor.GetRect())
+                    for (; GetPhyByTile(this.m_rect[0] / 32, this.m_py / 32) != targetPhy; this.GetRect())
                     {
-                        actor.m_x = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(actor.m_x) / 32 + 1) << 5);
+                        this.m_x = Engine.Math_IntToFixedPoint((Engine.Math_FixedPointToInt(this.m_x) / 32 + 1) << 5);
                     }
 
-                    actor.m_x -= Engine.Math_IntToFixedPoint(actor.m_rect[0] % 32);
+                    this.m_x -= Engine.Math_IntToFixedPoint(this.m_rect[0] % 32);
                 }
                 StopMove();
                 StateMachineChangeState(0, 1004, 0);
